@@ -1,0 +1,21 @@
+package app.brarolor
+
+import smartdevices.SmartDevice
+import states.VolumeConnectionState
+
+/**
+ * Two values are equal when their devices are equal, and hashCode follows the device to match.
+ */
+class ConnectingState(val device: SmartDevice) : VolumeConnectionState() {
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ConnectingState) return false
+        if (device != other.device) return false
+        return true
+    }
+
+    override fun hashCode(): Int = device.hashCode()
+
+    override fun toString(): String = "Connecting(connectableDevice=$device)"
+}

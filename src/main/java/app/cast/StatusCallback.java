@@ -1,0 +1,34 @@
+package app.cast;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.q_2;
+import com.google.android.gms.common.api.r_2;
+
+import java.util.List;
+
+import castcore.MessageListener;
+
+public final class StatusCallback implements r_2 {
+    public final DetectedDevice session;
+    public final long requestId;
+
+    public StatusCallback(DetectedDevice session, long requestId) {
+        this.session = session;
+        this.requestId = requestId;
+    }
+
+    /**
+     * Completion of one sendMessage; requestId ties it to that call.
+     */
+    @Override
+    public final void a(q_2 result) {
+        Status status = (Status) result;
+        // Listeners hear of it only when status.l() is false; they get status.a and no payload.
+        if (!status.l()) {
+            CastSession owner = (CastSession) session.owner;
+            for (MessageListener listener : (List<MessageListener>) owner.eventBus.listeners) {
+                listener.onRequestComplete(requestId, status.a, null);
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.connection.state
+
+import app.connection.ui.ActionCallback
+import app.platform.PlatformType
+import app.preferences.AppPreferences
+import app.support.AppHelpers
+import app.tasks2.TaskCallback
+import app.viewmodel.RemoteViewModel
+
+/**
+ * Posts Disconnected when no device IP was saved or no connector exists; otherwise the connector
+ * reports through userPlatformCallback.
+ */
+suspend fun checkLastConnection(viewModel: RemoteViewModel) {
+    val callback = ActionCallback(viewModel, 24)
+    val userPlatformCallback = TaskCallback(4, callback)
+    val connectorHelper = viewModel.connectorHelper
+
+    // A null value means no connection attempt was ever saved.
+    val lastConnectionDevice = AppPreferences.getInstance().getString("last_connection_attempt_device_ip", null)
+    if (lastConnectionDevice == null) {
+        // reported like a fetched platform result; failures are wrapped in a new Exception
+        Result.failure<Unit>(Exception("Error: No device"))
+            .map { PlatformType.USER_PLATFORM_SMARTCAST }
+            .fold(
+                onSuccess = { AppHelpers.postLiveDataValue(viewModel, ConnectedToPlatform(it)) },
+                onFailure = { AppHelpers.postLiveDataValue(viewModel, Disconnected(Exception(it))) }
+            )
+    } else {
+        val connector = connectorHelper.connector
+        if (connector == null) {
+            // The map step never runs on a failure, so this always posts Disconnected.
+            Result.failure<Unit>(Exception("Error: No resources"))
+                .map { PlatformType.USER_PLATFORM_SMARTCAST }
+                .fold(
+                    onSuccess = { AppHelpers.postLiveDataValue(viewModel, ConnectedToPlatform(it)) },
+                    onFailure = { AppHelpers.postLiveDataValue(viewModel, Disconnected(Exception(it))) }
+                )
+        } else connector.fetchUserPlatform(userPlatformCallback)
+    }
+}

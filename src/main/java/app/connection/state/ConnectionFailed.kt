@@ -1,0 +1,4 @@
+package app.connection.state
+
+/** of [ConnectionEvent] **/
+data class ConnectionFailed(val exception: Exception) : ConnectionEvent()

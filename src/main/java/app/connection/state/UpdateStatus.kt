@@ -1,0 +1,4 @@
+package app.connection.state
+
+/** of [DataValue] **/
+data class UpdateStatus(val statusStr: String?, val percents: Float?) : DataValue()

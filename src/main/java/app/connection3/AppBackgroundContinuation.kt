@@ -1,0 +1,12 @@
+package app.connection3
+
+import app.connection.state.ConnectionAction
+import app.connection.state.ConnectionFailed
+import com.bravovik.SkyDERemote.R
+
+private fun appBackgroundContinuation(viewModel: ConnectionViewModel) {
+    val intErrMsg = viewModel.context().getString(R.string.lost_connection)
+    // The state changes first, and the lost-connection failure event follows it.
+    viewModel.setState(ReflectMethod(ConnectionAction.APP_WENT_TO_BACKGROUND))
+    viewModel.postEvent(ConnectionFailed(Exception(intErrMsg)))
+}

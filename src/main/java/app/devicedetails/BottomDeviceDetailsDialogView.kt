@@ -1,0 +1,300 @@
+package app.devicedetails
+
+import android.content.Context
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import app.components.ItemAdapter
+import app.components.ItemListener
+import app.databinding.AltCompositePayload
+import app.brarolor.MultiLambda
+import app.devicedetail.ActionsAdapter
+import app.devicedetail.ClickDispatcher
+import app.devicedetail.DetailsCallback
+import app.deviceinfo.DeviceInfo
+import app.discovery.ActionListener
+import app.discovery.DeviceSearcher
+import app.dismiss.DismissReason
+import app.holders.ScopedHolder
+import app.overlay.OverlayPopup
+import app.popup.AnimatedPopupView
+import app.screen.DeviceUtil
+import app.touch.HoldTouchListener
+import app.ui.clicks.DismissOnTapRunnable
+import app.ui3.DeviceChangeListener
+import app.views.ViewUtils
+import com.bravovik.SkyDERemote.adapters.smart.devices.ContactableDevice
+import com.bravovik.SkyDERemote.adapters.smart.devices.saveddevices.SavedContactableDevice
+import com.bravovik.SkyDERemote.addtomodulesssss.disableScrolling
+import com.bravovik.SkyDERemote.addtomodulesssss.views.DragHandleView
+import com.bravovik.SkyDERemote.addtomodulesssss.views.RoundView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import ui.devices.AdapterCallback
+import ui.devices.CompositePayload
+import ui.devices.DeviceEvents
+import ui.dialog.DialogRunnable
+
+class BottomDeviceDetailsDialogView(context: Context) : AnimatedPopupView(context), DeviceChangeListener, ItemListener, ActionListener,
+    CompositePayload, DeviceEvents, DetailsCallback {
+
+    private val presenter = ScopedHolder(this)
+    private val actionExecutor = ScopedHolder(12).apply {
+        owner = this@BottomDeviceDetailsDialogView
+    }
+
+    var callback: ScopeCallback? = null
+    var actionsAdapter: ActionsAdapter? = null
+    override var componentsAdapter: ItemAdapter? = null
+        private set
+    var isSavedMode: Boolean = false
+    var device: ContactableDevice? = null
+    var pendingItems: List<Any>? = null
+
+    var searchCycles: Int = 2
+
+    override var dismissDuration: Long = 300L
+
+    /**
+     * This is 93% of the screen height, computed once at construction. For example, a 2000 px
+     * screen gives 1860.
+     */
+    val NORMAL_HEIGHT: Int = (DeviceUtil.screenHeight() * 0.93).toInt()
+
+    /**
+     * Kind 0 reports the shown device to callback only when it is a SavedContactableDevice. It
+     * goes through onSavedDeviceSelected when isSavedMode is set, and onDeviceSelected otherwise.
+     */
+    private val clickHandler = HoldTouchListener(ClickListenerLambda(this, 0))
+
+    private val touchHandler = HoldTouchListener(MultiLambda(17, this, context))
+
+    /**
+     * Writes are discarded and reads always return null.
+     */
+    var adapterCallback: AdapterCallback?
+        get() = null
+        set(value) {}
+
+    override val crashUniqueIdentifier: String get() = "bdidv"
+
+    override val draggableParent: ConstraintLayout? get() = this
+
+    override val optionalContext: Context? get() = context
+
+    /**
+     * Follows callback. Without a callback, every launch in this class is skipped.
+     */
+    override val scope: CoroutineScope? get() = callback?.scope
+
+    override fun onDeviceUpdated(info: DeviceInfo) {
+        refreshDevice(info)
+    }
+
+    override fun onCloseClicked() {
+        dismiss(false)
+    }
+
+    /**
+     * Stops the shared searcher and drops this view as its listener before the base dismissal, so
+     * no further results reach a dismissed view.
+     */
+    override fun onDismiss(reason: DismissReason) {
+        DeviceSearcher.instance.stop(false)
+        presenter.stop()
+        presenter.stop()
+        DeviceSearcher.instance.listener = null
+        (actionExecutor.popup as OverlayPopup?)?.dismiss()
+        super.onDismiss(reason)
+    }
+
+    /**
+     * The binding is built by hand. missingId always holds the last ID looked up, so the exception
+     * names the first view that is absent. Some views are only checked for presence and are not
+     * kept.
+     */
+    override fun createBinding(): ViewBinding {
+        val view = View.inflate(context, 2131558473, this)
+        var missingId = 2131361945
+        val headerButton = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131361945)
+        if (headerButton != null) {
+            missingId = 2131362116
+            val headerText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362116)
+            if (headerText != null) {
+                missingId = 2131362118
+                val actionsRv = ViewBindings.findChildViewById<RecyclerView>(view, 2131362118)
+                if (actionsRv != null) {
+                    missingId = 2131362119
+                    val actionsIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362119)
+                    if (actionsIcon != null) {
+                        missingId = 2131362120
+                        val componentsRv = ViewBindings.findChildViewById<RecyclerView>(view, 2131362120)
+                        if (componentsRv != null) {
+                            missingId = 2131362121
+                            val detailText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362121)
+                            if (detailText != null) {
+                                missingId = 2131362122
+                                val subDetailText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362122)
+                                if (subDetailText != null) {
+                                    missingId = 2131362149
+                                    val dragHandle = ViewBindings.findChildViewById<DragHandleView>(view, 2131362149)
+                                    if (dragHandle != null) {
+                                        missingId = 2131362150
+                                        if (ViewBindings.findChildViewById<RoundView>(view, 2131362150) != null) {
+                                            missingId = 2131362165
+                                            val holdButton = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362165)
+                                            if (holdButton != null) {
+                                                missingId = 2131362672
+                                                if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362672) != null) {
+                                                    missingId = 2131362830
+                                                    if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362830) != null) {
+                                                        return AltCompositePayload(
+                                                            view as ConstraintLayout, headerButton, headerText, actionsRv,
+                                                            actionsIcon, componentsRv, detailText, subDetailText, dragHandle, holdButton
+                                                        )
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onLoopEnded(loop: Int) {
+        println("Loop ended: $loop")
+    }
+
+    override fun initViews() {
+        tag = "BottomDeviceDetailsDialogView"
+        (binding as AltCompositePayload).dragHandle.callback = this
+        (binding as AltCompositePayload).holdButton.setOnTouchListener(touchHandler)
+        (binding as AltCompositePayload).headerButton.setOnClickListener(ClickDispatcher(this, 1))
+        val dragHandle = (binding as AltCompositePayload).dragHandle
+        // Sets the height the sheet settles at when released. A release at 40% collapses it to 0,
+        // and a release at 80% gives NORMAL_HEIGHT.
+        dragHandle.dragEndPercentageBank = mapOf(0..55 to 0, 55..100 to NORMAL_HEIGHT)
+
+        val componentsRv = (binding as AltCompositePayload).deviceComponentsRv
+        componentsRv.layoutManager = LinearLayoutManager(context)
+        val itemAdapter = ItemAdapter(this)
+        componentsRv.adapter = itemAdapter
+        componentsRv.setHasFixedSize(false)
+        // The list does not scroll on its own, and its size is not fixed because its items change.
+        componentsRv.disableScrolling()
+        componentsAdapter = itemAdapter
+    }
+
+    override fun onSavedDeviceUpdated(info: DeviceInfo, savedDevice: SavedContactableDevice, connectable: Boolean) {
+        // Runs before the device swap below, so it forwards info only when the shown IP already
+        // matches.
+        refreshDevice(info)
+        val current = device
+        if (current is SavedContactableDevice && savedDevice.id == current.id) {
+            // When the saved device's IP changed, the device is swapped on Main so later
+            // refreshDevice calls match the new IP.
+            if (device?.ip != info.ip) {
+                callback?.scope?.launch(Dispatchers.Main) {
+                    device = savedDevice
+                }
+            }
+        }
+    }
+
+    override fun onShown() {}
+
+    override fun prepareForAnimation() {
+        ViewUtils.prepareSlideIn(this)
+    }
+
+    /**
+     * onComplete must be a DialogRunnable or the cast below throws. The launched loading runs
+     * alongside the slide-in, and completion is tied to the animation, not to loading.
+     */
+    override fun animateIn(onComplete: Runnable) {
+        callback?.scope?.launch(Dispatchers.IO) {
+            // The listener is set before the searcher starts, so the first results arrive here.
+            DeviceSearcher.instance.listener = this@BottomDeviceDetailsDialogView
+            presenter.start()
+            // Launched separately so the steps below do not wait on it.
+            callback?.scope?.launch(Dispatchers.IO) {
+                presenter.collectUpdates()
+            }
+            device?.let {
+                presenter.loadDevice(context, it)
+            }
+            presenter.loadItems(pendingItems)
+            // Cleared so a later animateIn does not load the same items again.
+            pendingItems = null
+            // The adapter callback is always null, so no actions are added here.
+            val actions: List<Any>? = adapterCallback?.let { null }
+            if (actions != null) {
+                // Views and adapters are touched only on Main.
+                withContext(Dispatchers.Main) {
+                    var adapter = actionsAdapter
+                    if (adapter == null) {
+                        val actionsRv = (binding as AltCompositePayload).deviceActionsRv
+                        actionsRv.layoutManager = LinearLayoutManager(context)
+                        adapter = ActionsAdapter(this@BottomDeviceDetailsDialogView)
+                        actionsRv.adapter = adapter
+                        actionsRv.setHasFixedSize(true)
+                        actionsAdapter = adapter
+                        actionsRv.disableScrolling()
+                    }
+                    val items = adapter.items
+                    val start = items.size
+                    items.addAll(actions)
+                    adapter.notifyItemRangeInserted(start, items.size - 1)
+                    (binding as AltCompositePayload).deviceActionsRv.visibility = View.VISIBLE
+                }
+            }
+            if (DeviceSearcher.instance.isRunning) {
+                // When a search is already running, the cycle count restarts and this view's cap
+                // applies. After the reset, it stops at once only when searchCycles is 0 or less.
+                DeviceSearcher.instance.cycle = 0
+                val searcher = DeviceSearcher.instance
+                searcher.maxCycles = searchCycles
+                if (searcher.isRunning && searcher.cycle >= searcher.maxCycles) {
+                    searcher.stop(true)
+                }
+            } else {
+                // With the default searchCycles of 2, the search runs two cycles.
+                DeviceSearcher.instance.start(context, searchCycles, true, true)
+            }
+        }
+        val duration = dismissDuration
+        val endAction = DismissOnTapRunnable(onComplete as DialogRunnable, 1)
+        // Slide-in reuses dismissDuration, 300 ms by default.
+        ViewUtils.slideIn(NORMAL_HEIGHT, duration, this, endAction)
+    }
+
+    override fun applyConstraints() {
+        val layout = parent as? ConstraintLayout ?: return
+        ViewUtils.constrain(this, 4, layout, 4, 0)
+        ViewUtils.constrainStart(this)
+        ViewUtils.constrainEnd(this)
+    }
+
+    fun refreshDevice(info: DeviceInfo) {
+        // Only updates about the device being shown are forwarded, matched by IP.
+        if (device?.ip == info.ip) {
+            callback?.scope?.launch(Dispatchers.IO) {
+                presenter.updateDevice(info)
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.jalvovio
+
+import android.app.Activity
+import com.bravovik.SkyDERemote.onlinecontainer.types.smart.SmartOnlineContainerActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import app.connection.state.ConnectingToDevice
+import app.connection.ui.ConnectionStatusView
+import app.support.AppHelpers
+
+suspend fun delayedPopper(activity: SmartOnlineContainerActivity) {
+    withContext(Dispatchers.Main) {
+        prepareActivity(activity)
+    }
+
+    val connectionStatus = ConnectionStatusView(activity)
+
+    // Dismissing the status popup also ends the activity with RESULT_OK.
+    connectionStatus.callback = {
+        val dismissAction = it
+        // dismiss it, and finish the activity!
+        dismissAction()
+        activity.setResult(Activity.RESULT_OK)
+        activity.finish()
+    }
+
+    println("Waiting a bit before popping anything...")
+
+    // After 2.5 seconds, the popup shows only if the device is still connecting and the activity
+    // is neither leaving nor destroyed.
+    delay(2500)
+
+    println("Checking if to pop...")
+    if (activity.viewModel().state.value is ConnectingToDevice
+        && !activity.isLeaving
+        && !activity.isDestroyed
+    )
+        AppHelpers.showPopup(activity, connectionStatus, false, true, 2)
+    else println("No popping!")
+}

@@ -1,0 +1,88 @@
+package app.remote.ui2
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.choicegrid.ControllerHost
+import app.components.ComponentHolder
+import app.crashlytics.CrashlyticsComponent
+import app.main.BaseRemoteActivity
+import app.session.SessionBuilder
+import app.support.AppHelpers
+import app.tasks2.FragmentSmart
+import app.viewutil.ViewUtils
+import com.bravovik.SkyDERemote.topbar.TopBarView
+import com.bravovik.SkyDERemote.topstrip.top.TopStripView
+
+/**
+ * Phase 0 removes owner and restores the top strip and top bar; any other phase sizes, places and
+ * animates owner into parent.
+ */
+class BankViewRunnable private constructor(
+    val phase: Int,
+    val owner: BankItemView,
+    val parent: ConstraintLayout
+) : Runnable {
+
+    /**
+     * The two constructors differ only in argument order: (owner, parent) gives phase 1, and
+     * (parent, owner) gives phase 0.
+     */
+    constructor(
+        owner: BankItemView,
+        parent: ConstraintLayout
+    ) : this(1, owner, parent)
+
+    constructor(
+        parent: ConstraintLayout,
+        owner: BankItemView
+    ) : this(0, owner, parent)
+
+    override fun run() {
+        when (phase) {
+            0 -> {
+                // The offset is applied before owner is removed from parent.
+                ViewUtils.applyOffset(parent, owner.topOffset)
+                owner.listener?.let { listener ->
+                    run {
+                        // The listener must be a SessionBuilder, or this cast throws.
+                        val session = listener as SessionBuilder
+                        parent.removeView(owner)
+                        (session.host as ControllerHost?)?.let { host ->
+                            ((host as FragmentSmart).binding?.topStrip as TopStripView?)?.setShown(true)
+                        }
+                        // 8 is View.GONE; parent is hidden only after owner is removed and the
+                        // strip shown.
+                        parent.setVisibility(8)
+                        (session.host as ControllerHost?)?.let { host ->
+                            val fragment = host as FragmentSmart
+                            AppHelpers.activityOf(fragment)
+                                ?.let { activity ->
+                                    ((activity as BaseRemoteActivity).getBinding().topBar as TopBarView?)
+                                        ?.updateState(false, fragment)
+                                }
+                        }
+                    }
+                }
+            }
+            else -> {
+                // -1 is MATCH_PARENT; the height copies parent's measured height, so parent must
+                // already be measured or the height is 0.
+                owner.setLayoutParams(
+                    ConstraintLayout.LayoutParams(-1, parent.getMeasuredHeight())
+                )
+                ViewUtils.connect(owner, 3, parent, 3, parent.getMeasuredHeight())
+                // 0 is View.VISIBLE; owner appears only once it is positioned, just before the
+                // animation starts.
+                owner.setVisibility(0)
+                (ComponentHolder.instance()
+                    .component(CrashlyticsComponent::class.java)
+                    ?: throw NullPointerException(
+                        "FirebaseCrashlytics component is not present."
+                    )).core.log("SBV: animateMaximize() bank view")
+                ViewUtils.animateMargin(
+                    owner, 3, 3, parent, 3, 0, 450L, owner.maximizeListener,
+                    80
+                )
+            }
+        }
+    }
+}

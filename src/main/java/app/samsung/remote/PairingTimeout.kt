@@ -1,0 +1,20 @@
+package app.samsung.remote
+
+import kotlinx.coroutines.delay
+
+import app.brarolor.DeviceConnectionController
+
+class PairingTimeout(
+    private val controller: DeviceConnectionController
+) {
+
+    suspend fun run() {
+        delay(2000L)
+        // Still in BottomChoiceDialog two seconds after start, the state connect() sets before the
+        // socket opens, means the TV has not answered yet.
+        if (controller.connectionState == BottomChoiceDialog) {
+            println("Still connecting. Waiting to pair!")
+            controller.updatePendingState(WaitingForPairing)
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package app.scan.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.brarolor.ConnectionManager
+import app.ui.clicks.ClickRouter
+import databinding.TopBarBinding2
+import devices.DeviceEntry
+
+/**
+ * Adapter for scan results. selectedPosition marks the one row that shows the progress bar instead
+ * of the icon.
+ */
+class ScanResultsAdapter(private val presenter: ConnectionManager?) : RecyclerView.Adapter<ItemHolder>() {
+
+    val items: ArrayList<DeviceEntry> = ArrayList()
+    var isLoading = false
+
+    private val clickListener = ClickRouter(this, 6)
+    var selectedPosition: Int? = null
+
+    /**
+     * Returns null, with no change, when there is no scan dialog or recycler view, when index is
+     * already selected, or when index is out of range. Otherwise the visible holder switches to
+     * progress and the index becomes the selection.
+     */
+    fun selectItem(index: Int) : DeviceEntry? {
+        val dialog = presenter?.getScanDialog() ?: return null
+        val rc = dialog.binding?.itemsRv ?: return null
+        // selecting the already selected position again does nothing
+        val lastSelectedPosition = selectedPosition
+        if (lastSelectedPosition != null) {
+            if (index == lastSelectedPosition)
+                return null
+        }
+        val item = items.getOrNull(index) ?: return null
+
+        (rc.findViewHolderForAdapterPosition(index) as? ItemHolder)?.let { bindStatus(it, false) }
+        selectedPosition = index
+        return item
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onBindViewHolder(holder: ItemHolder, position: Int) {
+        val item = items[position]
+        // All rows share one listener, so the row position is kept on the view's tag.
+        holder.itemView.tag = position
+        holder.itemView.setOnClickListener(clickListener)
+        holder.binding.nameTv.text = item.name
+        // Recycled holders are rebound here, so only the selected row keeps the progress state.
+        bindStatus(holder, selectedPosition != position)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
+        val view = LayoutInflater.from(parent.context).inflate(2131558546, parent, false)
+        // id of the first required view that is missing from the layout
+        var missingId = 2131362078
+        // The first two lookups only check that the views exist; they are not passed to the
+        // binding.
+        if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362078) != null) {
+            missingId = 2131362318
+            if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362318) != null) {
+                missingId = 2131362348
+                val iv = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362348)
+                if (iv != null) {
+                    val root = view as ConstraintLayout
+                    missingId = 2131362765
+                    val statusPb = ViewBindings.findChildViewById<ProgressBar>(view, 2131362765)
+                    if (statusPb != null) {
+                        missingId = 2131362830
+                        val nameTv = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362830)
+                        if (nameTv != null) {
+                            return ItemHolder(TopBarBinding2(root, iv, statusPb, nameTv, 6))
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
+    }
+
+    /**
+     * Exactly one of the two views is visible: true shows the icon and hides the progress bar,
+     * false does the reverse.
+     */
+    fun bindStatus(viewHolder: ItemHolder, showSurface: Boolean) {
+        viewHolder.binding.iv.visibility = if (showSurface) View.VISIBLE else View.GONE
+        viewHolder.binding.statusPb.visibility = if (showSurface) View.GONE else View.VISIBLE
+    }
+
+
+}

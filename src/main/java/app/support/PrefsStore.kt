@@ -1,0 +1,84 @@
+package app.support
+
+import android.content.SharedPreferences
+import org.json.JSONObject
+
+/**
+ * A list element that contains this delimiter is split into extra elements on read.
+ */
+private const val STRING_ARR_DELIMITER = "%$%"
+
+class PrefsStore(val p : SharedPreferences) {
+
+    ////set/////
+    internal fun putString(key: String, data: String?) {
+        // apply() writes to disk in the background, but reads on this SharedPreferences see the
+        // value at once.
+        p.edit().putString(key, data).apply()
+    }
+
+    internal fun putBoolean(key: String, data: Boolean) {
+        p.edit().putBoolean(key, data).apply()
+    }
+    /**
+     * Takes the value before the key, unlike the other setters.
+     */
+    internal fun putInt(data: Int, key: String) {
+        p.edit().putInt(key, data).apply()
+    }
+
+    internal fun remove(key: String) {
+        p.edit().remove(key).apply()
+    }
+
+    /////get/////
+    internal fun getInt(key: String, def: Int) : Int {
+        return p.getInt(key, def)
+    }
+
+    internal fun getBoolean(key: String, def: Boolean): Boolean {
+        return p.getBoolean(key, def)
+    }
+
+    internal fun getString(key: String, def: String?): String? {
+        return p.getString(key, def)
+    }
+
+    internal fun putStringList(key: String, data: List<String>) {
+        putString(key, data.joinToString(STRING_ARR_DELIMITER))
+    }
+
+
+    internal fun getStringList(key: String): List<String>? {
+        val string = getString(key, null) ?: return null
+        // An empty list is stored as "", which reads back as [""] rather than an empty list.
+        return string.split(STRING_ARR_DELIMITER)
+    }
+
+    internal fun getJsonMap(key: String): HashMap<String, Any>? {
+
+        val hashMap = HashMap<String, Any>()
+        return try {
+            // A missing key reads as "{}" and gives an empty map. Malformed JSON gives null.
+            val str = p.getString(key, JSONObject().toString()) ?: return null
+            val obj = JSONObject(str)
+            val iterator = obj.keys()
+            while (iterator.hasNext()) {
+                val k = iterator.next()
+                hashMap[k] = obj.get(k)
+            }
+            hashMap
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    internal fun putJsonMap(key: String, map: Map<*, *>) {
+
+        val jsonStr = JSONObject(map).toString()
+        p.edit().putString(key, jsonStr).apply()
+    }
+
+
+}

@@ -1,0 +1,60 @@
+package app.ui.clicks
+
+import app.connection.ui.ActionCallback
+import android.content.Context
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import databinding.ItemListPopupBinding
+import app.popup.AnimatedPopupView
+import touch.HoldTouchListener
+
+/**
+ * Popup listing items in a RecyclerView. The overlay reacts through a hold touch listener rather
+ * than plain clicks.
+ */
+class ItemListPopupView(context: Context) : AnimatedPopupView(context), LazyClassState {
+    override var dismissOnTap: Boolean = true
+    override val crashUniqueIdentifier: String
+        get() = "bscldv"
+    var adapter = ItemAdapter()
+    var userOnBindViewHolder: ((ViewBinding, Any) -> Unit)? = null
+
+    var userOnItemClick: ((ViewBinding, Any) -> Unit)? = null
+
+    val touchListener = HoldTouchListener(ActionCallback(this, 3))
+
+    override fun mkBinding(): ViewBinding {
+        val view = View.inflate(context, 2131558480, this)
+        // Before each lookup missingId is set to that view, so the thrown error names the first
+        // view that is absent. The order is overlay, recycler, title.
+        var missingId = 2131362056
+        val overlay = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362056)
+        if (overlay != null) {
+            missingId = 2131362345
+            val recycler = ViewBindings.findChildViewById<RecyclerView>(view, 2131362345)
+            if (recycler != null) {
+                missingId = 2131362827
+                val title = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362827)
+                if (title != null) {
+                    return ItemListPopupBinding(view as ConstraintLayout, overlay, recycler, title)
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun setupViews() {
+        (binding as ItemListPopupBinding).recycler.adapter = adapter
+        // The popup itself receives the adapter's callbacks.
+        adapter.listener = this
+        (binding as ItemListPopupBinding).recycler.layoutManager = LinearLayoutManager(context)
+        (binding as ItemListPopupBinding).overlay.setOnTouchListener(touchListener)
+    }
+}

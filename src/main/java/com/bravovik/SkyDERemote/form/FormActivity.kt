@@ -1,0 +1,74 @@
+package com.bravovik.SkyDERemote.form
+
+import android.os.Bundle
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBindings
+import base.BaseActivity
+import bindings.FormBinding
+import com.bravovik.SkyDERemote.viewsused.AppButtonView
+import com.bravovik.SkyDERemote.viewsused.AppToolbarView
+import app.connection.ui.ActionCallback
+import app.connection.ui.TextChangeWatcher
+import touch.HoldTouchListener
+import utils.setActive
+
+class FormActivity : BaseActivity() {
+    lateinit var binding: FormBinding
+    val touchListener = HoldTouchListener(ActionCallback(this, 15))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Inflated with no parent and not attached; the root is attached later by setContentView.
+        val view = layoutInflater.inflate(2131558429, null, false)
+        // This lookup has no throwing fallback, so the send layout may be null and the binding
+        // takes it as found.
+        val sendLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131361870)
+        // looked up, but not kept in the binding
+        ViewBindings.findChildViewById<AppCompatTextView>(view, 2131361871)
+        // Required views throw a NullPointerException naming the resource, so a layout without
+        // them fails right here.
+        val contentLayout = ViewBindings.findChildViewById<LinearLayoutCompat>(view, 2131362078)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362078))
+        val emailField = ViewBindings.findChildViewById<AppCompatEditText>(view, 2131362171)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362171))
+        val descriptionField = ViewBindings.findChildViewById<AppCompatEditText>(view, 2131362341)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362341))
+        val nameField = ViewBindings.findChildViewById<AppCompatEditText>(view, 2131362521)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362521))
+        ViewBindings.findChildViewById<AppButtonView>(view, 2131362773)
+        val titleText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362820)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362820))
+        ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362827)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362827))
+        val toolbar = ViewBindings.findChildViewById<AppToolbarView>(view, 2131362836)
+        ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362837)
+        // Throws ClassCastException if the layout's root is not a ConstraintLayout.
+        val root = view as ConstraintLayout
+        binding = FormBinding(root, sendLayout, contentLayout, emailField, descriptionField, nameField, titleText, toolbar)
+        setContentView(root)
+
+        setSupportActionBar(binding.the_toolbar)
+        // The title is blanked; the up arrow is enabled and onSupportNavigateUp answers it by
+        // finishing.
+        supportActionBar?.title = ""
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+
+        // one watcher is shared by all the fields
+        val textWatcher = TextChangeWatcher(this, 3)
+        binding.nameET.addTextChangedListener(textWatcher)
+        binding.et_email.addTextChangedListener(textWatcher)
+        binding.et_description.addTextChangedListener(textWatcher)
+        // Both calls are skipped when the binding holds no send button.
+        binding.btn_send?.setOnTouchListener(touchListener)
+        binding.btn_send?.setActive(true)
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        finish()
+        return true
+    }
+}

@@ -1,0 +1,584 @@
+package com.bravovik.SkyDERemote.search
+
+import ads.AdsManager
+import adslots.AdSlotOwner
+import adslots.AdSlotType
+import alert.AlertDialogView
+import alertfactory.DialogBuilder
+import anim.ViewAnimations
+import banners.BannerHolder
+import base.BaseActivity
+import config.RemoteConfig
+import connection.ConnectionSettings
+import databinding.ActivityBinding
+import devicelist.AvailableDeviceListener
+import devicelist.AvailableDevicesAdapter
+import devicelist.MyDevicesAdapter
+import devicelist.SavedDeviceListener
+import devicelist.SpacingDecoration
+import ui.dialog.BaseDialogView
+import discovery.DiscoveryListener
+import discovery.SearchProgressListener
+import network.ConnectionState
+import network.NetworkStateListener
+import remotes.DeviceCategory
+import remotes.ItemInfo
+import review.ReviewHelper
+import services.DiscoveredService
+import session.Connection
+import settings.getPrefString
+import strings.StringResources
+import text.TextFormatUtils
+import touch.HoldTouchListener
+import upnp.UpnpService
+import utils.AppPreferences
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Bundle
+import android.util.Base64
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import android.widget.ScrollView
+import android.widget.Toast
+
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+
+import com.bravovik.SkyDERemote.adapters.smart.devices.ContactableDevice
+import com.bravovik.SkyDERemote.adapters.smart.devices.saveddevices.SavedContactableDevice
+import com.bravovik.SkyDERemote.connect.ConnectionActivity
+import com.bravovik.SkyDERemote.viewsused.AppToolbarView
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+import java.util.Locale
+
+class SearchActivityNew() :
+    BaseActivity(), NetworkStateListener, AdSlotOwner, AvailableDeviceListener, DiscoveryListener,
+    SavedDeviceListener, SearchProgressListener {
+
+    /**
+     * This holds only the latest restart job. It is cancelled on pause and when the device dialog
+     * opens.
+     */
+    var discoveryJob: Job? = null
+    lateinit var availableDevicesListAdapter: AvailableDevicesAdapter
+    lateinit var myDevicesListAdapter: MyDevicesAdapter
+    lateinit var binding: ActivityBinding
+    var bannerAd: BannerHolder? = null
+
+    // handed to the device dialog, resumes the search once the dialog is gone
+    val dialogDismissListener: () -> Unit = {
+        checkWifiConnection()
+    }
+
+    var currentWifiName: String = ""
+
+    val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            finish()
+        }
+    }
+
+    val manualClickListener = View.OnClickListener {
+        startActivity(
+            Intent(this, ManualEntryActivity::class.java)
+        )
+    }
+
+    val navigateUpCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            finish()
+        }
+    }
+
+    val touchListener = HoldTouchListener({
+        startActivity(Intent(this, NoDevicesInfoActivity::class.java))
+    }, 0f, 6)
+
+    companion object {
+
+        // Companion fields are shared by every instance and outlive the activity, so onCreate
+        // resets them.
+        @JvmField
+        var isPaused = false
+
+        // set when a search was requested while another one was still running
+        @JvmField
+        var restartScan = false
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // inflate
+        val view = layoutInflater.inflate(2131558439, null, false)
+        fun missingView(id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+
+        val bannerContainer =
+            ViewBindings.findChildViewById<FrameLayout>(view, 2131361911) ?: missingView(2131361911)
+        val availableRV =
+            ViewBindings.findChildViewById<RecyclerView>(view, 2131361940) ?: missingView(2131361940)
+        val emptyText =
+            ViewBindings.findChildViewById<AppCompatTextView>(view, 2131361941) ?: missingView(2131361941)
+        val helpBtn =
+            ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362295) ?: missingView(2131362295)
+        // These views are looked up only to confirm they exist in the layout. A missing view
+        // throws with its resource name.
+        ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362366) ?: missingView(2131362366)
+        val loadingIndicator =
+            ViewBindings.findChildViewById<ProgressBar>(view, 2131362381) ?: missingView(2131362381)
+        val manualDeviceContainerView =
+            ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362391) ?: missingView(2131362391)
+        val myDevicesRV =
+            ViewBindings.findChildViewById<RecyclerView>(view, 2131362519) ?: missingView(2131362519)
+        val myDevicesTv =
+            ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362520) ?: missingView(2131362520)
+        val noDevicesContainer =
+            ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362543) ?: missingView(2131362543)
+        ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362540) ?: missingView(2131362540)
+        ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362544) ?: missingView(2131362544)
+        val noDevicesTouchView =
+            ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362545) ?: missingView(2131362545)
+        val scroll =
+            ViewBindings.findChildViewById<ScrollView>(view, 2131362671) ?: missingView(2131362671)
+        val scrollTouchView =
+            ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362706) ?: missingView(2131362706)
+        ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362827) ?: missingView(2131362827)
+        val toolbar =
+            ViewBindings.findChildViewById<AppToolbarView>(view, 2131362836) ?: missingView(2131362836)
+        val scanDescriptionText =
+            ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362837) ?: missingView(2131362837)
+        val topTitleTV =
+            ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362847) ?: missingView(2131362847)
+        binding = ActivityBinding(
+            view as ConstraintLayout, bannerContainer, availableRV, emptyText, helpBtn,
+            loadingIndicator, manualDeviceContainerView, myDevicesRV, myDevicesTv, noDevicesContainer,
+            noDevicesTouchView, scroll, scrollTouchView, toolbar, scanDescriptionText, topTitleTV
+        )
+
+        setContentView(binding.root)
+        ReviewHelper.init(this)
+
+        // back button
+        onBackPressedDispatcher.addCallback(this, navigateUpCallback)
+
+        // set variables
+        isPaused = false
+        restartScan = false
+
+        // add toolbar
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.title = ""
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+
+        // get the last used remote name & category
+        var lastSelectedItemInfo: ItemInfo? = null
+        val lastSelectedRemoteName = AppPreferences.prefs().getString("last_used_remote_name", null)
+        // Both prefs must be present and the category name must resolve. Otherwise no description
+        // is set.
+        if (lastSelectedRemoteName != null) {
+            val lastSelectedCategoryStr =
+                AppPreferences.prefs().getString("last_used_remote_category", null)
+            if (lastSelectedCategoryStr != null) {
+                val category = DeviceCategory.fromName(lastSelectedCategoryStr)
+                if (category != null) {
+                    val itemInfo = ItemInfo()
+                    itemInfo.name = lastSelectedRemoteName
+                    itemInfo.category = category
+                    lastSelectedItemInfo = itemInfo
+                }
+            }
+        }
+        // set the appropriate description based on the last selected item
+        lastSelectedItemInfo?.let { itemInfo ->
+            when (itemInfo.category?.ordinal) {
+                0 -> binding.scanDescriptionText.setText(2131886865)
+                1 -> binding.scanDescriptionText.setText(2131886864)
+                2 -> binding.scanDescriptionText.setText(2131886862)
+                else -> {}
+            }
+        }
+
+        // init adapters for rv
+        availableDevicesListAdapter = AvailableDevicesAdapter(this)
+        binding.availableRV.adapter = availableDevicesListAdapter
+        binding.availableRV.layoutManager = LinearLayoutManager(this)
+
+        myDevicesListAdapter = MyDevicesAdapter(this)
+        binding.myDevicesRV.adapter = myDevicesListAdapter
+        binding.myDevicesRV.layoutManager = LinearLayoutManager(this)
+
+        val afterGroupSpacing = resources.getDimensionPixelSize(2131166142)
+        val smallMargin = resources.getDimensionPixelSize(2131166143)
+        val midMargin = resources.getDimensionPixelSize(2131166144)
+        binding.myDevicesRV.addItemDecoration(
+            SpacingDecoration(smallMargin, midMargin, afterGroupSpacing)
+        )
+        binding.availableRV.addItemDecoration(
+            SpacingDecoration(smallMargin, midMargin, afterGroupSpacing)
+        )
+
+        // update my devices visibility
+        updateMyDevicesVisibility()
+        // The indicator is hidden through alpha rather than visibility. fadeIn and fadeOut animate
+        // it back and forth.
+        binding.loadingIndicator.alpha = 0f
+
+        val formattedTopTitle = StringResources.string(this, 2131886846)
+        TextFormatUtils.apply(binding.topTitleTV, null, formattedTopTitle, null, 0, 0, 2, 61)
+
+        RemoteConfig.init(this)
+
+        binding.manualDeviceContainerView.visibility = View.VISIBLE
+        binding.manualDeviceContainerView.setOnClickListener(
+            manualClickListener
+        )
+        binding.scrollTouchView.setOnTouchListener(HoldTouchListener({
+            checkWifiConnection()
+        }, 0f, 6))
+        binding.noDevicesTouchView.setOnTouchListener(touchListener)
+
+        binding.scroll.smoothScrollTo(0, 0)
+        // A callback added later takes precedence over navigateUpCallback, and both only finish
+        // the activity.
+        onBackPressedDispatcher.addCallback(backPressedCallback)
+        binding.noDevicesContainer.visibility = View.VISIBLE
+        binding.helpBtn.visibility = View.GONE
+
+        if (AdsManager.instance().shouldShowAds() && bannerAd == null) {
+            // The pref must hold a banner key, because !! throws NullPointerException when it is
+            // absent.
+            val bannerKey = AppPreferences.prefs().getPrefString("ADS_" + "banner_search")!!
+            // Posting to the root defers the banner load until the view is attached and laid out.
+            binding.root.post(DeferredAction(this, bannerKey))
+        }
+    }
+
+    override fun getMode(): AdSlotType = AdSlotType.SEARCH
+
+    private class DeferredAction(
+        private val activity: SearchActivityNew,
+        private val bannerKey: String,
+    ) : Runnable {
+        override fun run() {
+            // A null result from load leaves bannerAd unset.
+            BannerHolder.load(activity, activity.binding.bannerContainer, bannerKey)?.let {
+                activity.bannerAd = it
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        com.bumptech.glide.f.t().stopSearch(true)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Pausing detaches this activity from network updates, cancels the pending restart job and
+        // stops the search. onResume attaches it again.
+        isPaused = true
+        val networkMonitor = com.bumptech.glide.f.s()
+        val listeners = networkMonitor.listeners
+        if (listeners != null && listeners.contains(this)) {
+            networkMonitor.listeners!!.remove(this)
+        }
+        com.bumptech.glide.f.s().unregister(this)
+        discoveryJob?.cancel()
+        com.bumptech.glide.f.t().stopSearch(true)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        isPaused = false
+        com.bumptech.glide.f.s().addListener(this)
+        com.bumptech.glide.f.s().register(this)
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        navigateUpCallback.handleOnBackPressed()
+        return false
+    }
+
+    override fun onDiscoveryEnded() {
+        println("Service discovery ended!")
+        binding.loadingIndicator.alpha = 0F
+        // While paused, no restart is attempted and restartScan stays set until a later search
+        // ends.
+        if (isPaused) return
+        discoveryJob = lifecycleScope.launch(Dispatchers.Main) {
+            if (restartScan) {
+                // The flag is cleared before checkWifiConnection, because startDiscovery may set
+                // it again if a search is still running.
+                restartScan = false
+                checkWifiConnection()
+            }
+        }
+    }
+
+    fun checkWifiConnection() {
+        val connectivityManager =
+            getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val network = connectivityManager.activeNetwork
+        val capabilities = connectivityManager.getNetworkCapabilities(network)
+        // Only Wi-Fi transport counts. With no active network, capabilities is null and the result
+        // is not connected.
+        val connected = capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ?: false
+        val dialog = findNoWifiDialog()
+        if (!connected) {
+            // Only one no-Wi-Fi dialog is shown. It is found again through its tag.
+            if (dialog != null) return
+            if (findNoWifiDialog() == null) {
+                val d = DialogBuilder.create(
+                    this,
+                    2131886742,
+                    2131231503,
+                    2131886763,
+                    {},
+                    4
+                )
+                // The dialog cannot be tapped away. It is removed only when Wi-Fi is back.
+                d.setDismissOnTap(false)
+                // This tag must match the one findNoWifiDialog searches for.
+                d.tag = 9192
+                BaseDialogView.show(d, binding.root, false, false, null, 14)
+            }
+        } else {
+            // The no-Wi-Fi dialog is closed before discovery starts.
+            if (dialog != null) BaseDialogView.dismiss(dialog, false, null, 3)
+            startDiscovery(true)
+        }
+    }
+
+    fun findNoWifiDialog(): AlertDialogView? {
+        return binding.root.findViewWithTag<View>(9192) as? AlertDialogView
+    }
+
+    // ---------------------------------------------------------------------------------------------
+    // callbacks
+    // ---------------------------------------------------------------------------------------------
+    fun openConnection(
+        device: ContactableDevice,
+        isFromDiscovery: Boolean,
+        referer: ConnectionSettings
+    ) {
+        // The device is stored before the activity starts, so it is already in place when
+        // ConnectionActivity opens.
+        Connection.device = device
+        val intent = Intent(this, ConnectionActivity::class.java)
+        intent.putExtra("connection_referer", referer)
+        intent.putExtra("is_device_discovered", isFromDiscovery)
+        startActivity(intent)
+    }
+
+    /**
+     * Stops listening to the discovery and shows the dialog of the given device.
+     *
+     * @param contactableDevice the selected device
+     */
+    fun showDeviceDialog(contactableDevice: ContactableDevice) {
+        // With the listener cleared, discovery results stop reaching this activity while the
+        // dialog is open. Dismissal runs checkWifiConnection, and startDiscovery sets the listener
+        // again.
+        com.bumptech.glide.f.t().listener = null
+        ViewAnimations.fadeOut(binding.loadingIndicator, 0L, null, 4, 3)
+        discoveryJob?.cancel()
+
+        val root = binding.root
+        val listener = dialogDismissListener
+        val dialog = AppPreferences.dialog(
+            root.context,
+            contactableDevice,
+            false,
+            2,
+            listener
+        )
+        dialog.setDialogDidDismissed { listener() }
+        BaseDialogView.show(dialog, root, true, false, null, 12)
+    }
+
+    override fun onSavedDeviceFound(
+        obj: DiscoveredService,
+        savedDevice: SavedContactableDevice,
+        change: Boolean
+    ) {
+        savedDevice.addService(obj)
+        // The saved-devices section is refreshed on the main thread, and only when change is true.
+        if (change) lifecycleScope.launch(Dispatchers.Main) {
+            updateMyDevicesVisibility()
+        }
+    }
+
+    override fun onSearchProgress(progress: Int) {
+    }
+
+    override fun onSearchStarted() {
+    }
+
+    override fun onSearchCancelled() {
+    }
+
+    override fun onServiceFound(obj: DiscoveredService) {
+        // The list and views are updated on the main thread.
+        lifecycleScope.launch(Dispatchers.Main) {
+            // Each found service is applied to a fresh ContactableDevice.
+            updateDevice(ContactableDevice(), obj)
+        }
+    }
+
+    override fun onNetworkChanged(networkType: ConnectionState) {
+        val wifiName = com.bumptech.glide.c_2.r()
+        // The list is cleared when the device leaves Wi-Fi or the network name differs from the
+        // last one seen. A null name never equals the stored "", so the list is cleared on every
+        // change while no name is available.
+        if (networkType != ConnectionState.WIFI || wifiName != currentWifiName) {
+            val adapter = availableDevicesListAdapter
+            adapter.items.clear()
+            adapter.notifyDataSetChanged()
+        }
+        currentWifiName = wifiName ?: ""
+        // Every network change rechecks Wi-Fi, which either shows the no-Wi-Fi dialog or restarts
+        // discovery.
+        checkWifiConnection()
+    }
+
+    override fun showError() {
+        Toast.makeText(
+            this,
+            getString(2131886724),
+            Toast.LENGTH_LONG
+        ).show()
+    }
+
+    /**
+     * Update the item in the list.
+     *
+     * @param contactableDevice the current item in the list
+     * @param found             the new item that was found
+     */
+    private fun updateDevice(
+        contactableDevice: ContactableDevice,
+        found: DiscoveredService
+    ) {
+        val oldName = contactableDevice.name
+        // When addService returns false, nothing else about the device is updated.
+        if (!contactableDevice.addService(found)) return
+        val listMacAddress = (found as UpnpService).macs
+        if (listMacAddress != null) {
+            contactableDevice.addMacs(listMacAddress, false)
+        }
+        val upnpService = found as? UpnpService
+        if (upnpService != null) {
+            val base64EncodedName = upnpService.headers["x-friendly-name"]
+            var tvTitle: String
+            if (base64EncodedName != null) {
+                // The header holds Base64 (NO_WRAP) of a UTF-8 name, and the decoded text replaces
+                // the device name. Input that is not valid Base64 makes Base64.decode throw
+                // IllegalArgumentException.
+                val data = Base64.decode(base64EncodedName, Base64.NO_WRAP)
+                tvTitle = String(data, Charsets.UTF_8)
+                contactableDevice.name = tvTitle
+            } else {
+                tvTitle = upnpService.title
+            }
+
+            // Lowercasing with Locale.US keeps the "(sky" and " sky dlna" tests independent of the
+            // device locale. The model-code tests below still run on tvTitle and are
+            // case-sensitive.
+            val lowerCaseName = tvTitle.lowercase(Locale.US)
+            if (lowerCaseName.contains("(sky")) {
+                // model codes get a readable box name
+                if (tvTitle.contains("EM150")) {
+                    // Only the first matching code applies. ES240 and ES140 give the same name, as
+                    // do ER115 and ER110.
+                    tvTitle = "Sky Q Mini"
+                } else if (tvTitle.contains("ES130")) {
+                    tvTitle = "Sky Q 1TB Box"
+                } else if (tvTitle.contains("ES240") || tvTitle.contains("ES140")) {
+                    tvTitle = "Sky Q 2TB Box"
+                } else if (tvTitle.contains("ER115") || tvTitle.contains("ER110")) {
+                    tvTitle = "Sky Q Hub"
+                }
+                // This runs even when no model code matched, so the raw title or decoded name
+                // becomes the device name.
+                contactableDevice.name = tvTitle
+            } else if (ba.p_2.J(lowerCaseName, "/", false) && lowerCaseName.contains(" sky dlna")) {
+                val startIndex = lowerCaseName.indexOf("sky")
+                if (startIndex != -1) {
+                    // The name is cut from the first "sky", which may come before " sky dlna". For
+                    // example, "skybox/ sky dlna" keeps the whole string, and "box/ sky dlna"
+                    // becomes "sky dlna".
+                    contactableDevice.name = lowerCaseName.substring(startIndex)
+                }
+            }
+        }
+
+        // so the list will change accordingly
+        if (contactableDevice.name != oldName) {
+            val listAdapter = availableDevicesListAdapter
+            val items = listAdapter.items
+
+            // will be -1 if the device is not in the list
+            var i = -1
+            for ((index, device1) in items.withIndex()) {
+                if (device1.ip == contactableDevice.ip) {
+                    i = index
+                    break
+                }
+            }
+            // The device is matched to its list row by ip, and the first row with that ip is
+            // replaced in place, so only that row is redrawn.
+            items[i] = contactableDevice
+            listAdapter.notifyItemChanged(i)
+        }
+    }
+
+    fun startDiscovery(cancelableTrial: Boolean) {
+        // The listener is set before the running check, so the end of an in-flight search is still
+        // delivered to onDiscoveryEnded.
+        com.bumptech.glide.f.t().listener = this
+        com.bumptech.glide.f.t().discoveryRequested = true
+        if (com.bumptech.glide.f.t().isSearching) {
+            // A running search is not restarted here. It is stopped, and onDiscoveryEnded starts
+            // the new one through checkWifiConnection once restartScan is seen.
+            restartScan = true
+            com.bumptech.glide.f.t().stopSearch(true)
+            return
+        }
+        println("Service discovery starting!")
+        ViewAnimations.fadeIn(15, 0L, binding.loadingIndicator, null)
+        com.bumptech.glide.f.t().startSearch(this, 1, true, cancelableTrial)
+    }
+
+    fun updateMyDevicesVisibility() {
+        val listAdapter = myDevicesListAdapter
+        // The repository is reloaded first, so the adapter and the visibility check below both see
+        // the current saved devices.
+        listAdapter.repository.reload()
+        listAdapter.notifyDataSetChanged()
+        val listAdapter1 = myDevicesListAdapter
+        val savedDevices = listAdapter1.repository.devices
+        // A null or empty device list hides both the list and its title.
+        val hasSavedDevices = savedDevices != null && !savedDevices.isEmpty()
+        binding.myDevicesRV.visibility = if (hasSavedDevices) View.VISIBLE else View.GONE
+        binding.myDevicesTv.visibility = if (hasSavedDevices) View.VISIBLE else View.GONE
+        val hasDevices = myDevicesListAdapter.itemCount != 0
+        val emptyTextRes = if (hasDevices) 2131886767 else 2131886131
+        binding.emptyText.setText(emptyTextRes)
+    }
+}
