@@ -1,0 +1,22 @@
+package adconfig
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+
+/** The app's remote settings (ad delays, limits), read from Firebase Remote Config. */
+class AdConfig(val kind: Int) {
+
+    var source: FirebaseRemoteConfig? = null
+
+    /** Fetches and activates the remote values, then runs [callback] whatever the result. */
+    fun load(callback: Runnable) {
+        val config = source ?: obtain()
+        config.fetchAndActivate().addOnCompleteListener { callback.run() }
+    }
+
+    fun getLong(key: String): Long = (source ?: obtain()).getLong(key)
+
+    companion object {
+        @JvmStatic
+        fun obtain(): FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+    }
+}
