@@ -1,0 +1,118 @@
+package launcher
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import kotlin.system.exitProcess
+
+/**
+ * Starts the app's launcher activity under Robolectric and lets a person use it from the terminal:
+ * click <id or text>, type <id> <text>, back, wait <ms>, screen, quit.
+ */
+@RunWith(RobolectricTestRunner::class)
+class Launcher {
+    private val stack = ArrayList<Activity>()
+
+    @Test
+    fun run() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        open(intent)
+        show()
+        val input = System.`in`.bufferedReader()
+        while (true) {
+            print("> ")
+            val line = input.readLine()?.trim() ?: break
+            if (line.isEmpty()) continue
+            val parts = line.split(" ", limit = 3)
+            try {
+                when (parts[0]) {
+                    "quit" -> break
+                    "screen" -> {}
+                    "wait" -> settle(parts.getOrNull(1)?.toLong() ?: 500L)
+                    "back" -> top()?.onBackPressed()
+                    "click" -> find(line.removePrefix("click").trim())?.performClick() ?: println("no such view")
+                    "type" -> (find(parts[1]) as? EditText)?.setText(parts.getOrElse(2) { "" }) ?: println("no such field")
+                    else -> println("commands: click <id or text>, type <id> <text>, back, wait <ms>, screen, quit")
+                }
+            } catch (e: Exception) {
+                println("error: $e")
+            }
+            settle(100L)
+            show()
+        }
+    }
+
+    private fun top(): Activity? = stack.lastOrNull()
+
+    private fun open(intent: Intent) {
+        val name = intent.component!!.className
+        val cls = runCatching { Class.forName(name).asSubclass(Activity::class.java) }.getOrNull()
+            ?: return println("(the app opens $name, which is not in the app yet)")
+        stack.add(Robolectric.buildActivity(cls, intent).setup().get())
+        settle(100L)
+    }
+
+    /** Runs the main looper for the given time, in steps, so background work can post back. */
+    private fun settle(ms: Long) {
+        var left = ms
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+            left -= 50
+            val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            if (next?.component != null) open(next)
+            stack.removeAll { it.isFinishing || it.isDestroyed }
+        } while (left > 0)
+    }
+
+    private fun show() {
+        val activity = top() ?: run { println("(no activity: the app has closed)"); return }
+        println("== ${activity.javaClass.simpleName}")
+        dump(activity.window.decorView, 0)
+    }
+
+    private fun dump(view: View, depth: Int) {
+        if (view.visibility != View.VISIBLE) return
+        val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        val text = (view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
+        if (id != null || text != null) {
+            println("  ".repeat(minOf(depth, 8)) + "[${id ?: "-"}] ${view.javaClass.simpleName}" + (text?.let { " \"$it\"" } ?: "") +
+                if (!view.isEnabled) " (disabled)" else "")
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) dump(view.getChildAt(i), depth + 1)
+    }
+
+    private fun find(key: String): View? {
+        val root = top()?.window?.decorView ?: return null
+        return all(root).lastOrNull { v ->
+            v.visibility == View.VISIBLE && (
+                (v.id != View.NO_ID && runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() == key) ||
+                    (v as? TextView)?.text?.toString() == key)
+        }
+    }
+
+    private fun all(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
+
+    companion object {
+        @JvmStatic
+        fun main(args: Array<String>) {
+            val result = JUnitCore.runClasses(Launcher::class.java)
+            result.failures.forEach { println(it.trace) }
+            exitProcess(if (result.wasSuccessful()) 0 else 1)
+        }
+    }
+}
