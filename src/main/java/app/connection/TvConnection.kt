@@ -8,6 +8,7 @@ import android.view.animation.Interpolator
 import android.view.animation.PathInterpolator
 import app.animation.AnimationTarget
 import app.connection2.CheckResult
+import app.connection2.CommandWriter
 import app.interpolation.TimingInterpolator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -30,6 +31,14 @@ class TvConnection {
     var offset: Int = 0
     var store: Any? = null
     var target: Any? = null
+
+    /** The stream that the key frames and handshake replies are written to. */
+    var holders: DataOutputStream? = null
+
+    /** Where the handshake echo starts: the same field as [offset]. */
+    var startIndex: Int
+        get() = offset
+        set(value) { offset = value }
 
     constructor(target: AnimationTarget) {
         time = 2000L
@@ -243,6 +252,8 @@ class TvConnection {
             //ignore
         }
     }
+
+    suspend fun sendData(data: ByteArray, flush: Boolean): Boolean = CommandWriter(this, data, flush).write()
 
     suspend fun sendKeyCode(commandCode: Int): Boolean {
         // Byte 6 carries commandCode / 16 + 224 and byte 7 carries commandCode % 16. For example,

@@ -3,6 +3,7 @@ package app.connection2
 import app.connection.TvConnection
 import java.io.DataOutputStream
 import java.net.InetSocketAddress
+import java.net.Socket
 import java.net.URI
 import javax.net.SocketFactory
 import kotlinx.coroutines.Dispatchers
@@ -27,11 +28,11 @@ class SocketConnector(
 
             connection.target = SocketFactory.getDefault().createSocket()
             // Only the host part of the address is used; the connect timeout is 8000 ms.
-            connection.target!!.connect(
+            (connection.target as Socket).connect(
                 InetSocketAddress(URI.create("http://$address").host, port), 8000
             )
-            connection.interpolator = connection.target!!.getInputStream()
-            connection.holders = DataOutputStream(connection.target!!.getOutputStream())
+            connection.interpolator = (connection.target as Socket).getInputStream()
+            connection.holders = DataOutputStream((connection.target as Socket).getOutputStream())
 
             var res = CheckResult.NOT_READY
             while (res != CheckResult.SUFFICIENT) {

@@ -4,7 +4,7 @@ import app.connection.state.ConnectionAction
 import app.connection.state.ConnectionFailed
 import com.bravovik.SkyDERemote.R
 
-private fun appBackgroundContinuation(viewModel: ConnectionViewModel) {
+internal fun appBackgroundContinuation(viewModel: ConnectionViewModel) {
     val intErrMsg = viewModel.context().getString(R.string.lost_connection)
     // The state changes first, and the lost-connection failure event follows it.
     viewModel.setState(ReflectMethod(ConnectionAction.APP_WENT_TO_BACKGROUND))

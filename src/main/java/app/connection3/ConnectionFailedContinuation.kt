@@ -8,7 +8,7 @@ import com.bravovik.SkyDERemote.connect.MissingResourcesException
  * Reconnects only when an adapter exists, retryCount is 0 to 2, and the caller allows it.
  * Otherwise it posts ConnectionFailed.
  */
-private suspend fun connectionFailedContinuation(
+internal suspend fun connectionFailedContinuation(
     viewModel: ConnectionViewModel,
     toggleShouldReconnect: Boolean,
     e: Exception

@@ -13,7 +13,7 @@ import com.bravovik.SkyDERemote.connect.ConnectionActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun connectionStartContinuation(
+internal suspend fun connectionStartContinuation(
     viewModel: ConnectionViewModel,
     context: Context,
     repository: RemoteViewModel,
@@ -44,7 +44,7 @@ private suspend fun connectionStartContinuation(
     AppPreferences.getInstance().putString("last_connection_attempt_device_ip", deviceIp)
 
     // delayedConnectionTask
-    val timeoutMillis = repository.timeoutMs.toLong()
+    val timeoutMillis = repository.stageOriginalTimeout
     // withContext waits for delayedClickTask to return before connectDevice starts, so the two run
     // in sequence.
     withContext(Dispatchers.IO) {

@@ -6,7 +6,7 @@ import com.bravovik.SkyDERemote.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun connectionStateContinuation(
+internal suspend fun connectionStateContinuation(
     viewModel: ConnectionViewModel,
     state: ConnectionAction
 ) {

@@ -2,7 +2,7 @@ package app.connection3
 
 import kotlinx.coroutines.delay
 
-private suspend fun delayedStatusContinuation(viewModel: ConnectionViewModel) {
+internal suspend fun delayedStatusContinuation(viewModel: ConnectionViewModel) {
     // Waits a fixed 1000 ms before moving the session to CONNECTING.
     delay(1000)
     viewModel.setState(CastSession.CONNECTING)

@@ -17,7 +17,7 @@ import repository.DeviceRepository
  * Persists the connected device, then posts ConnectedToAdapter. If device or adapter is null, it
  * disconnects and saves nothing.
  */
-private suspend fun deviceSaveContinuation(
+internal suspend fun deviceSaveContinuation(
     viewModel: ConnectionViewModel,
     platform: PlatformInfo
 ) {

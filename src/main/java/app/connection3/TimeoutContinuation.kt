@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-private suspend fun CoroutineScope.timeoutContinuation(
+internal suspend fun CoroutineScope.timeoutContinuation(
     timeoutMillis: Long,
     viewModel: ConnectionViewModel
 ) {

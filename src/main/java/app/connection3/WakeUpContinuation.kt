@@ -1,6 +1,6 @@
 package app.connection3
 
-private suspend fun wakeUpContinuation(viewModel: ConnectionViewModel) {
+internal suspend fun wakeUpContinuation(viewModel: ConnectionViewModel) {
     viewModel.waitForReconnect()
     // Reconnects only if the session is still BACKGROUNDED after waiting. Any other state is left
     // as it is.

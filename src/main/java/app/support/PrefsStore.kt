@@ -10,6 +10,9 @@ private const val STRING_ARR_DELIMITER = "%$%"
 
 class PrefsStore(val p : SharedPreferences) {
 
+    /** The same SharedPreferences, under the name some callers use. */
+    val preferences: SharedPreferences get() = p
+
     ////set/////
     internal fun putString(key: String, data: String?) {
         // apply() writes to disk in the background, but reads on this SharedPreferences see the

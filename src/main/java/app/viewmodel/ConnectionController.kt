@@ -19,13 +19,13 @@ class ConnectionController(private val listener: LazyClassState?) : LazyClassSta
      * The index into this array is the attempt count, so the order of Stage values is the order in
      * which connection setups are tried.
      */
-    private val stages: Array<Stage> = Stage.values()
+    internal var stages: Array<Stage> = Stage.values()
     /**
      * Goes up by one on every reported error, even after cancel, and is never reset here.
      */
-    private var attempts = 0
-    private var cancelled = false
-    private var connector: TaggedHolder? = null
+    internal var attempts = 0
+    internal var cancelled = false
+    internal var connector: TaggedHolder? = null
 
     override fun onConnectorAttached(connector: TaggedHolder) {
         // The connector's mode is recorded on the device before the reference is dropped. Clearing

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import P9.I_2
+import connectors.TaggedHolder as I_2
 
 import app.connection.state.ConnectedToPlatform
 import app.connection.state.Failed
@@ -16,7 +16,7 @@ import da.C_2
 
 import sessions.SessionBuilder
 
-import platforms.PlatformType
+import app.platform.PlatformType
 
 import handlers.DefaultKeyHandler
 
@@ -112,7 +112,7 @@ class RemoteViewModel : RemoteBase(), ConnectorOwner, InputOwner, SkyRemoteAdapt
      * tryAgain is always true for this failure path.
      */
     override fun onConnectionFailed(e: Exception) {
-        val failed = Failed()
+        val failed = Failed(e)
         failed.exception = e
         failed.tryAgain = true
         stateLiveData.postValue(failed)

@@ -1,6 +1,5 @@
 package app.wakeonlan
 
-import app.support.AppHelpers
 import app.ports.WakeOnLanPorts
 import app.prefs.AppPreferences
 import app.viewmodel.RemoteViewModel
@@ -83,7 +82,8 @@ object WakeOnLan {
         }
 
         /* Send magic packet in a datagram packet */
-        val address = InetAddress.getByName("255.255.255.255")
+        // The setting wake_on_lan_address replaces the broadcast address (e.g. 127.0.0.1 in runs).
+        val address = InetAddress.getByName(AppPreferences.getInstance().getString("wake_on_lan_address", null) ?: "255.255.255.255")
         val packet = DatagramPacket(magicPacket, magicPacket.size, address, port)
         val socket = DatagramSocket()
         // Needed to send to the limited broadcast address.
@@ -132,7 +132,7 @@ object WakeOnLan {
         )
 
         val storedMacs = prefixes.firstNotNullOfOrNull { p ->
-            AppHelpers.getPrefString(AppPreferences.getInstance(), p)
+            AppPreferences.getInstance().getString(p, null)
                 ?.split('$')
                 ?.map { macAddr -> macAddr.uppercase(Locale.ROOT) }
                 ?.toMutableList()

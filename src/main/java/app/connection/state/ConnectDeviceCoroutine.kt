@@ -1,7 +1,7 @@
 package app.connection.state
 
 import android.content.Context
-import app.viewmodel.LastConnectorCoroutine
+import app.viewmodel.runLastConnector
 import app.viewmodel.RemoteViewModel
 import com.bravovik.SkyDERemote.adapters.smart.devices.ContactableDevice
 import kotlinx.coroutines.CoroutineScope
@@ -18,7 +18,7 @@ suspend fun connectDevice(viewModel: RemoteViewModel, context: Context, lifecycl
             // The connector runs on the IO dispatcher, and this function suspends until it
             // returns.
             withContext(Dispatchers.IO) {
-                LastConnectorCoroutine(connectorHelper, device, context)
+                connectorHelper.runLastConnector(device, context)
             }
         }
 }

@@ -3,6 +3,8 @@ package com.bravovik.SkyDERemote
 import android.app.Application
 import android.content.Context
 import app.support.PrefsStore
+import app.viewmodel.RemoteViewModel
+import com.bravovik.SkyDERemote.adapters.smart.devices.saveddevices.SavedContactableDevice
 
 /** The application object; other classes reach it through [instance]. */
 class App : Application() {
@@ -17,6 +19,17 @@ class App : Application() {
 
         @JvmStatic
         fun prefs(): PrefsStore = instance.prefsStore
+
+        /** The remote model of the current connection. */
+        @JvmStatic
+        var currentViewModel: Any? = null
+
+        /** The device and remote model of the last successful connection. */
+        @JvmStatic
+        var lastDevice: SavedContactableDevice? = null
+
+        @JvmStatic
+        var lastAdapter: RemoteViewModel? = null
     }
 
     override fun onCreate() {

@@ -1,0 +1,4 @@
+package app.connection2
+
+/** What a reply from the box means for the handshake. */
+enum class CheckResult { NOT_READY, SUFFICIENT, EXCEPTION }

@@ -1,0 +1,6 @@
+package app.render2
+
+import connection.ConnectorListener
+
+/** The connector listener of a remote of the given kind. */
+class TypedRenderer(val owner: Any, val kind: Int) : ConnectorListener

@@ -1,0 +1,4 @@
+package app.viewmodel
+
+/** A remote that drives a Sky box. */
+interface SkyRemoteAdapter

@@ -1,0 +1,4 @@
+package connection
+
+/** Hears a remote's connector. */
+interface ConnectorListener

@@ -1,0 +1,4 @@
+package features
+
+/** The screens a remote offers. */
+enum class FeatureType { REMOTE, TOUCH_PAD, MEDIA }

@@ -1,0 +1,4 @@
+package keys
+
+/** Handles a remote's key presses. */
+interface KeyHandler

@@ -1,0 +1,4 @@
+package platforms
+
+/** The platform a device was connected on, by name. */
+data class PlatformInfo(val name: String)

@@ -1,0 +1,4 @@
+package sessions
+
+/** Builds the device session of a remote. */
+class SessionBuilder(val owner: Any)
