@@ -1,0 +1,160 @@
+package app.connection3
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.connection.state.ConnectionEvent
+import app.connection.state.ConnectionFailed
+import com.bravovik.SkyDERemote.App
+import com.bravovik.SkyDERemote.R
+import com.bravovik.SkyDERemote.adapters.smart.devices.ContactableDevice
+import com.bravovik.SkyDERemote.connect.ConnectionActivity
+import com.bravovik.SkyDERemote.manualconnection.ManualConnectionActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import ports.PortCache
+import repository.DeviceRepository
+import skybox.SkyBoxStandIn
+import java.net.ServerSocket
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class ConnectionFlowTest {
+    private val boxes = ArrayList<SkyBoxStandIn>()
+    private val events = ArrayList<ConnectionEvent>()
+    private val savedPorts = PortCache.ports.toList()
+
+    @Before
+    fun setUp() {
+        // A port nothing listens on stands in for the default ports, so no test reaches a real service.
+        PortCache.ports.clear()
+        PortCache.ports.add(deadPort())
+    }
+
+    @After
+    fun tearDown() {
+        boxes.forEach { it.close() }
+        PortCache.ports.clear()
+        PortCache.ports.addAll(savedPorts)
+    }
+
+    private fun deadPort() = ServerSocket(0).use { it.localPort }
+
+    private fun box(answer: Boolean = true) = SkyBoxStandIn(answer).also { boxes.add(it) }
+
+    /** Points the next connection at [port], as the app's pref sky_last_used_port does. */
+    private fun usePort(port: Int) = App.prefs().putInt(port, "sky_last_used_port")
+
+    private fun open(device: ContactableDevice, discovered: Boolean = true): ActivityController<ConnectionActivity> {
+        session.Connection.device = device
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), ConnectionActivity::class.java)
+            .putExtra("is_device_discovered", discovered)
+        return Robolectric.buildActivity(ConnectionActivity::class.java, intent).setup().also {
+            it.get().viewModel.statusLiveData.observeForever { e -> events.add(e) }
+        }
+    }
+
+    private fun settle(maxMs: Long = 20_000, until: () -> Boolean) {
+        val end = System.currentTimeMillis() + maxMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (until()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out; events: $events")
+    }
+
+    private fun text(a: ConnectionActivity, id: Int) = a.findViewById<TextView>(id).text.toString()
+
+    private fun failures() = events.filterIsInstance<ConnectionFailed>().map { it.exception.message }
+
+    @Test
+    fun manualEntryConnectsToTheBoxSavesItAndSendsKeyFrames() {
+        val sky = box()
+        usePort(sky.port)
+        val manual = Robolectric.buildActivity(ManualConnectionActivity::class.java).setup().get()
+        runBlocking { manual.connectTo("127.0.0.1") }
+        val next = shadowOf(manual).nextStartedActivity
+        assertEquals(ConnectionActivity::class.java.name, next.component!!.className)
+        val a = open(session.Connection.device!!, next.getBooleanExtra("is_device_discovered", true)).get()
+        settle { text(a, R.id.statusTV) == a.getString(R.string.connected) }
+
+        val saved = App.lastDevice!!
+        assertEquals("127.0.0.1", saved.ip)
+        assertEquals(sky.port, saved.lastConnectedPort)
+        assertEquals("SkyDEAdapter", saved.adapterName)
+        assertEquals("SKY_Q", saved.lastConnectorName)
+        assertEquals(saved.id, App.prefs().getString("last_used_device_id", null))
+        assertTrue(App.prefs().getBoolean("connected_at_least_once", false))
+        DeviceRepository.reload()
+        assertEquals(listOf(saved.id), DeviceRepository.devices.map { it.id })
+
+        // A key tag becomes a key-down and a key-up frame; an unknown tag sends nothing.
+        val answers = ArrayList<Any?>()
+        runBlocking {
+            App.lastAdapter!!.sendKey(a, "navigation_up") { answers.add(it) }
+            App.lastAdapter!!.sendKey(a, "no_such_key") { answers.add(it) }
+        }
+        settle(5_000) { sky.frames.size >= 2 }
+        assertArrayEquals(byteArrayOf(4, 1, 0, 0, 0, 0, 225.toByte(), 0), sky.frames[0])
+        assertArrayEquals(byteArrayOf(4, 0, 0, 0, 0, 0, 225.toByte(), 0), sky.frames[1])
+        assertEquals(listOf("16", null), answers)
+    }
+
+    @Test
+    fun aBoxThatDoesNotAnswerIsRetriedThreeTimesThenTheErrorShows() {
+        usePort(deadPort())
+        val a = open(ContactableDevice("Sky Q", "127.0.0.1")).get()
+        settle(40_000) { a.findViewById<View>(R.id.retryBtn).visibility == View.VISIBLE }
+        assertEquals(3, a.viewModel.retryCount)
+        assertEquals("Error: no response (77)", text(a, R.id.errorTV))
+        assertTrue(events.any { it is app.connection.state.UpdateMessageStatus && it.msgRes == a.getString(R.string.connecting) + " (#3)" })
+        assertNull(App.prefs().getString("last_used_device_id", null))
+    }
+
+    @Test
+    fun aBoxTooSlowToAnswerTimesOut() {
+        usePort(box(answer = false).port)
+        val a = open(ContactableDevice("Sky Q", "127.0.0.1")).get()
+        settle { a.viewModel.isConnecting() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        settle { a.findViewById<View>(R.id.retryBtn).visibility == View.VISIBLE }
+        assertEquals(a.getString(R.string.connection_failed_slow), text(a, R.id.errorTV))
+    }
+
+    @Test
+    fun cancelStopsTheAttemptAndBackgroundLosesItThenReconnectsOnReturn() {
+        val silent = box(answer = false)
+        usePort(silent.port)
+        val c = open(ContactableDevice("Sky Q", "127.0.0.1"))
+        val a = c.get()
+        settle { silent.connections == 1 }
+        a.findViewById<View>(R.id.cancelBtn).performClick()
+        settle { failures().contains(a.getString(R.string.connection_cancelled)) }
+        assertTrue(!a.viewModel.isConnecting())
+
+        a.findViewById<View>(R.id.retryBtn).performClick()
+        settle { silent.connections == 2 }
+        c.pause().stop()
+        settle { failures().contains(a.getString(R.string.lost_connection)) }
+        assertEquals(CastSession.BACKGROUNDED, a.viewModel.state)
+
+        val sky = box()
+        usePort(sky.port)
+        c.start().resume()
+        settle { text(a, R.id.statusTV) == a.getString(R.string.connected) }
+        assertEquals(sky.port, App.lastDevice!!.lastConnectedPort)
+    }
+}
