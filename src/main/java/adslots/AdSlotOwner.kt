@@ -1,0 +1,6 @@
+package adslots
+
+/** A screen with an ad slot. */
+interface AdSlotOwner {
+    fun getMode(): AdSlotType
+}

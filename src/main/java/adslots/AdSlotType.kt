@@ -1,0 +1,3 @@
+package adslots
+
+enum class AdSlotType { SEARCH }

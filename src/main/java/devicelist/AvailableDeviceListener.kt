@@ -1,0 +1,4 @@
+package devicelist
+
+/** A screen that lists the devices a search finds. */
+interface AvailableDeviceListener

@@ -1,0 +1,7 @@
+package remotes
+
+/** A remote by its name and category. */
+class ItemInfo {
+    var name: String? = null
+    var category: DeviceCategory? = null
+}

@@ -1,0 +1,13 @@
+// Stand-in for the app's AdMob banner (Google Mobile Ads is not served here): no ad network is
+// reachable, so a load shows nothing and returns no banner.
+package banners
+
+import android.app.Activity
+import android.widget.FrameLayout
+
+class BannerHolder private constructor() {
+    companion object {
+        @JvmStatic
+        fun load(activity: Activity, container: FrameLayout, unitId: String): BannerHolder? = null
+    }
+}
