@@ -4,6 +4,7 @@ import ads.AdsManager
 import adslots.AdSlotOwner
 import adslots.AdSlotType
 import alert.AlertDialogView
+import app.support.getPrefString
 import alertfactory.DialogBuilder
 import anim.ViewAnimations
 import banners.BannerHolder
@@ -26,7 +27,6 @@ import remotes.ItemInfo
 import review.ReviewHelper
 import services.DiscoveredService
 import session.Connection
-import settings.getPrefString
 import strings.StringResources
 import text.TextFormatUtils
 import touch.HoldTouchListener
@@ -541,10 +541,15 @@ class SearchActivityNew() :
                     break
                 }
             }
-            // The device is matched to its list row by ip, and the first row with that ip is
-            // replaced in place, so only that row is redrawn.
-            items[i] = contactableDevice
-            listAdapter.notifyItemChanged(i)
+            // The device is matched to its list row by ip: the first row with that ip is replaced
+            // in place, so only that row is redrawn, and a device not yet listed is added last.
+            if (i == -1) {
+                items.add(contactableDevice)
+                listAdapter.notifyItemInserted(items.size - 1)
+            } else {
+                items[i] = contactableDevice
+                listAdapter.notifyItemChanged(i)
+            }
         }
     }
 

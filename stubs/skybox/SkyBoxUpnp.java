@@ -1,7 +1,7 @@
 // Stand-in for a Sky box on the LAN (a device, not rebuilt here): a plain UPnP root device on
 // 127.0.0.1 that answers SSDP M-SEARCH requests, with an X-FRIENDLY-NAME header (Base64 of its
 // name) when it has a name, and serves its device description (friendly name, MAC address) over
-// HTTP. Run it with: java -cp target/classes skybox.SkyBox <ssdp port> [name] [title] [mac]
+// HTTP. Run it with: java -cp target/classes skybox.SkyBoxUpnp <ssdp port> [name] [title] [mac]
 package skybox;
 
 import java.io.IOException;
@@ -16,7 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.UUID;
 
-public class SkyBox implements AutoCloseable {
+public class SkyBoxUpnp implements AutoCloseable {
     /** The name sent Base64 in X-FRIENDLY-NAME; none is sent while it is null. */
     public volatile String name;
     /** The friendly name of the device description. */
@@ -26,7 +26,7 @@ public class SkyBox implements AutoCloseable {
     private final DatagramSocket ssdp;
     private final ServerSocket http;
 
-    public SkyBox(int ssdpPort, String name, String title, String mac) throws IOException {
+    public SkyBoxUpnp(int ssdpPort, String name, String title, String mac) throws IOException {
         this.name = name;
         this.title = title;
         this.mac = mac;
@@ -99,7 +99,7 @@ public class SkyBox implements AutoCloseable {
     }
 
     public static void main(String[] args) throws Exception {
-        SkyBox box = new SkyBox(Integer.parseInt(args[0]), args.length > 1 ? args[1] : "Living Room",
+        SkyBoxUpnp box = new SkyBoxUpnp(Integer.parseInt(args[0]), args.length > 1 ? args[1] : "Living Room",
                 args.length > 2 ? args[2] : "Sky Q (ES130)", args.length > 3 ? args[3] : "00:11:22:33:44:55");
         System.out.println("Sky box stand-in: SSDP on 127.0.0.1:" + box.ssdpPort());
         Thread.currentThread().join();
