@@ -8,8 +8,8 @@ import com.bravovik.SkyDERemote.adapters.smart.devices.ContactableDevice
 import kotlinx.coroutines.coroutineScope
 
 /**
- * The box connector of one [SkyConnector] mode (picked by its RFB minor [version]): it probes the
- * device's ports, then sends key codes over the socket it opened.
+ * The box connector of one [SkyConnector] mode (picked by its [version] tag): it probes the device's
+ * ports, then sends key codes over the socket it opened. [shared] is kept as the caller gives it.
  */
 class TaggedHolder(version: Int, val shared: Boolean = true) {
 

@@ -114,6 +114,17 @@ class ConnectionFlowTest {
     }
 
     @Test
+    fun theLastUsedConnectorIsTriedFirstOnce() {
+        val sky = box()
+        usePort(sky.port)
+        App.prefs().putString("sky_last_used_connector", "SKY_PLUS")
+        val a = open(ContactableDevice("Sky Q", "127.0.0.1")).get()
+        settle { text(a, R.id.statusTV) == a.getString(R.string.connected) }
+        assertEquals("SKY_PLUS", App.lastDevice!!.lastConnectorName)
+        assertNull(App.prefs().getString("sky_last_used_connector", null))
+    }
+
+    @Test
     fun aBoxThatDoesNotAnswerIsRetriedThreeTimesThenTheErrorShows() {
         usePort(deadPort())
         val a = open(ContactableDevice("Sky Q", "127.0.0.1")).get()
