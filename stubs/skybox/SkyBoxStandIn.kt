@@ -1,6 +1,8 @@
 // Stand-in for a Sky set-top box (a device): a small RFB (VNC) server on 127.0.0.1 that accepts
 // the app's remote connection, answers the RFB 3.8 handshake with no security, and records the
 // 8-byte key-event frames it gets. With answer = false it accepts connections and stays silent.
+// For a run of the app: `java -cp target/classes:<kotlin-stdlib> skybox.SkyBoxStandInKt 49160`
+// listens on the Sky Q port of 127.0.0.1 and prints each frame.
 package skybox
 
 import java.io.DataInputStream
@@ -11,8 +13,8 @@ import java.net.Socket
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.thread
 
-class SkyBoxStandIn(private val answer: Boolean = true, private val name: String = "Sky Q") : AutoCloseable {
-    private val server = ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"))
+class SkyBoxStandIn(private val answer: Boolean = true, private val name: String = "Sky Q", port: Int = 0) : AutoCloseable {
+    private val server = ServerSocket(port, 5, InetAddress.getByName("127.0.0.1"))
     private val clients = CopyOnWriteArrayList<Socket>()
 
     /** The port the box listens on. */
@@ -20,6 +22,9 @@ class SkyBoxStandIn(private val answer: Boolean = true, private val name: String
 
     /** The key-event frames received, in order. */
     val frames = CopyOnWriteArrayList<ByteArray>()
+
+    /** Called with each frame as it comes. */
+    var onFrame: (ByteArray) -> Unit = {}
 
     /** How many connections were accepted. */
     @Volatile var connections = 0
@@ -56,6 +61,7 @@ class SkyBoxStandIn(private val answer: Boolean = true, private val name: String
             if (type != 4) continue
             val frame = ByteArray(8).also { it[0] = 4; input.readFully(it, 1, 7) }
             frames.add(frame)
+            onFrame(frame)
         }
     }
 
@@ -63,4 +69,11 @@ class SkyBoxStandIn(private val answer: Boolean = true, private val name: String
         server.close()
         clients.forEach { runCatching { it.close() } }
     }
+}
+
+fun main(args: Array<String>) {
+    val box = SkyBoxStandIn(port = args.firstOrNull()?.toInt() ?: 49160)
+    box.onFrame = { println("key frame: " + it.joinToString(" ") { b -> "%02x".format(b) }) }
+    println("Sky box stand-in on 127.0.0.1:${box.port}")
+    Thread.currentThread().join()
 }
