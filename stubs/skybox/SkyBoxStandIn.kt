@@ -5,6 +5,7 @@
 // listens on the Sky Q port of 127.0.0.1 and prints each frame.
 package skybox
 
+import java.io.BufferedOutputStream
 import java.io.DataInputStream
 import java.io.DataOutputStream
 import java.net.InetAddress
@@ -43,7 +44,8 @@ class SkyBoxStandIn(private val answer: Boolean = true, private val name: String
     private fun serve(socket: Socket) {
         if (!answer) return
         val input = DataInputStream(socket.getInputStream())
-        val output = DataOutputStream(socket.getOutputStream())
+        // Buffered, so that each message leaves in one piece when flushed.
+        val output = DataOutputStream(BufferedOutputStream(socket.getOutputStream()))
         output.write("RFB 003.008\n".toByteArray()); output.flush()
         val version = ByteArray(12).also { input.readFully(it) }
         if (!String(version).startsWith("RFB 003.")) return socket.close()

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.connection.state.ConnectedToPlatform
+import app.connection.state.ConnectionAction
 import app.connection.state.ConnectionEvent
 import app.connection.state.Failed
 import app.connection.state.UpdateMessageStatus
@@ -86,7 +87,7 @@ class ConnectionViewModel(application: Application) : AndroidViewModel(applicati
             }
             is ReflectMethod -> {
                 clearPending()
-                if (newState.action == app.connection.state.ConnectionAction.APP_WENT_TO_BACKGROUND) state = CastSession.BACKGROUNDED
+                if (newState.action == ConnectionAction.APP_WENT_TO_BACKGROUND) state = CastSession.BACKGROUNDED
                 viewModelScope.launch { connectionStateContinuation(this@ConnectionViewModel, newState.action) }
             }
             is ConnectionErrorState -> {

@@ -69,7 +69,7 @@ class ConnectionFlowTest {
     private fun settle(maxMs: Long = 20_000, until: () -> Boolean) {
         val end = System.currentTimeMillis() + maxMs
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (until()) return
             Thread.sleep(50)
         }
