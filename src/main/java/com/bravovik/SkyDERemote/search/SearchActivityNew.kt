@@ -4,7 +4,6 @@ import ads.AdsManager
 import adslots.AdSlotOwner
 import adslots.AdSlotType
 import alert.AlertDialogView
-import app.support.getPrefString
 import alertfactory.DialogBuilder
 import anim.ViewAnimations
 import banners.BannerHolder
@@ -27,6 +26,7 @@ import remotes.ItemInfo
 import review.ReviewHelper
 import services.DiscoveredService
 import session.Connection
+import settings.getPrefString
 import strings.StringResources
 import text.TextFormatUtils
 import touch.HoldTouchListener
