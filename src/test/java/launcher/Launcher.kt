@@ -1,6 +1,11 @@
 package launcher
 
 import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.wifi.WifiManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -14,6 +19,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowWifiInfo
+import com.bravovik.SkyDERemote.App
 import java.time.Duration
 import kotlin.system.exitProcess
 
@@ -28,6 +36,11 @@ class Launcher {
     @Test
     fun run() {
         val app = RuntimeEnvironment.getApplication()
+        // -Dlauncher.wifi=<name> puts the device on that Wi-Fi; -Dlauncher.pref.<key>=<value> sets a pref.
+        System.getProperty("launcher.wifi")?.let { wifi(app, it) }
+        System.getProperties().stringPropertyNames().filter { it.startsWith("launcher.pref.") }.forEach {
+            App.prefs().p.edit().putString(it.removePrefix("launcher.pref."), System.getProperty(it)).commit()
+        }
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         open(intent)
         show()
@@ -56,6 +69,16 @@ class Launcher {
     }
 
     private fun top(): Activity? = stack.lastOrNull()
+
+    private fun wifi(app: Application, name: String) {
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        val info = ShadowWifiInfo.newInstance()
+        shadowOf(info).setSSID(name)
+        shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setConnectionInfo(info)
+    }
 
     private fun open(intent: Intent) {
         val name = intent.component!!.className
