@@ -100,7 +100,7 @@ public class SkyBoxUpnp implements AutoCloseable {
 
     public static void main(String[] args) throws Exception {
         SkyBoxUpnp box = new SkyBoxUpnp(Integer.parseInt(args[0]), args.length > 1 ? args[1] : "Living Room",
-                args.length > 2 ? args[2] : "Sky Q (ES130)", args.length > 3 ? args[3] : "00:11:22:33:44:55");
+                args.length > 2 ? args[2] : "Living Room (Sky Q ES130)", args.length > 3 ? args[3] : "00:11:22:33:44:55");
         System.out.println("Sky box stand-in: SSDP on 127.0.0.1:" + box.ssdpPort());
         Thread.currentThread().join();
     }

@@ -41,3 +41,12 @@ suspend fun ConstraintLayout.loadAvatars(device: SavedContactableDevice, callbac
         showAvatarDialog(this@loadAvatars, avatarIndex, avatars, device, callback)
     }
 }
+
+/** loadAvatars as the block that the device details run: withContext(IO, LoadAvatarsCoroutine(…)). */
+class LoadAvatarsCoroutine(
+    private val layout: ConstraintLayout,
+    private val device: SavedContactableDevice,
+    private val callback: ChoiceListener,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = layout.loadAvatars(device, callback)
+}
