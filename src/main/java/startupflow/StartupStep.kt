@@ -1,6 +1,7 @@
 package startupflow
 
 import android.content.Intent
+import com.bravovik.SkyDERemote.remoteselect.RemoteSelectActivity
 import com.bravovik.SkyDERemote.startup.RootActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.CoroutineScope
@@ -11,9 +12,7 @@ class StartupStep(private val activity: RootActivity, private val index: Int) : 
         when (index) {
             0 -> {
                 FirebaseCrashlytics.getInstance().log("RA: opening remote selection")
-                activity.startActivity(
-                    Intent().setClassName(activity, "com.bravovik.SkyDERemote.remoteselect.RemoteSelectActivity")
-                )
+                activity.startActivity(Intent(activity, RemoteSelectActivity::class.java))
                 activity.finish()
             }
         }

@@ -45,7 +45,7 @@ class Launcher {
                     "back" -> top()?.onBackPressed()
                     "click" -> find(line.removePrefix("click").trim())?.performClick() ?: println("no such view")
                     "type" -> (find(parts[1]) as? EditText)?.setText(parts.getOrElse(2) { "" }) ?: println("no such field")
-                    else -> println("commands: click <id or text>, type <id> <text>, back, wait <ms>, screen, quit")
+                    else -> println("unknown \"$line\"; commands: click <id or text>, type <id> <text>, back, wait <ms>, screen, quit")
                 }
             } catch (e: Exception) {
                 println("error: $e")

@@ -1,0 +1,49 @@
+package com.bravovik.SkyDERemote.remoteselect
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.TextView
+import base.BaseActivity
+import com.bravovik.SkyDERemote.App
+import com.bravovik.SkyDERemote.R
+import session2.SessionState
+
+/**
+ * Remote selection: the user picks the Sky box type (the app knows one, DE). Once a selection is
+ * ready, the user goes on to the screen of the current session mode.
+ */
+class RemoteSelectActivity : BaseActivity() {
+
+    /** The chosen box type; ready once it names a type. */
+    class Selection(val skyType: String) {
+        val isReady: Boolean get() = skyType.isNotEmpty()
+    }
+
+    var selection: Selection? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_remote_select)
+        selection = App.prefs().getString("sky_last_sky_type", null)?.let(::Selection)
+        findViewById<TextView>(R.id.remoteSkyDE).setOnClickListener { select("DE") }
+    }
+
+    fun select(skyType: String) {
+        App.prefs().putString("sky_last_sky_type", skyType)
+        selection = Selection(skyType)
+        openRemote()
+    }
+
+    /** Sends the user on by the session mode. */
+    fun openRemote() {
+        val target = when (currentState()) {
+            SessionState.SMART -> "com.bravovik.SkyDERemote.search.SearchActivityNew"
+            SessionState.IR -> "com.bravovik.SkyDERemote.onlinecontainer.types.ir.builtin.OnlineContainerIRActivity"
+            SessionState.INPUT -> "com.bravovik.SkyDERemote.onlinecontainer.types.ir.input.OnlineContainerIRInputActivity"
+        }
+        startActivity(Intent().setClassName(this, target))
+    }
+
+    private fun currentState(): SessionState =
+        SessionState.valueOf(App.prefs().getString("curr_session_state_name", null) ?: SessionState.SMART.name)
+}
