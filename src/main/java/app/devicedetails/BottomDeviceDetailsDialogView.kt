@@ -42,7 +42,7 @@ import ui.devices.CompositePayload
 import ui.devices.DeviceEvents
 import ui.dialog.DialogRunnable
 
-class BottomDeviceDetailsDialogView(context: Context) : AnimatedPopupView(context), DeviceChangeListener, ItemListener, ActionListener,
+class BottomDeviceDetailsDialogView(context: Context) : AnimatedPopupView<ViewBinding>(context), DeviceChangeListener, ItemListener, ActionListener,
     CompositePayload, DeviceEvents, DetailsCallback {
 
     private val presenter = ScopedHolder(this)

@@ -4,18 +4,21 @@ import android.content.Context
 import android.view.Gravity
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
 import animations.ViewUtils
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bravovik.SkyDERemote.R
 import preferences.AppPreferences
-import removeads.DeferredAction
 import ui.dialog.BaseDialogView
 
 /**
  * Base dialog view that animates into and out of its parent.
  */
-abstract class AnimatedPopupView(context: Context) : BaseDialogView(context) {
+abstract class AnimatedPopupView<VB : ViewBinding>(context: Context) : BaseDialogView(context) {
+
+    @Suppress("UNCHECKED_CAST")
+    override val binding: VB get() = super.binding as VB
 
     override var dismissOnTap: Boolean = true
     open var popDuration: Long = 300
@@ -25,7 +28,7 @@ abstract class AnimatedPopupView(context: Context) : BaseDialogView(context) {
      * With no ViewGroup parent there is nothing to animate against, so the deferred action runs at
      * once and the dismissal still completes.
      */
-    override fun runAnimation(action: DeferredAction) {
+    override fun runAnimation(action: Runnable) {
         val parent = (parent as? ViewGroup)
         if (parent == null) {
             action.run()

@@ -21,7 +21,7 @@ abstract class BaseDialogView(context: Context) : ConstraintLayout(context) {
      * createBinding runs from this constructor, before subclass property initializers, so it must
      * not depend on subclass state.
      */
-    var binding: ViewBinding = createBinding()
+    open val binding: ViewBinding = createBinding()
     open var lockOtherViews = false
     open var dismissOnTap = false
     var dimBehind = false

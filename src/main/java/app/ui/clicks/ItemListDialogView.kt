@@ -34,7 +34,7 @@ class ItemListDialogView(context: Context) : DialogViewBase(context), ItemListen
 
     val clickListener = ClickRouter(context, 1)
 
-    override fun mkBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         val view = View.inflate(context, 2131558487, this)
         // Each lookup first sets missingId, so the error names the first absent view among the
         // seven checked in order.
@@ -70,7 +70,7 @@ class ItemListDialogView(context: Context) : DialogViewBase(context), ItemListen
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun setupViews() {
+    override fun prepareLayout() {
         (binding as ItemListDialogBinding).recycler.adapter = adapter
         // The adapter casts its listener to this class when binding, so only this dialog type may
         // be set here.

@@ -18,7 +18,7 @@ import touch.HoldTouchListener
  * Popup listing items in a RecyclerView. The overlay reacts through a hold touch listener rather
  * than plain clicks.
  */
-class ItemListPopupView(context: Context) : AnimatedPopupView(context), LazyClassState {
+class ItemListPopupView(context: Context) : AnimatedPopupView<ViewBinding>(context), LazyClassState {
     override var dismissOnTap: Boolean = true
     override val crashUniqueIdentifier: String
         get() = "bscldv"
@@ -29,7 +29,7 @@ class ItemListPopupView(context: Context) : AnimatedPopupView(context), LazyClas
 
     val touchListener = HoldTouchListener(ActionCallback(this, 3))
 
-    override fun mkBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         val view = View.inflate(context, 2131558480, this)
         // Before each lookup missingId is set to that view, so the thrown error names the first
         // view that is absent. The order is overlay, recycler, title.
@@ -50,7 +50,7 @@ class ItemListPopupView(context: Context) : AnimatedPopupView(context), LazyClas
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun setupViews() {
+    override fun prepareLayout() {
         (binding as ItemListPopupBinding).recycler.adapter = adapter
         // The popup itself receives the adapter's callbacks.
         adapter.listener = this

@@ -47,6 +47,7 @@ class StringListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // ClassCastException here.
                 listener?.let { listener ->
                     (listener as ItemListDialogView).userOnBindViewHolder?.invoke(binding, item)
+                    (container as ConstraintLayout).setOnClickListener { listener.userOnItemClick?.invoke(binding, item) }
                 }
             }
         }
