@@ -1,0 +1,29 @@
+package app.ui.input
+
+import android.content.Context
+import android.view.View
+import app.databinding.BankView
+import app.popup.AnimatedPopupView
+import com.bravovik.SkyDERemote.R
+
+/**
+ * A sliding popup with one text field. Every IME action goes to [editorActionCallback]; Done also
+ * confirms, which closes the popup.
+ */
+class EditTextDialog(context: Context) : AnimatedPopupView<BankView>(context) {
+
+    var editorActionCallback: ((EditTextDialog, Int) -> Unit)? = null
+
+    override val crashUniqueIdentifier: String get() = "etdv"
+
+    override fun createBinding(): BankView {
+        val view = View.inflate(context, R.layout.popup_edit_text, this)
+        return BankView(this, view.findViewById(R.id.inputET))
+    }
+
+    override fun prepareLayout() {
+        binding.inputET.setOnEditorActionListener(EditorActionHandler(this, 0))
+    }
+
+    fun confirm() = dismiss()
+}

@@ -1,0 +1,4 @@
+package databinding
+
+/** The input popup's binding under the name the TV pairing code uses. */
+typealias InputDialogBinding = app.databinding.InputDialogBinding
