@@ -1,15 +1,34 @@
 package dialogs
 
 import android.app.Activity
+import android.content.Context
 import connection.Connection
 
+/** The alert factory; the other DialogBuilder objects hand on to [create]. */
 object DialogBuilder {
     /** An alert with one button, whose press goes to [callback]. */
     @JvmStatic
     fun build(activity: Activity, title: Int, icon: Int, message: Int, callback: (Connection) -> Unit): Connection =
-        Connection(activity).apply {
-            positiveListener = callback
-            dismissOnTap = false
-            setContent(title, icon, message, null, null)
-        }
+        create(activity, title, message, icon, positiveListener = callback)
+
+    /**
+     * An alert with the texts given; a button whose listener is set hands the dialog to it,
+     * otherwise the press closes the dialog. The negative button shows when it has a text or a
+     * listener.
+     */
+    @JvmStatic
+    fun create(
+        context: Context,
+        title: Int? = null,
+        message: Int? = null,
+        iconId: Int? = null,
+        positiveBtnTextId: Int? = null,
+        negativeBtnTextId: Int? = null,
+        positiveListener: ((Connection) -> Unit)? = null,
+        negativeListener: ((Connection) -> Unit)? = null
+    ): Connection = Connection(context).apply {
+        this.positiveListener = positiveListener
+        this.negativeListener = negativeListener
+        setContent(title, iconId, message, positiveBtnTextId, negativeBtnTextId)
+    }
 }

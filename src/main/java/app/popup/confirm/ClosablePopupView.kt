@@ -1,0 +1,7 @@
+package app.popup.confirm
+
+import android.content.Context
+import app.popup.alert.AlertPopupView
+
+/** A popup whose close press (CallbackLambda kind 7) hides it and tells PopupTracker. */
+class ClosablePopupView(context: Context) : AlertPopupView(context)
