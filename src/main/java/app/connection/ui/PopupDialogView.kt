@@ -1,0 +1,31 @@
+package app.connection.ui
+
+import android.content.Context
+import android.view.View
+import app.databinding.PopupDialogBinding
+import app.popup.AnimatedPopupView
+import com.bravovik.SkyDERemote.R
+
+/**
+ * The session-mode switch popup: a subtitle naming the new mode and learn-more, cancel and switch
+ * buttons. Their presses go through SessionClickHandler (modes 0, 1, 2), which calls the callback
+ * with the new mode where there is one, then closes the popup when tap-dismiss is on.
+ */
+class PopupDialogView(context: Context) : AnimatedPopupView<PopupDialogBinding>(context) {
+
+    var userOnLearnMoreClick: ((PopupDialogView, Any?) -> Any?)? = null
+    var userOnCancelClick: ((PopupDialogView) -> Any?)? = null
+    var userOnSwitchClick: ((PopupDialogView, Any?) -> Any?)? = null
+
+    override val crashUniqueIdentifier: String get() = "pdv"
+
+    override fun createBinding(): PopupDialogBinding {
+        val view = View.inflate(context, R.layout.popup_session_switch, this)
+        return PopupDialogBinding(
+            this, view.findViewById(R.id.subtitleTV), view.findViewById(R.id.learnMoreBtn),
+            view.findViewById(R.id.cancelBtn), view.findViewById(R.id.switchButton)
+        )
+    }
+
+    override fun prepareLayout() {}
+}
