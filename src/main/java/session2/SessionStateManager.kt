@@ -40,17 +40,17 @@ object SessionStateManager {
             SwitchClickHandler(1, newState, callback)
         val onLearnMoreClick: ActionLambda = ActionLambda(null, activity, newState, 3)
         val popupDialogView: PopupDialogView = PopupDialogView(activity)
-        popupDialogView.setPopDuration(250)
-        popupDialogView.setDismissDuration(400)
-        popupDialogView.getBinding().switchButton.setTag(newState)
+        popupDialogView.popDuration = 250
+        popupDialogView.dismissDuration = 400
+        popupDialogView.binding.switchButton.tag = newState
         // Appends the new state's title in brackets to the subtitle's current text, giving
         // "<subtitle> [<title>]".
-        popupDialogView.getBinding().subtitleTV.setFormattedText(text = popupDialogView.getBinding().subtitleTV.getText().toString() +
+        popupDialogView.binding.subtitleTV.setFormattedText(text = popupDialogView.binding.subtitleTV.getText().toString() +
                 " [" + popupDialogView.getContext().getString(newState.titleResId()) + "]")
-        popupDialogView.setUserOnSwitchClick(onSwitchClick)
-        popupDialogView.setUserOnLearnMoreClick(onLearnMoreClick)
-        popupDialogView.setUserOnCancelClick(null)
-        popupDialogView.setDismissOnTap(true)
+        popupDialogView.userOnSwitchClick = onSwitchClick
+        popupDialogView.userOnLearnMoreClick = onLearnMoreClick
+        popupDialogView.userOnCancelClick = null
+        popupDialogView.dismissOnTap = true
         popupDialogView.showInParent(dialogParent)
     }
 

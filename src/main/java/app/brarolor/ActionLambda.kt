@@ -76,7 +76,7 @@ class ActionLambda(private val action: Any?, private val arg: Any?, private val 
                         1
                     }
                 }
-                BaseDialogView.show(
+                (
                     DialogBuilder.create(
                         context,
                         R.string.language_help_title,
@@ -84,8 +84,7 @@ class ActionLambda(private val action: Any?, private val arg: Any?, private val 
                         if (uIMode == 2) R.drawable.multiple_lang_pop_start_image_new_dark else R.drawable.multiple_lang_pop_start_image_new_light,
                         R.string.language_help_desc,
                         EmptyDialogAction
-                    ), arg2 as ConstraintLayout, false, false, null
-                )
+                    )).show(arg2 as ConstraintLayout, false, false, null)
                 return Unit
             }
             2 -> {

@@ -127,7 +127,7 @@ class ExternalVolumeListener : DeviceListener {
                 val inputDialog = InputDialog(activity)
                 val binding = inputDialog.binding as InputDialogBinding
                 TextFormatUtils.setFormattedText(binding.titleTV, R.string.external_volume_samsung)
-                binding.descriptionTV.setText(R.string.samsung_tv_touch_pair)
+                binding.subtitleTV.setText(R.string.samsung_tv_touch_pair)
                 binding.inputET.hint = activity.getString(R.string.samsung_tv_pairing_pin)
                 inputDialog.dismissOnTap = true
                 inputDialog.userOnPositiveBtnClick = action
@@ -146,7 +146,7 @@ class ExternalVolumeListener : DeviceListener {
         }
         dialog?.let {
             it.tag = "external_volume_dialog"
-            it.show(container, prepareLayout = true)
+            it.show(container, lockOtherViews = true)
         }
     }
 

@@ -362,8 +362,8 @@ class TaskRunnable(
             18 -> {
                 val dialogView = firstArg as BaseDialogView
                 val root = secondArg as ConstraintLayout
-                // The callback may be null; the two false flags and 6 are passed through as given.
-                BaseDialogView.showIn(dialogView, root, false, false, thirdArg as Function1<Any?, Unit>?, 6)
+                // The callback may be null; the other views are locked and nothing is dimmed.
+                dialogView.show(root, callback = thirdArg as Function1<Any?, Unit>?)
             }
             19 -> {
                 val personalizationLogger = firstArg as PersonalizationLogger

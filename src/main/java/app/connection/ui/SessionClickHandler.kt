@@ -11,8 +11,8 @@ class SessionClickHandler constructor(val popup: PopupDialogView, val mode: Int)
     override fun invoke(view: View) {
         when (mode) {
             0 -> {
-                // The tag comes from learnMoreBtn, not from the clicked view.
-                popup.userOnLearnMoreClick?.invoke(popup, popup.binding.learnMoreBtn.tag as SessionState)
+                // The new state is the tag the popup's switch button carries.
+                popup.userOnLearnMoreClick?.invoke(popup, popup.binding.switchButton.tag as SessionState)
                 popup.dismissOnTapIfEnabled()
             }
             1 -> {

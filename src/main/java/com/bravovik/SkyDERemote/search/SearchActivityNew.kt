@@ -349,18 +349,17 @@ class SearchActivityNew() :
                     2131886742,
                     2131231503,
                     2131886763,
-                    {},
-                    4
+                    {}
                 )
                 // The dialog cannot be tapped away. It is removed only when Wi-Fi is back.
-                d.setDismissOnTap(false)
+                d.dismissOnTap = false
                 // This tag must match the one findNoWifiDialog searches for.
                 d.tag = 9192
-                BaseDialogView.show(d, binding.root, false, false, null, 14)
+                d.show(binding.root)
             }
         } else {
             // The no-Wi-Fi dialog is closed before discovery starts.
-            if (dialog != null) BaseDialogView.dismiss(dialog, false, null, 3)
+            dialog?.dismiss()
             startDiscovery(true)
         }
     }
@@ -408,8 +407,8 @@ class SearchActivityNew() :
             2,
             listener
         )
-        dialog.setDialogDidDismissed { listener() }
-        BaseDialogView.show(dialog, root, true, false, null, 12)
+        dialog.dialogDidDismissed = { listener() }
+        dialog.show(root, true)
     }
 
     override fun onSavedDeviceFound(
