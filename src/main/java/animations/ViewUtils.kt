@@ -14,22 +14,29 @@ import androidx.constraintlayout.widget.ConstraintSet
  */
 object ViewUtils {
 
-    /** Clears the vertical anchors and centres the view horizontally in its parent. */
+    /** Lays the parent out at once, so the view stands where its anchors now put it before it moves. */
     @JvmStatic
     fun resetLayout(view: View) {
-        val lp = view.layoutParams as? ConstraintLayout.LayoutParams ?: return
+        val parent = view.parent as? View ?: return
+        if (!parent.isLaidOut) return
+        parent.measure(
+            View.MeasureSpec.makeMeasureSpec(parent.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(parent.height, View.MeasureSpec.EXACTLY)
+        )
+        parent.layout(parent.left, parent.top, parent.right, parent.bottom)
+    }
+
+    /**
+     * Centres the view horizontally in [parent] and anchors its [side] to the parent's
+     * [parentSide] alone, e.g. its top to the parent's bottom.
+     */
+    @JvmStatic
+    fun setInitialLayout(view: View, side: Int, parent: ConstraintLayout, parentSide: Int, margin: Int) {
+        val lp = view.layoutParams as ConstraintLayout.LayoutParams
         clear(lp, ConstraintSet.TOP)
         clear(lp, ConstraintSet.BOTTOM)
         lp.startToStart = ConstraintSet.PARENT_ID
         lp.endToEnd = ConstraintSet.PARENT_ID
-        view.layoutParams = lp
-    }
-
-    /** Anchors the view's [side] to the parent's [parentSide], e.g. its top to the parent's bottom. */
-    @JvmStatic
-    fun setInitialLayout(view: View, side: Int, parent: ConstraintLayout, parentSide: Int, margin: Int) {
-        resetLayout(view)
-        val lp = view.layoutParams as ConstraintLayout.LayoutParams
         anchor(lp, side, parentSide, margin)
         view.layoutParams = lp
     }

@@ -55,6 +55,8 @@ class ListDialogsTest {
         var dismissed = false
         popup.dialogDidDismissed = { dismissed = true }
         popup.show(root, false)
+        while (popup.alpha != 1f) shadowOf(Looper.getMainLooper()).runOneTask()
+        assertEquals(root.height, popup.top)
         idle()
         val lp = popup.layoutParams as ConstraintLayout.LayoutParams
         assertEquals(ConstraintLayout.LayoutParams.PARENT_ID, lp.bottomToBottom)
