@@ -37,10 +37,10 @@ class ListDialogsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
-    private fun hold(view: View) {
+    private fun hold(view: View, upX: Float = 1f) {
         val t = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, upX, 1f, 0))
     }
 
     private fun rows(recycler: RecyclerView) = (0 until recycler.childCount).map { recycler.getChildAt(it) }
@@ -68,6 +68,9 @@ class ListDialogsTest {
         rows(binding.recycler)[1].performClick()
         assertEquals(listOf<Any>("Living room"), picked)
 
+        hold(binding.overlay, upX = -50f)
+        idle()
+        assertEquals(root, popup.parent)
         hold(binding.overlay)
         idle()
         assertTrue(dismissed)
