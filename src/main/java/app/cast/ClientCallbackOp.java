@@ -56,7 +56,7 @@ public final class ClientCallbackOp extends BaseApiOp {
                 } catch (IllegalArgumentException e) {
                     throw e;
                 } catch (Throwable e) {
-                    Status status = new Status(2100, null, null, null);
+                    Status status = new Status(2100);
                     this.setResult(this.createFailedResult(status));
                 }
 
@@ -64,7 +64,7 @@ public final class ClientCallbackOp extends BaseApiOp {
                 return;
             }
             // Callback already collected: nothing runs, and the result fails with 2100.
-            Status status = new Status(2100, null, null, null);
+            Status status = new Status(2100);
             this.setResult(this.createFailedResult(status));
         }
     }

@@ -22,7 +22,7 @@ public final class CreateChannelOp extends BaseApiOp {
             client.createChannel(this);
             return;
         } catch (IllegalStateException e) {
-            Status s2 = new Status(2001, null, null, null);
+            Status s2 = new Status(2001);
             this.setResult(this.createFailedResult(s2));
         }
 

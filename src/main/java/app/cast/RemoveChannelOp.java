@@ -21,7 +21,7 @@ public final class RemoveChannelOp extends BaseCastOp {
             // and success leaves the result to be set later.
             client.removeChannel(this);
         } catch (IllegalStateException e) {
-            status = new Status(2001, null, null, null);
+            status = new Status(2001);
             this.setResult(status);
         }
 

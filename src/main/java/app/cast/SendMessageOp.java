@@ -16,7 +16,7 @@ public final class SendMessageOp extends BaseCastOp {
         try {
             session.sendMessage(this.namespace, this.message, this);
         } catch (IllegalArgumentException | IllegalStateException e) {
-            this.setResult(new Status(2001, null, null, null));
+            this.setResult(new Status(2001));
         }
     }
 
