@@ -1,23 +1,25 @@
 // Stand-in for Play services' API method base (BaseImplementation.ApiMethodImpl, renamed) for
-// status-only Cast calls: keeps the result that is set.
+// status-only Cast calls: a status set is kept as a result that holds it.
 package castcore;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.n_2;
+import com.google.android.gms.common.api.q_2;
 
-public abstract class BaseCastOp {
-    public final n_2 apiClient;
-    public final int flags;
-    public Status result;
+import app.adapter.BaseApiOp;
+import app.cast.ApiResult;
 
+public abstract class BaseCastOp extends BaseApiOp {
     protected BaseCastOp(n_2 apiClient, int flags) {
-        this.apiClient = apiClient;
-        this.flags = flags;
+        super(apiClient, flags);
     }
 
-    public abstract void doExecute(com.google.android.gms.common.api.b api);
+    @Override
+    public q_2 createFailedResult(Status status) {
+        return new ApiResult(status, 0);
+    }
 
-    public final void setResult(Status result) {
-        this.result = result;
+    public final void setResult(Status status) {
+        setResult(createFailedResult(status));
     }
 }

@@ -1,0 +1,20 @@
+package Ja
+
+import app.support.PrefsStore
+import com.bravovik.SkyDERemote.App
+import java.io.DataInputStream
+import java.io.InputStream
+
+/** The prefs store under its short name; s reads a binary version header (library side). */
+object b {
+    @JvmStatic
+    fun p(): PrefsStore = App.prefs()
+
+    /** Reads a count and that many ints; the first two are the version's parts. */
+    @JvmStatic
+    fun s(stream: InputStream): u9.a_2 {
+        val data = DataInputStream(stream)
+        val parts = IntArray(data.readInt()) { data.readInt() }
+        return u9.a_2(parts.getOrElse(0) { 0 }, parts.getOrElse(1) { 0 })
+    }
+}

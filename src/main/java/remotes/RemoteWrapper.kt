@@ -1,0 +1,7 @@
+package remotes
+
+/** The last used remote: its name and category. */
+class RemoteWrapper {
+    var remoteName: String? = null
+    var remoteCategory: RemoteCategory? = null
+}

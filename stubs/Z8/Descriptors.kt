@@ -1,0 +1,21 @@
+// Stand-ins for kotlin-reflect's descriptors (obfuscated): z_2 ModuleDescriptor, k_2
+// DeclarationDescriptor (f_3 its container), t_2 FunctionDescriptor, i0_2 a built-in class id,
+// n_2 ClassDescriptor and o_2.f the built-ins lookup.
+package Z8
+
+interface z_2
+
+interface k_2 {
+    fun f_3(): k_2?
+}
+
+interface t_2 : k_2
+
+class i0_2(val name: String)
+
+open class n_2(val name: String)
+
+object o_2 {
+    @JvmStatic
+    fun f(id: i0_2): n_2 = n_2(id.name)
+}

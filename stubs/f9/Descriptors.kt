@@ -1,0 +1,16 @@
+// Stand-in for kotlin-reflect's JVM descriptor helper (obfuscated d.b): a class's JVM descriptor.
+package f9
+
+object d {
+    @JvmStatic
+    fun b(type: Class<*>): String = when {
+        type == Void.TYPE -> "V"
+        type.isPrimitive -> when (type) {
+            Integer.TYPE -> "I"; java.lang.Long.TYPE -> "J"; java.lang.Boolean.TYPE -> "Z"
+            java.lang.Byte.TYPE -> "B"; Character.TYPE -> "C"; java.lang.Short.TYPE -> "S"
+            java.lang.Float.TYPE -> "F"; else -> "D"
+        }
+        type.isArray -> type.name.replace('.', '/')
+        else -> "L" + type.name.replace('.', '/') + ";"
+    }
+}
