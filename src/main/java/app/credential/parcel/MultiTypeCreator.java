@@ -24,11 +24,11 @@ import app.parcel.LabelParcel;
 
 import com.google.android.gms.fido.common.Transport;
 import com.google.android.gms.fido.fido2.api.common.COSEAlgorithmIdentifier.UnsupportedAlgorithmIdentifierException;
-import com.google.android.gms.fido.fido2.api.common.ErrorCode.UnsupportedErrorCodeException;
+import app.credential.parcel.BankListener.UnsupportedErrorCodeException;
 import com.google.android.gms.fido.u2f.api.common.ChannelIdValue.UnsupportedChannelIdValueTypeException;
 import com.google.android.gms.fido.u2f.api.common.ProtocolVersion.UnsupportedProtocolException;
-import com.google.android.gms.fido.u2f.api.common.RegisterRequestParams;
-import com.google.android.gms.fido.u2f.api.common.SignRequestParams;
+import u2f.RegisterRequestParams;
+import u2f.SignRequestParams;
 
 import java.util.ArrayList;
 
