@@ -9,8 +9,8 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.ArrayList;
 
-public final class ConnectionSettingsFactory {
-    private ConnectionSettingsFactory() {}
+public class ConnectionSettingsFactory {
+    protected ConnectionSettingsFactory() {}
 
     public static int readHeader(Parcel p) { return SafeParcelReader.validateObjectHeader(p); }
     public static void ensureAtEnd(int end, Parcel p) { SafeParcelReader.ensureAtEnd(p, end); }

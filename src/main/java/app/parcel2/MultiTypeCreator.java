@@ -7,10 +7,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.auth.api.credentials.Credential;
+import com.google.android.gms.auth.api.credentials.CredentialParcels;
 import com.google.android.gms.auth.api.credentials.CredentialPickerConfig;
 import com.google.android.gms.auth.api.credentials.HintRequest;
 import com.google.android.gms.auth.api.credentials.IdToken;
 import com.google.android.gms.auth.api.identity.AuthorizationRequest;
+import com.google.android.gms.auth.api.identity.IdentityParcels;
 import com.google.android.gms.auth.api.identity.SaveAccountLinkingTokenRequest;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Scope;
@@ -41,7 +43,6 @@ import app.signin.SignInRequest;
 import app.signin.ToggleInfo;
 import app.signin.TokenInfo;
 import app.state.IntHolder;
-import app.support.AppHelpers;
 import app.ui3.FlagHolder;
 import app.util.ConnectionSettingsFactory;
 
@@ -328,7 +329,7 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                 // message carries end.
                 if (in.dataPosition() != end) {
                     throw new SafeParcelReader.ParseException(
-                            AppHelpers.appendIntToString(end, "Overread allowed size end="), in);
+                            "Overread allowed size end=" + end, in);
                 }
                 // present is passed first, ahead of the values, in field-id order.
                 return new ChoiceSet(present, version, entries, count, group);
@@ -431,7 +432,7 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                 // Same inline overrun check as branch 7.
                 if (in.dataPosition() != end) {
                     throw new SafeParcelReader.ParseException(
-                            AppHelpers.appendIntToString(end, "Overread allowed size end="), in);
+                            "Overread allowed size end=" + end, in);
                 }
                 return new MixedInfo(present, version, bundle, firstText, secondText, thirdText);
             }
@@ -492,7 +493,7 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                 // Same inline overrun check as branches 7 and 9.
                 if (in.dataPosition() != end) {
                     throw new SafeParcelReader.ParseException(
-                            AppHelpers.appendIntToString(end, "Overread allowed size end="), in);
+                            "Overread allowed size end=" + end, in);
                 }
                 return new DataBundle(present, version, text, code, bytes, intent, status);
             }
@@ -590,7 +591,7 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                 }
                 ConnectionSettingsFactory.checkEnd(end, in);
                 // Arguments follow field-id order, with the strings from ids 9 and 10 last.
-                return new Credential(
+                return CredentialParcels.credential(
                         id,
                         name,
                         uri,
@@ -641,7 +642,7 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                 ConnectionSettingsFactory.checkEnd(end, in);
                 // The constructor takes version (id 1000) and mode (id 4) before the three flags
                 // (ids 1 to 3). The argument order does not follow the ids.
-                return new CredentialPickerConfig(
+                return CredentialParcels.pickerConfig(
                         version,
                         mode,
                         firstFlag,
@@ -779,7 +780,7 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                     }
                 }
                 ConnectionSettingsFactory.checkEnd(end, in);
-                return new HintRequest(
+                return CredentialParcels.hintRequest(
                         version,
                         config,
                         firstFlag,
@@ -869,7 +870,7 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                 }
                 ConnectionSettingsFactory.checkEnd(end, in);
                 // Arguments follow field ids 1 to 8.
-                return new AuthorizationRequest(
+                return IdentityParcels.authorizationRequest(
                         scopes,
                         firstText,
                         firstFlag,
@@ -1257,7 +1258,7 @@ public final class MultiTypeCreator implements Parcelable.Creator {
                 }
                 ConnectionSettingsFactory.checkEnd(end, in);
                 // Arguments follow field ids 1 to 6. The locals are declared in a different order.
-                return new SaveAccountLinkingTokenRequest(
+                return IdentityParcels.saveAccountLinkingTokenRequest(
                         intent,
                         firstText,
                         secondText,
