@@ -10,6 +10,7 @@ import events.EventHandler
 import android.net.Uri
 
 import androidx.arch.core.util.Function
+import androidx.media3.common.C
 import androidx.media3.common.text.Cue
 import androidx.media3.extractor.Extractor
 import androidx.media3.extractor.ExtractorsFactory
@@ -19,7 +20,6 @@ import androidx.media3.extractor.mp4.Mp4Extractor
 import androidx.media3.extractor.mp4.Track
 import androidx.media3.extractor.ogg.OggExtractor
 import androidx.media3.extractor.text.CuesWithTiming
-import androidx.media3.extractor.text.CuesWithTimingSubtitle
 import androidx.media3.extractor.text.SubtitleParser
 import androidx.media3.extractor.ts.Ac3Extractor
 import androidx.media3.extractor.ts.Ac4Extractor
@@ -28,7 +28,6 @@ import androidx.media3.extractor.ts.PsExtractor
 import androidx.media3.extractor.ts.TsExtractor
 import androidx.media3.extractor.wav.WavExtractor
 import androidx.work.impl.model.WorkSpec
-import androidx.work.impl.utils.PreferenceUtils
 
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
@@ -69,11 +68,11 @@ class MediaDispatcher(val kind: Int) : Id3Decoder.FramePredicate, ExtractorsFact
         // verified.
         @Suppress("UNCHECKED_CAST")
         return when (this.kind) {
-            2 -> Mp4Extractor.a(o as Track?)
+            2 -> o as Track?
             5 -> (o as Cue).toSerializableBundle()
-            6 -> CuesWithTimingSubtitle.a(o as CuesWithTiming?)
-            13 -> WorkSpec.a(o as List<Nothing>?)
-            else -> PreferenceUtils.a(o as Long?)
+            6 -> (o as CuesWithTiming).startTimeUs.let { if (it == C.TIME_UNSET) 0L else it }
+            13 -> WorkSpec.WORK_INFO_MAPPER.apply(o as List<WorkSpec.WorkInfoPojo>?)
+            else -> (o as Long?) ?: 0L
         }
     }
 
@@ -95,15 +94,15 @@ class MediaDispatcher(val kind: Int) : Id3Decoder.FramePredicate, ExtractorsFact
         // Kinds without a case here, including those meant for other interfaces, silently get the
         // WAV extractor set.
         return when (this.kind) {
-            1 -> FragmentedMp4Extractor.b()
-            3 -> Mp4Extractor.c()
-            4 -> OggExtractor.a()
-            7 -> Ac3Extractor.a()
-            8 -> Ac4Extractor.a()
-            9 -> AdtsExtractor.a()
-            10 -> PsExtractor.a()
-            11 -> TsExtractor.a()
-            else -> WavExtractor.a()
+            1 -> FragmentedMp4Extractor.FACTORY.createExtractors()
+            3 -> Mp4Extractor.FACTORY.createExtractors()
+            4 -> OggExtractor.FACTORY.createExtractors()
+            7 -> Ac3Extractor.FACTORY.createExtractors()
+            8 -> Ac4Extractor.FACTORY.createExtractors()
+            9 -> AdtsExtractor.FACTORY.createExtractors()
+            10 -> PsExtractor.FACTORY.createExtractors()
+            11 -> TsExtractor.FACTORY.createExtractors()
+            else -> WavExtractor.FACTORY.createExtractors()
         }
     }
 
@@ -111,11 +110,13 @@ class MediaDispatcher(val kind: Int) : Id3Decoder.FramePredicate, ExtractorsFact
      * This does not depend on kind, so every instance applies the same ID3 frame filter.
      */
     override fun evaluate(majorVersion: Int, id0: Int, id1: Int, id2: Int, id3: Int): Boolean {
-        return Mp3Extractor.b(majorVersion, id0, id1, id2, id3)
+        // Mp3Extractor's required-frame filter: only COMM and MLLT frames are kept.
+        return (id0 == 'C'.code && id1 == 'O'.code && id2 == 'M'.code && (id3 == 'M'.code || majorVersion == 2)) ||
+            (id0 == 'M'.code && id1 == 'L'.code && id2 == 'L'.code && (id3 == 'T'.code || majorVersion == 2))
     }
 
     override fun experimentalSetTextTrackTranscodingEnabled(enabled: Boolean): ExtractorsFactory {
-        return androidx.media3.extractor.c_2.b(this, enabled)
+        return super.experimentalSetTextTrackTranscodingEnabled(enabled)
     }
 
     override fun create(context: DependencyContainer): Any? {
@@ -151,7 +152,7 @@ class MediaDispatcher(val kind: Int) : Id3Decoder.FramePredicate, ExtractorsFact
     }
 
     override fun setSubtitleParserFactory(subtitleParserFactory: SubtitleParser.Factory): ExtractorsFactory {
-        return androidx.media3.extractor.c_2.c(this, subtitleParserFactory)
+        return super.setSubtitleParserFactory(subtitleParserFactory)
     }
 
     override fun then(o: Any?): Task<Any?> {
@@ -166,6 +167,6 @@ class MediaDispatcher(val kind: Int) : Id3Decoder.FramePredicate, ExtractorsFact
     }
 
     override fun createExtractors(uri: Uri, responseHeaders: Map<String, List<String>>): Array<Extractor> {
-        return androidx.media3.extractor.c_2.a(this, uri, responseHeaders)
+        return super.createExtractors(uri, responseHeaders)
     }
 }
