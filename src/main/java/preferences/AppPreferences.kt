@@ -3,8 +3,11 @@ package preferences
 import app.support.PrefsStore
 import com.bravovik.SkyDERemote.App
 
-/** The prefs accessor of the dialog code; it hands on the app's one prefs store. */
+/** The app's prefs store under this name: hands on App.prefs(). */
 object AppPreferences {
     @JvmStatic
     fun getInstance(): PrefsStore = App.prefs()
+
+    @JvmStatic
+    fun prefs(): PrefsStore = App.prefs()
 }

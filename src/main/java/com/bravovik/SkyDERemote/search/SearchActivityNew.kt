@@ -540,10 +540,15 @@ class SearchActivityNew() :
                     break
                 }
             }
-            // The device is matched to its list row by ip, and the first row with that ip is
-            // replaced in place, so only that row is redrawn.
-            items[i] = contactableDevice
-            listAdapter.notifyItemChanged(i)
+            // The device is matched to its list row by ip: the first row with that ip is replaced
+            // in place, so only that row is redrawn, and a device not yet listed is added last.
+            if (i == -1) {
+                items.add(contactableDevice)
+                listAdapter.notifyItemInserted(items.size - 1)
+            } else {
+                items[i] = contactableDevice
+                listAdapter.notifyItemChanged(i)
+            }
         }
     }
 
