@@ -6,5 +6,8 @@ import com.bravovik.SkyDERemote.App
 /** The app's prefs store under this name: hands on App.prefs(). */
 object AppPreferences {
     @JvmStatic
+    fun getInstance(): PrefsStore = App.prefs()
+
+    @JvmStatic
     fun prefs(): PrefsStore = App.prefs()
 }
