@@ -1,13 +1,14 @@
 package databinding
 
 import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 
 /** Binding of the choice popup ChoiceController (layout popup_choice). */
 class SearchBinding(
     private val rootView: ConstraintLayout,
-    val nicknameTv: AppCompatEditText,
+    val nicknameTv: AppCompatTextView,
     val searchET: AppCompatEditText
 ) : ViewBinding {
     override fun getRoot(): ConstraintLayout = rootView
