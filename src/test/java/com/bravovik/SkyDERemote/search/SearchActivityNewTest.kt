@@ -184,4 +184,15 @@ class SearchActivityNewTest {
         assertEquals(1, chooser.adapter.selectedIndex)
         assertEquals("Bedroom", chooser.binding.nicknameTv.text.toString())
     }
+
+    @Test
+    fun aSavedDeviceFoundAtANewAddressByItsMacIsSavedThere() {
+        wifi("Home")
+        DeviceRepository.addDevice(SavedContactableDevice(name = "Lounge", ip = "127.0.0.9", macs = listOf("00:11:22:33:44:55")))
+        val a = start()
+        await("saved device moved") { DeviceRepository.devices.singleOrNull()?.ip == "127.0.0.1" }
+        await("its row shows the new address") {
+            (row(a.binding.myDevicesRV).findViewById<TextView>(R.id.deviceIp)).text == "127.0.0.1"
+        }
+    }
 }
