@@ -83,5 +83,8 @@ class PrefsStore(val p : SharedPreferences) {
         p.edit().putString(key, jsonStr).apply()
     }
 
+    /** getJsonMap and putJsonMap under the names the Fire TV loader uses. */
+    internal fun getMap(key: String): HashMap<String, Any>? = getJsonMap(key)
 
+    internal fun putMap(key: String, map: Map<*, *>) = putJsonMap(key, map)
 }

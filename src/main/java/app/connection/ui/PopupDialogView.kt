@@ -24,7 +24,11 @@ class PopupDialogView(context: Context) : AnimatedPopupView<PopupDialogBinding>(
         return PopupDialogBinding(
             this, view.findViewById(R.id.subtitleTV), view.findViewById(R.id.learnMoreBtn),
             view.findViewById(R.id.cancelBtn), view.findViewById(R.id.switchButton)
-        )
+        ).apply {
+            learnMoreBtn.setOnClickListener(SessionClickHandler(this@PopupDialogView, 0))
+            cancelBtn.setOnClickListener(SessionClickHandler(this@PopupDialogView, 1))
+            switchButton.setOnClickListener(SessionClickHandler(this@PopupDialogView, 2))
+        }
     }
 
     override fun prepareLayout() {}

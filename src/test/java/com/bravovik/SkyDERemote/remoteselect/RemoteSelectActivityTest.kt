@@ -6,6 +6,8 @@ import com.bravovik.SkyDERemote.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import session2.SessionState
+import session2.SessionStateManager
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -25,5 +27,15 @@ class RemoteSelectActivityTest {
             "com.bravovik.SkyDERemote.onlinecontainer.types.ir.input.OnlineContainerIRInputActivity",
             shadowOf(activity).nextStartedActivity.component!!.className
         )
+    }
+
+    @Test
+    fun firstRunSavesTheSmartStateAndTheSupportedStatesFollowThePrefs() {
+        Robolectric.buildActivity(RemoteSelectActivity::class.java).setup()
+        assertEquals(SessionState.SMART, SessionStateManager.getCurrentSessionState())
+        assertEquals(listOf(SessionState.INPUT, SessionState.SMART), SessionStateManager.getSupportedStates())
+        App.prefs().putBoolean("HAS_IR", true)
+        App.prefs().putBoolean("is_app_smart", false)
+        assertEquals(listOf(SessionState.IR), SessionStateManager.getSupportedStates())
     }
 }

@@ -1,0 +1,12 @@
+package app.brarolor
+
+import app.device.DeviceEntry
+import app.remote.DeviceFilter
+import kotlinx.coroutines.CoroutineScope
+
+/** Sends the PIN the user typed to the TV service that asked for pairing. */
+class ItemInfo(val pin: String, val service: DeviceFilter, val device: DeviceEntry) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        service.sendPairingKey(pin)
+    }
+}

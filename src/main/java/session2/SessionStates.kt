@@ -1,0 +1,4 @@
+package session2
+
+/** SessionStateManager under the name the settings screen uses. */
+typealias SessionStates = SessionStateManager
