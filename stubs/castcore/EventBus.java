@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class EventBus {
-    public final List<Object> listeners = new ArrayList<>();
+    public final List<MessageListener> listeners = new ArrayList<>();
 
     public void submit(Runnable task) {
         task.run();

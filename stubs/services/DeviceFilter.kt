@@ -2,7 +2,7 @@
 // one way of talking to a TV on the LAN.
 package services
 
-abstract class DeviceFilter {
+abstract class DeviceFilter : filters.DeviceFilter() {
     /** Sends the PIN the TV showed, for services that pair by PIN. */
     open fun sendPairingKey(pin: String) {}
 }

@@ -10,6 +10,7 @@ public abstract class BaseApiOp {
     public final n_2 apiClient;
     public final int flags;
     public q_2 result;
+    private com.google.android.gms.common.api.r_2 callback;
 
     protected BaseApiOp(n_2 apiClient, int flags) {
         this.apiClient = apiClient;
@@ -22,5 +23,12 @@ public abstract class BaseApiOp {
 
     public final void setResult(q_2 result) {
         this.result = result;
+        if (callback != null) callback.a(result);
+    }
+
+    /** Tells [callback] of the result, now if it is set, else once it is. */
+    public final void setResultCallback(com.google.android.gms.common.api.r_2 callback) {
+        this.callback = callback;
+        if (result != null) callback.a(result);
     }
 }

@@ -22,12 +22,12 @@ public final class StatusCallback implements r_2 {
      */
     @Override
     public final void a(q_2 result) {
-        Status status = (Status) result;
-        // Listeners hear of it only when status.l() is false; they get status.a and no payload.
-        if (!status.l()) {
+        Status status = result.getStatus();
+        // Listeners hear of it only when the send failed; they get the status code and no payload.
+        if (!status.isSuccess()) {
             CastSession owner = (CastSession) session.owner;
             for (MessageListener listener : (List<MessageListener>) owner.eventBus.listeners) {
-                listener.onRequestComplete(requestId, status.a, null);
+                listener.onRequestComplete(requestId, status.getStatusCode(), null);
             }
         }
     }

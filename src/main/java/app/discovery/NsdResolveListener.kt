@@ -24,9 +24,10 @@ class NsdResolveListener(private val discoverer: NsdDiscoverer) : NsdManager.Res
 
     override fun onServiceResolved(device: NsdServiceInfo) {
         val ip = device.host.hostAddress ?: return
-        // Each IP address is reported only once. Later services on the same host stop here.
+        // Each IP address is reported only once. A later service on the same host only hands the
+        // slot on, as a failed resolve does.
         if (discoverer.foundHosts.contains(ip)) {
-            return
+            return onResolveFailed(device, 0)
         }
         val name = device.serviceName
         val port = device.port

@@ -1,0 +1,35 @@
+package app.discovery
+
+import android.net.nsd.NsdManager
+import android.net.nsd.NsdServiceInfo
+import device.DeviceRecord
+import kotlinx.coroutines.CoroutineScope
+import status.StatusMessage
+import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Finds TVs by DNS-SD through Android's NSD: resolves the found services one at a time and reports
+ * each host once to [controller].
+ */
+class NsdDiscoverer(val services: List<ServiceType>) {
+
+    /** A DNS-SD type to look for and the service id its finds get. */
+    class ServiceType(val serviceType: String?, val serviceId: String)
+
+    /** Told of each found service and of failures, in its [scope]. */
+    interface Controller {
+        val scope: CoroutineScope?
+        fun reportDevice(record: DeviceRecord)
+        fun reportFailure(error: StatusMessage)
+    }
+
+    var controller: Controller? = null
+    @Volatile var running = false
+    val resolving = AtomicBoolean(false)
+    var nsdManager: NsdManager? = null
+    var resolveListener: NsdManager.ResolveListener? = null
+    val pendingServices = ConcurrentLinkedQueue<NsdServiceInfo>()
+    val foundHosts: MutableSet<String> = HashSet()
+    val listeners = ArrayList<NsdManager.DiscoveryListener>()
+}
