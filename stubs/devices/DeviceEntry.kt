@@ -1,10 +1,10 @@
 // Stand-in for the bundled discovery/TV-control library's found TV (renamed, not served): its
-// services by id.
+// name and its services by id.
 package devices
 
 import services.DeviceFilter
 
-open class DeviceEntry {
+open class DeviceEntry(var name: String? = null) {
     val services = LinkedHashMap<String, DeviceFilter>()
 
     fun getFilters(): Collection<DeviceFilter> = services.values
