@@ -7,6 +7,11 @@ class AdConfig(val kind: Int) {
 
     var source: FirebaseRemoteConfig? = null
 
+    /** The source, under the name the remote screen sets it by. */
+    var remoteConfig: FirebaseRemoteConfig?
+        get() = source
+        set(value) { source = value }
+
     /** Fetches and activates the remote values, then runs [callback] whatever the result. */
     fun load(callback: Runnable) {
         val config = source ?: obtain()
@@ -18,5 +23,8 @@ class AdConfig(val kind: Int) {
     companion object {
         @JvmStatic
         fun obtain(): FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+
+        @JvmStatic
+        fun remoteConfigInstance(): FirebaseRemoteConfig = obtain()
     }
 }

@@ -1,5 +1,6 @@
 package config
 
+import ads.AdsManager
 import android.content.Context
 import com.bravovik.SkyDERemote.App
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -8,6 +9,11 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 object RemoteConfig {
     /** The ad units, kept under "ADS_<name>". */
     private val AD_UNITS = listOf("banner_search", "banner_online", "inter_online")
+
+    @JvmStatic
+    fun getInstance(): RemoteConfig = this
+
+    fun shouldShowAds(): Boolean = AdsManager.instance().shouldShowAds()
 
     /** Copies the remote ad units into the prefs, where the screens look them up. */
     @JvmStatic

@@ -36,7 +36,7 @@ class DeferredAction(
         1 -> {
             val activity = target as SearchActivityNew
             val adUnit = payload as String
-            activity.bannerAd = AdLoader.loadBanner(activity, activity.binding.adsContainer, adUnit)
+            activity.bannerAd = AdLoader.loadBanner(activity, activity.binding.bannerContainer, adUnit)
             Unit
         }
         2 -> {

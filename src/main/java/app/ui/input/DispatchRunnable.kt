@@ -294,7 +294,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
                 val instructions = target as InstructionsActivityNew
                 val bannerId = payload as String
                 val adsContainer = instructions.binding.adsContainer
-                instructions.banner = BannerLoader.load(instructions, adsContainer, bannerId, null, 24)
+                instructions.banner = BannerLoader.load(instructions, adsContainer, bannerId)
             }
             13 -> {
                 val instructions = target as InstructionsActivityNew
@@ -307,7 +307,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
                 val host = target as LearnMoreActivityNew
                 val bannerId = payload as String
                 val adsContainer = host.requireBinding().adsContainer
-                host.banner = BannerLoader.load(host, adsContainer, bannerId, null, 24)
+                host.banner = BannerLoader.load(host, adsContainer, bannerId)
             }
             15 -> {
                 val dispatcher = target as S7.f

@@ -1,0 +1,3 @@
+package adconfig
+
+typealias AdConfigHolder = holders.AdConfigHolder

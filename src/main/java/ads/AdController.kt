@@ -1,0 +1,4 @@
+package ads
+
+/** The interstitial controller, under the name the remote screen uses. */
+typealias AdController = app.ads.AdController

@@ -1,0 +1,3 @@
+package ads
+
+typealias AdState = app.ads.AdState

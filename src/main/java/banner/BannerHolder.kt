@@ -1,0 +1,3 @@
+package banner
+
+typealias BannerHolder = banners.BannerHolder

@@ -1,0 +1,3 @@
+package remoteconfig
+
+typealias AdConfig = adconfig.AdConfig
