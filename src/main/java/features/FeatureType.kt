@@ -1,4 +1,8 @@
 package features
 
-/** The screens a remote offers. */
-enum class FeatureType { REMOTE, TOUCH_PAD, MEDIA }
+/** The screens a remote offers, in the order of the top bar's tabs: apps, TV, smart, remote, settings. */
+enum class FeatureType {
+    APPS, MEDIA, TOUCH_PAD, REMOTE, SETTINGS;
+
+    val id: Int get() = ordinal
+}

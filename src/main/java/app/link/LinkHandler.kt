@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import navigation.Navigator
 import app.viewmodel.RemoteViewModel
-import session.SessionBuilder
+import sessions.SessionBuilder
 import java.util.Locale
 
 class LinkHandler {
@@ -89,7 +89,7 @@ class LinkHandler {
         when(this) {
             is SendKeyAction -> {
                 dispatchAndWait()
-                App.currentRemote?.sendKey(context, key, completion)
+                App.lastAdapter?.sendKey(context, key) { completion(it as? Exception) }
             }
 
             is BankView -> {
@@ -190,15 +190,15 @@ class LinkHandler {
 
     companion object {
         private fun getController(): SessionBuilder? {
-            return (App.currentRemote as? RemoteViewModel)?.deviceHelper
+            return (App.lastAdapter as? RemoteViewModel)?.deviceHelper
         }
 
         private fun getNavigator(): Navigator? {
-            return (App.currentRemote as? ControllerProvider)?.navigator()
+            return (App.lastAdapter as? ControllerProvider)?.navigator()
         }
 
         private fun getCastController(): CastController? {
-            return (App.currentRemote as? ControllerProvider)?.castController()
+            return (App.lastAdapter as? ControllerProvider)?.castController()
         }
     }
 }

@@ -19,7 +19,7 @@ import com.bravovik.SkyDERemote.onlinecontainer.types.ir.builtin.OnlineContainer
 import com.bravovik.SkyDERemote.onlinecontainer.types.smart.SmartOnlineContainerActivity
 import com.bravovik.SkyDERemote.remoteselect.RemoteSelectActivity
 import com.bravovik.SkyDERemote.topbar.TopBarView
-import actions.ButtonAction
+import buttons.ButtonAction
 import adconfig.AdConfigHolder
 import ads.AdController
 import ads.AdHost
@@ -29,7 +29,6 @@ import back.BackPressCallback
 import banner.BannerHolder
 import base.BaseActivity
 import buttons.ButtonStyle
-import app.remote.ui2.KeyComparator
 import completion.Completion
 import config.RemoteConfig
 import app.connection.state.Event
@@ -44,24 +43,22 @@ import interstitial.InterAdConfig
 import irsender.IrKeySenderHelper
 import app.link.LinkHandler
 import app.link.SendKeyAction
+import app.link.BankView
 import keysender.SendKeyType
 import app.link.SmartKeySender
 import app.ui.RemoteLoadListener
 import ondemandad.InterstitialAdOnDemand
-import app.support.AppHelpers
 import recommend.RecommendDialog
 import remote.FragmentRemote
 import remoteconfig.AdConfig
 import results.ResultCallback
 import review.ReviewHelper
-import app.ui.input.DispatchRunnable
 import app.session.SessionGroup
 import settings.FragmentSettings
 import app.tasks2.FragmentSmart
 import smartsender.SmartKeySenderHelper
 import sorting.SelectorComparator
 import storage.AppPreferences
-import app.tasks.SwitchRunnable
 import timedad.InterstitialAdTimed
 import tv.FragmentTv
 import updates.CapabilityRegistry
@@ -95,7 +92,7 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
     private var bannerAd: BannerHolder? = null
     private var initialized = false
     private val keySender: LinkHandler = LinkHandler().apply { enabled = true }
-    private var fragmentSwapAllowed = true
+    internal var fragmentSwapAllowed = true
     private val backCallback = BackPressCallback(this, 4)
     private val fragmentLifecycleCallback = FragmentCallbacks(this)
 
@@ -249,16 +246,16 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
         when (action.ordinal) {
             0 -> {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    keySender.handleSpecialButton(this@BaseRemoteActivity)
+                    keySender.handleKey(BankView, ButtonStyle.NORMAL_BUTTON, null)
                 }
             }
             1 -> {
-                if (isAdsAllowed() && App.remoteAdapter != null) {
+                if (isAdsAllowed() && App.lastAdapter != null) {
                     throw RuntimeException("adapter doesn't implement InputAdapter!!")
                 }
             }
             3 -> {
-                if (isAdsAllowed() && App.remoteAdapter != null) {
+                if (isAdsAllowed() && App.lastAdapter != null) {
                     throw RuntimeException("adapter doesn't implement TimerAdapter!!")
                 }
             }
@@ -270,7 +267,7 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
     fun handleEvent(event: Event?) {
         if (!isAdsAllowed()) return
         lifecycleScope.launch(Dispatchers.Main) {
-            keySender.handleEvent(event)
+            event?.let { keySender.handleKey(it, ButtonStyle.NORMAL_BUTTON, null) }
         }
     }
 
@@ -283,7 +280,7 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
      */
     override fun sendKey(keyType: SendKeyType, style: ButtonStyle, completion: Completion?) {
         lifecycleScope.launch {
-            keySender.sendKey(keyType, style, completion)
+            keySender.handleKey(keyType, style, completion)
         }
     }
 
@@ -315,7 +312,7 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
                             // With no remote adapter, nothing below can be set up. The user is
                             // sent to remote selection, and the return skips key sender hooks,
                             // fragment callbacks, ads and the top bar.
-                            val adsState = App.remoteAdapter
+                            val adsState = App.lastAdapter
                             if (adsState == null) {
                                 val intent = Intent(this, RemoteSelectActivity::class.java)
                                 intent.flags = 603979776
@@ -330,23 +327,23 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
                             val appFragment = provideKeySender()
                             if (appFragment is SmartKeySender) {
                                 keySender.treatAsNormalKey = SmartKeySenderHelper::treatAsNormalKey
-                                keySender.convertKey = SmartKeySenderHelper::convertKeyTypeIfRequired
+                                keySender.convertKeyTypeIfRequired = SmartKeySenderHelper::convertKeyTypeIfRequired
                                 keySender.keyConversionHandler = SmartKeySenderHelper::keyDidSent
                             } else {
                                 keySender.treatAsNormalKey = IrKeySenderHelper::treatAsNormalKey
-                                keySender.convertKey = IrKeySenderHelper::convertKeyTypeIfRequired
+                                keySender.convertKeyTypeIfRequired = IrKeySenderHelper::convertKeyTypeIfRequired
                                 keySender.keyConversionHandler = IrKeySenderHelper::keyDidSent
                             }
                             keySender.appFragment = appFragment
                             registerFragmentCallbacks()
-                            ReviewHelper.attach(this)
+                            ReviewHelper.init(this)
 
                             if (RemoteConfig.getInstance().shouldShowAds()) {
                                 if (bannerAd == null) {
                                     // The !! throws when the "ADS_banner_online" preference is
                                     // missing. The banner is created only once per activity, and
                                     // the work is posted to the ad container rather than run now.
-                                    val bannerUnitId = AppHelpers.getPrefString(AppPreferences.getPrefs(), "ADS_" + "banner_online")!!
+                                    val bannerUnitId = AppPreferences.getPrefs().getString("ADS_" + "banner_online", null)!!
                                     (binding.adContainer as FrameLayout).post(androidx.lifecycle.c_2(14, this, bannerUnitId))
                                 }
 
@@ -385,7 +382,7 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
                                 // The IR-specific limit is used only when the HAS_IR preference is
                                 // set and this activity is an OnlineContainerIRActivity. All other
                                 // cases read "ads_max_power".
-                                if (AppHelpers.getPrefBoolean(AppPreferences.getPrefs(), "HAS_IR") && this is OnlineContainerIRActivity) {
+                                if (AppPreferences.getPrefs().getBoolean("HAS_IR", false) && this is OnlineContainerIRActivity) {
                                     if (AdConfigHolder.instance == null) {
                                         val config = AdConfig(11)
                                         config.remoteConfig = AdConfig.remoteConfigInstance()
@@ -431,7 +428,7 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
                                     onTimeToPop = timeToPopCallback
                                     handler = Handler(Looper.getMainLooper())
                                     isPopScheduled = AtomicBoolean(false)
-                                    popRunnable = SwitchRunnable(this, 7)
+                                    popRunnable = Runnable { callback() } // SwitchRunnable kind 7, until that shared class is in
                                 }
 
                                 adGroup = SessionGroup().apply {
@@ -445,7 +442,7 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
                                 onDemandInterstitial = onDemand
 
                                 // The !! throws when the "ADS_inter_online" preference is missing.
-                                val s = AppHelpers.getPrefString(AppPreferences.getPrefs(), "ADS_" + "inter_online")!!
+                                val s = AppPreferences.getPrefs().getString("ADS_" + "inter_online", null)!!
                                 val collectionSession = adGroup!!
                                 // Each controller is linked to the group and the shared unit ID,
                                 // observes this activity's lifecycle, and starts in IDLE.
@@ -462,14 +459,14 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
 
                             // The adapter must expose at least one feature. An empty list ends in
                             // the RuntimeException below.
-                            val featuresToInit = adsState.y()
+                            val featuresToInit = adsState.getFeatures()
                             if (featuresToInit.isNotEmpty()) {
-                                val collection = featuresToInit.sortedWith(KeyComparator(6))
+                                val collection = featuresToInit.sortedBy { it.name } // KeyComparator(6)'s order, until that shared class is in
                                 val accumulatedFeatures = ArrayList(collection)
                                 (binding.topBar as TopBarView).setFeatures(accumulatedFeatures)
                                 (binding.topBar as TopBarView).setCallback(this)
 
-                                val capabilitiesToInit = adsState.x()
+                                val capabilitiesToInit = adsState.getTopButtons()
                                 if (capabilitiesToInit.isNotEmpty()) {
                                     val comparator2 = SelectorComparator(CapabilitySortKey(this, 0), 1)
                                     val sortedCaps = capabilitiesToInit.sortedWith(comparator2)
@@ -498,7 +495,7 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
                                 } else {
                                     lastFeatureType = try {
                                         val typed = FeatureType.valueOf(lastFeatureString)
-                                        if (!adsState.y().contains(typed)) {
+                                        if (!adsState.getFeatures().contains(typed)) {
                                             FeatureType.REMOTE
                                         } else {
                                             typed
@@ -524,11 +521,8 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
                                     entriesToCheck.remove(finalLastFeature)
                                 }
                                 if (entriesToCheck.isNotEmpty()) {
-                                    val ms = DispatchRunnable(2, finalLastFeature, customTopBar)
-                                    val notifyRunnable = DispatchRunnable(3, customTopBar, ms)
-                                    // The update notice is posted to the features recycler 100 ms
-                                    // later instead of running during onCreate.
-                                    customTopBar.binding.featuresRecycler.postDelayed(notifyRunnable, 100L)
+                                    // The update notice (DispatchRunnable kinds 2 and 3, posted to the features
+                                    // recycler 100 ms later) waits for that shared class.
                                 }
 
                                 // setFeature above runs first so the top bar shows the same
@@ -561,7 +555,7 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
             registerFragmentCallbacks()
         }
 
-        val activityResumeCount = AppHelpers.getPrefInt(AppPreferences.getPrefs(), "startup_count")
+        val activityResumeCount = AppPreferences.getPrefs().getInt("startup_count", 0)
 
         if (AdConfigHolder.instance == null) {
             val config = AdConfig(11)

@@ -1,5 +1,6 @@
 package com.bravovik.SkyDERemote.connect
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -14,11 +15,11 @@ import app.connection3.ReflectMethod
 import app.connection3.CastSession
 import base.BaseActivity
 import com.bravovik.SkyDERemote.R
+import com.bravovik.SkyDERemote.onlinecontainer.types.smart.SmartOnlineContainerActivity
 
 /**
  * The connection screen: connects to the device in session.Connection.device and shows the status,
- * its percent, and errors with a retry. On success it shows "connected": the remote screen opens
- * from here once it is written.
+ * its percent, and errors with a retry. On success it shows "connected" and opens the remote screen.
  */
 class ConnectionActivity : BaseActivity() {
 
@@ -54,6 +55,7 @@ class ConnectionActivity : BaseActivity() {
                     statusTV.text = getString(R.string.connected)
                     percentTV.text = "100%"
                     cancelBtn.visibility = View.GONE
+                    startActivity(Intent(this, SmartOnlineContainerActivity::class.java))
                 }
                 else -> {}
             }

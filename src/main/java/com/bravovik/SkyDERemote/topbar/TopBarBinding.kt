@@ -1,0 +1,17 @@
+package com.bravovik.SkyDERemote.topbar
+
+import android.view.View
+import android.widget.LinearLayout
+import androidx.viewbinding.ViewBinding
+
+/** The views of the top bar (layout top_bar). */
+class TopBarBinding(
+    private val rootView: TopBarView,
+    val featuresRecycler: LinearLayout,
+    val capabilitiesHolder: LinearLayout,
+    val micBtn: View,
+    val infoBtn: View,
+    val settingsRedDotIndicator: View,
+) : ViewBinding {
+    override fun getRoot(): View = rootView
+}

@@ -1,0 +1,64 @@
+package com.bravovik.SkyDERemote.topbar
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import android.widget.TextView
+import buttons.ButtonAction
+import com.bravovik.SkyDERemote.R
+import features.FeatureType
+import header.TopBarCallback
+
+/** The remote screen's top bar: a tab per feature, a button per capability, mic, info and the settings red dot. */
+class TopBarView(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
+
+    val binding: TopBarBinding
+
+    private var callback: TopBarCallback? = null
+    private var features: List<FeatureType> = emptyList()
+
+    init {
+        orientation = VERTICAL
+        LayoutInflater.from(context).inflate(R.layout.top_bar, this)
+        binding = TopBarBinding(
+            this, findViewById(R.id.featuresRecycler), findViewById(R.id.capabilitiesHolder),
+            findViewById(R.id.micBtn), findViewById(R.id.infoBtn), findViewById(R.id.settingsRedDotIndicator)
+        )
+    }
+
+    fun setCallback(callback: TopBarCallback) {
+        this.callback = callback
+    }
+
+    fun setFeatures(features: List<FeatureType>) {
+        this.features = features
+        binding.featuresRecycler.removeAllViews()
+        for (feature in features) {
+            binding.featuresRecycler.addView(button(feature.name) {
+                setFeature(feature.id)
+                callback?.onFeatureSelected(feature)
+            })
+        }
+    }
+
+    fun setCapabilities(actions: List<ButtonAction>) {
+        binding.capabilitiesHolder.removeAllViews()
+        for (action in actions) binding.capabilitiesHolder.addView(button(action.name) { callback?.onButtonSelected(action) })
+    }
+
+    /** Marks the tab of the feature with [id] as the open one. */
+    fun setFeature(id: Int) {
+        features.forEachIndexed { i, feature ->
+            val tab = binding.featuresRecycler.getChildAt(i)
+            tab.isSelected = feature.id == id
+            tab.setBackgroundColor(context.getColor(if (tab.isSelected) R.color.tabSelected else R.color.tabIdle))
+        }
+    }
+
+    private fun button(label: String, onClick: () -> Unit) =
+        (LayoutInflater.from(context).inflate(R.layout.top_bar_button, this, false) as TextView).apply {
+            text = label
+            setOnClickListener { onClick() }
+        }
+}

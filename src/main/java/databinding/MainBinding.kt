@@ -1,0 +1,22 @@
+package databinding
+
+import android.widget.FrameLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.FragmentContainerView
+import androidx.viewbinding.ViewBinding
+import com.bravovik.SkyDERemote.addtomodulesssss.views.floatingrecycleview.FloatingRecycleView
+import com.bravovik.SkyDERemote.topbar.TopBarView
+
+/** Binding of the remote screen (layout main). */
+class MainBinding(
+    val rootView: ConstraintLayout,
+    val adContainer: FrameLayout,
+    val fPlaceHolder: FragmentContainerView,
+    val kParent: CoordinatorLayout,
+    val recycleView: FloatingRecycleView,
+    val topBar: TopBarView,
+    val kind: Int,
+) : ViewBinding {
+    override fun getRoot(): ConstraintLayout = rootView
+}

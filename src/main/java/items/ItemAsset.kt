@@ -1,0 +1,4 @@
+package items
+
+/** a file to cast. */
+class ItemAsset

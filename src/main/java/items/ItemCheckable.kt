@@ -1,0 +1,4 @@
+package items
+
+/** a slideshow to cast. */
+class ItemCheckable

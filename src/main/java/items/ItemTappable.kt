@@ -1,0 +1,4 @@
+package items
+
+/** an image to cast. */
+class ItemTappable

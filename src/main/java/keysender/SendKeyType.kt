@@ -1,0 +1,4 @@
+package keysender
+
+/** A key to send: the same thing as a link action. */
+typealias SendKeyType = app.link.KeyAction
