@@ -1,0 +1,191 @@
+package app.main
+
+import android.content.Context
+import android.hardware.ConsumerIrManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.link.SendKeyAction
+import app.link.SingleStringHolder
+import apps.FragmentApps
+import buttons.ButtonStyle
+import com.bravovik.SkyDERemote.App
+import com.bravovik.SkyDERemote.adapters.smart.devices.ContactableDevice
+import com.bravovik.SkyDERemote.connect.ConnectionActivity
+import com.bravovik.SkyDERemote.onlinecontainer.types.ir.builtin.OnlineContainerIRActivity
+import com.bravovik.SkyDERemote.onlinecontainer.types.smart.SmartOnlineContainerActivity
+import com.bravovik.SkyDERemote.remoteselect.RemoteSelectActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import config.RemoteConfig
+import features.FeatureType
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import ports.PortCache
+import remote.FragmentRemote
+import skybox.SkyBoxStandIn
+import tv.FragmentTv
+import updates.CapabilityRegistry
+import java.net.ServerSocket
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [RemoteScreenTest.RecordingIr::class])
+class RemoteScreenTest {
+    private var box: SkyBoxStandIn? = null
+    private val savedPorts = PortCache.ports.toList()
+
+    /** The phone's IR blaster: it has one, and records what it sends. */
+    @Implements(ConsumerIrManager::class)
+    class RecordingIr {
+        @Implementation fun __constructor__(context: Context) {}
+        @Implementation fun hasIrEmitter() = true
+        @Implementation fun transmit(frequency: Int, pattern: IntArray) { sent.add(frequency to pattern) }
+        companion object { val sent = ArrayList<Pair<Int, IntArray>>() }
+    }
+
+    @Before
+    fun setUp() {
+        PortCache.ports.clear()
+        PortCache.ports.add(ServerSocket(0).use { it.localPort })
+        RemoteConfig.init(RuntimeEnvironment.getApplication())
+        App.lastAdapter = null
+    }
+
+    @After
+    fun tearDown() {
+        box?.close()
+        PortCache.ports.clear()
+        PortCache.ports.addAll(savedPorts)
+    }
+
+    /** Lets the main looper and the box's threads run, 100 ms a step, until [until] holds. */
+    private fun settle(maxMs: Long = 20_000, until: () -> Boolean) {
+        repeat((maxMs / 100).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (until()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+
+    /** Connects to a stand-in box through the connection screen and opens the remote screen it starts. */
+    private fun connect(): SmartOnlineContainerActivity {
+        val sky = SkyBoxStandIn().also { box = it }
+        App.prefs().putInt(sky.port, "sky_last_used_port")
+        session.Connection.device = ContactableDevice("Sky Q", "127.0.0.1")
+        val connection = Robolectric.buildActivity(ConnectionActivity::class.java).setup().get()
+        settle { shadowOf(connection).peekNextStartedActivity() != null }
+        val next = shadowOf(connection).nextStartedActivity
+        assertEquals(SmartOnlineContainerActivity::class.java.name, next.component!!.className)
+        return Robolectric.buildActivity(SmartOnlineContainerActivity::class.java, next).setup().get()
+    }
+
+    private fun frame(down: Int, code: Int) = byteArrayOf(4, down.toByte(), 0, 0, 0, 0, (code / 16 + 224).toByte(), (code % 16).toByte())
+
+    private fun keyCodes() = box!!.frames.filter { it[1] == 1.toByte() }.map { (it[6] - (-32)) * 16 + it[7] }
+
+    private fun tabs(a: BaseRemoteActivity): List<TextView> = (a.binding.topBar.binding.featuresRecycler as ViewGroup).let { g ->
+        (0 until g.childCount).map { g.getChildAt(it) as TextView }
+    }
+
+    private fun dialogs(a: BaseRemoteActivity) = a.binding.rootView.let { r -> (0 until r.childCount).count { r.getChildAt(it) is connection.Connection } }
+
+    @Test
+    fun afterConnectingTheRemoteOpensWithTheTopBarsFeaturesAndWithoutAnAdapterGoesBackToSelection() {
+        val a = connect()
+        assertEquals(listOf("MEDIA", "REMOTE", "TOUCH_PAD"), tabs(a).map { it.text.toString() })
+        assertTrue(a.getCurrentFragment() is FragmentRemote)
+        assertEquals(View.VISIBLE, a.binding.topBar.binding.micBtn.visibility)
+
+        App.lastAdapter = null
+        val again = Robolectric.buildActivity(SmartOnlineContainerActivity::class.java).setup().get()
+        assertTrue(again.isFinishing)
+        assertEquals(RemoteSelectActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aFeatureTabSwapsTheFragmentAndTheLastOneOpenedComesBack() {
+        val a = connect()
+        tabs(a).first { it.text == "MEDIA" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(a.getCurrentFragment() is FragmentTv)
+        assertEquals("MEDIA", App.prefs().getString("last_opened_feature", null))
+        assertTrue(tabs(a).first { it.text == "MEDIA" }.isSelected)
+
+        // A second swap goes too, and apps is never the one restored.
+        a.showFeature(FeatureType.APPS)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(a.getCurrentFragment() is FragmentApps)
+        val next = Robolectric.buildActivity(SmartOnlineContainerActivity::class.java).setup().get()
+        assertTrue(next.getCurrentFragment() is FragmentRemote)
+
+        App.prefs().putString("last_opened_feature", "MEDIA")
+        val restored = Robolectric.buildActivity(SmartOnlineContainerActivity::class.java).setup().get()
+        assertTrue(restored.getCurrentFragment() is FragmentTv)
+    }
+
+    @Test
+    fun aKeyAndATopBarButtonReachTheBoxAsTheirCodes() {
+        val a = connect()
+        a.sendKey(SendKeyAction("navigation_up"), ButtonStyle.NORMAL_BUTTON) {}
+        settle(5_000) { box!!.frames.size >= 2 }
+        assertArrayEquals(frame(1, 16), box!!.frames[0])
+        assertArrayEquals(frame(0, 16), box!!.frames[1])
+
+        (a.binding.topBar.binding.capabilitiesHolder.getChildAt(1) as TextView).also { assertEquals("POWER", it.text) }.performClick()
+        settle(5_000) { keyCodes().size >= 2 }
+        assertEquals(listOf(16, 0), keyCodes())
+    }
+
+    @Test
+    fun typedTextGoesToTheBoxLetterByLetter() {
+        val a = connect()
+        "a1 ".forEach { a.sendKey(SingleStringHolder(it.toString()), ButtonStyle.NORMAL_BUTTON) {} ; settle(5_000) { true } }
+        settle(5_000) { keyCodes().size >= 3 }
+        // a is on key 2, then the digit 1, then space on 0.
+        assertEquals(listOf(50, 49, 48), keyCodes())
+    }
+
+    @Test
+    fun theRecommendDialogShowsAtItsStartupCountAndTheSettingsRedDotUntilSettingsAreSeen() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("recommend_us_session_count" to 2L))
+        App.prefs().putInt(2, "startup_count")
+        val a = connect()
+        assertEquals(View.VISIBLE, a.binding.topBar.binding.settingsRedDotIndicator.visibility)
+        assertEquals(1, dialogs(a))
+
+        App.prefs().putInt(3, "startup_count")
+        a.showFeature(FeatureType.SETTINGS)
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = Robolectric.buildActivity(SmartOnlineContainerActivity::class.java).setup().get()
+        assertEquals(View.GONE, next.binding.topBar.binding.settingsRedDotIndicator.visibility)
+        assertEquals(0, dialogs(next))
+        assertTrue(!App.prefs().getBoolean(CapabilityRegistry.redDotKeyPrimary, true))
+    }
+
+    @Test
+    fun inIrModeAKeyGoesOutThroughTheIrBlaster() {
+        RecordingIr.sent.clear()
+        val a = Robolectric.buildActivity(OnlineContainerIRActivity::class.java).setup().get()
+        a.sendKey(SendKeyAction("general_power"), ButtonStyle.NORMAL_BUTTON, null)
+        settle(5_000) { RecordingIr.sent.isNotEmpty() }
+        val (frequency, pattern) = RecordingIr.sent.single()
+        assertEquals(36000, frequency)
+        // Leader 6 units on, 2 off, then the start bit's 1 unit on: RC6 at 444 µs a unit.
+        assertEquals(listOf(2664, 888, 444), pattern.take(3))
+        assertEquals(View.GONE, a.binding.topBar.binding.micBtn.visibility)
+    }
+}
