@@ -35,5 +35,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // One more start of the app: the remote screen's recommend-us dialog counts these.
+        prefs().putInt(prefs().getInt("startup_count", 0) + 1, "startup_count")
     }
 }

@@ -7,6 +7,7 @@ import app.main.BaseRemoteActivity
 import app.viewmodel.RemoteViewModel
 import buttons.ButtonStyle
 import com.bravovik.SkyDERemote.App
+import config.RemoteConfig
 
 /** The remote screen of the IR mode: keys go out through the phone's IR blaster. */
 open class OnlineContainerIRActivity : BaseRemoteActivity() {
@@ -17,8 +18,10 @@ open class OnlineContainerIRActivity : BaseRemoteActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // No box connection here: the remote's keys and tabs come from a remote model of its own.
+        // No box connection and no search screen here: the remote's keys and tabs come from a
+        // remote model of its own, and the ad units are read in as the search does.
         if (App.lastAdapter == null) App.lastAdapter = RemoteViewModel()
+        RemoteConfig.init(this)
         super.onCreate(savedInstanceState)
     }
 }
