@@ -19,4 +19,7 @@ class MainBinding(
     val kind: Int,
 ) : ViewBinding {
     override fun getRoot(): ConstraintLayout = rootView
+
+    /** Where the screen's dialogs and banners show: over the whole screen. */
+    val bannersHolder: ConstraintLayout? get() = rootView
 }

@@ -1,6 +1,7 @@
 package recommend
 
 import app.main.BaseRemoteActivity
+import app.support.showDialogInHost
 import com.bravovik.SkyDERemote.R
 import dialogs.DialogBuilder
 
@@ -8,11 +9,11 @@ import dialogs.DialogBuilder
 object RecommendDialog {
     @JvmStatic
     fun show(activity: BaseRemoteActivity, callback: (android.app.Activity, Boolean) -> Unit) {
-        DialogBuilder.create(
+        activity.showDialogInHost(DialogBuilder.create(
             activity, R.string.recommend_title, R.string.recommend_message, null,
             R.string.recommend_yes, R.string.recommend_later,
             positiveListener = { it.close(); callback(activity, true) },
             negativeListener = { it.close(); callback(activity, false) }
-        ).show(activity.binding.rootView)
+        ))
     }
 }

@@ -40,12 +40,12 @@ fun ActivityHost.showDialogInHost(dialog: BaseDialogView, dismissOnTap: Boolean 
 
     // Throws ClassCastException if this host is not a BaseRemoteActivity.
     val BRA = (this as BaseRemoteActivity)
-    val displayedDialog = BRA.findBannerView()
+    val displayedDialog = BaseRemoteActivity.findBannerView(BRA)
     // When bannersHolder is null, no dialog is shown at all.
     BRA.binding.bannersHolder?.let { bannerHolder ->
 
         // a dialog is already shown: show the new one once it is dismissed
-        if(displayedDialog != null) displayedDialog.dialogDidDismissed {
+        if(displayedDialog != null) displayedDialog.dialogDidDismissed = {
             // A queued dialog always shows as dismiss-on-tap and non-modal, whatever was passed
             // in.
             dialog.show(bannerHolder, true, false, null)

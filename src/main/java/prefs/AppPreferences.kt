@@ -1,0 +1,10 @@
+package prefs
+
+import app.support.PrefsStore
+import com.bravovik.SkyDERemote.App
+
+/** The app prefs under this name: the one prefs store. */
+object AppPreferences {
+    @JvmStatic
+    fun prefs(): PrefsStore = App.prefs()
+}
