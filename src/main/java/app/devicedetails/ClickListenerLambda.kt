@@ -3,7 +3,7 @@ package app.devicedetails
 import android.view.View
 import app.buttons.ButtonStyle
 import app.link.SendKeyAction
-import app.remote.FragmentRemote
+import remote.FragmentRemote
 import app.support.AppHelpers
 import com.bravovik.SkyDERemote.adapters.smart.devices.saveddevices.SavedContactableDevice
 

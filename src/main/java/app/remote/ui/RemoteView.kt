@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.apps.FragmentApps
+import apps.FragmentApps
 import app.connection.ui.ActionCallback
 import app.databinding.RemoteViewBinding
 import app.databinding.TopBarBinding2

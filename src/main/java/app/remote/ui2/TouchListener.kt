@@ -15,7 +15,7 @@ import app.directions.Direction
 import app.pairing.PairingController
 import app.presenter.ControllerPresenter
 import app.presenter.PresenterAction
-import app.remotefragment.FragmentRemote
+import remote.FragmentRemote
 import app.search.SearchInputController
 import app.settings.SettingsController
 import app.viewutil.ViewUtils
