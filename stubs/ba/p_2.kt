@@ -6,4 +6,8 @@ object p_2 {
     /** CharSequence.contains(other, ignoreCase). */
     @JvmStatic
     fun J(text: CharSequence, other: CharSequence, ignoreCase: Boolean): Boolean = text.contains(other, ignoreCase)
+
+    /** CharSequence.repeat(n), called with the count first. */
+    @JvmStatic
+    fun F(n: Int, text: CharSequence): String = text.repeat(n)
 }

@@ -1,6 +1,8 @@
 package network
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
@@ -35,6 +37,17 @@ class NetworkMonitor {
         registered = cm
         cm.registerDefaultNetworkCallback(callback)
         changed(true)
+    }
+
+    /** Watches the network for the screen, which hears of changes when it is a listener. */
+    fun prepare(activity: Activity) {
+        if (activity is NetworkStateListener) addListener(activity)
+        register(activity)
+    }
+
+    /** Opens the system's internet settings, where the user can turn the network on. */
+    fun present(activity: Activity) {
+        activity.startActivity(Intent("android.settings.panel.action.INTERNET_CONNECTIVITY"))
     }
 
     fun unregister(context: Context) {
