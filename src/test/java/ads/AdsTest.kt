@@ -1,0 +1,80 @@
+package ads
+
+import admodel.AdResult
+import android.os.Handler
+import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import app.ads.AdSessionBase
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.bravovik.SkyDERemote.ads.inapp.InAppPurchasesManager
+import ondemandad.InterstitialAdOnDemand
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import timedad.InterstitialAdTimed
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class AdsTest {
+    private fun idle(secs: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(secs))
+
+    @Test
+    fun adsShowUntilTheRemoveAdsProductIsOwned() {
+        val billing = InAppPurchasesManager.getInstance(RuntimeEnvironment.getApplication())
+        val ok = BillingResult.newBuilder().setResponseCode(0).build()
+        assertTrue(config.RemoteConfig.getInstance().shouldShowAds())
+        try {
+            billing.onPurchasesUpdated(ok, mutableListOf(Purchase("""{"productId":"remove_ads_v2","purchaseState":1}""", "")))
+            assertFalse(AdsManager.instance().shouldShowAds())
+        } finally {
+            billing.onPurchasesUpdated(ok, mutableListOf())
+        }
+    }
+
+    @Test
+    fun interstitialsPopInTheirTimeAndStopAtTheirLimit() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        var updates = 0
+        val group = object : AdSessionBase() { override fun onUpdate() { updates++ } }
+        val timed = InterstitialAdTimed(host, -1, { true }, 1000L).apply { maxPower = 1 }
+        var timeReached = false
+        val onDemand = InterstitialAdOnDemand(host, 1, { true }, 0L).apply {
+            firstAdMinSecs = 10; firstAdMaxSecs = 10
+            ad = AdResult()
+            onTimeToPop = { timeReached = true }
+            handler = Handler(Looper.getMainLooper())
+            popRunnable = Runnable { callback() }
+        }
+        for (c in listOf<AdController>(timed, onDemand)) {
+            c.group = group
+            c.adUnitId = "unit"
+            host.lifecycle.addObserver(c)
+        }
+        // The ad network loads nothing: three tries, then the slot waits.
+        idle(2)
+        assertEquals(AdState.IDLE, timed.state.value)
+        assertEquals(0, timed.count)
+        timed.ad = AdResult()
+        timed.start()
+        idle(2)
+        assertEquals(1, timed.count)
+        assertEquals(1, updates)
+        // At its limit the timed slot schedules no more pops.
+        timed.ad = AdResult()
+        timed.start()
+        idle(2)
+        assertEquals(1, timed.count)
+        // The on-demand slot's first pop comes at the end of its window.
+        assertFalse(timeReached)
+        idle(5)
+        assertTrue(timeReached)
+        assertEquals(1, onDemand.count)
+    }
+}
