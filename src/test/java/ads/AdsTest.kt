@@ -5,6 +5,8 @@ import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import app.ads.AdSessionBase
+import app.session.SessionGroup
+import com.bravovik.SkyDERemote.onlinecontainer.types.ir.builtin.OnlineContainerIRActivity
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.bravovik.SkyDERemote.ads.inapp.InAppPurchasesManager
@@ -76,5 +78,24 @@ class AdsTest {
         idle(5)
         assertTrue(timeReached)
         assertEquals(1, onDemand.count)
+    }
+
+    @Test
+    fun theGroupCancelsASlotWhenTheGroupTotalReachesItsMax() {
+        val host = Robolectric.buildActivity(OnlineContainerIRActivity::class.java).get()
+        val timed = InterstitialAdTimed(host, -1, { true }, 1000L).apply { maxPower = 5 }
+        val onDemand = InterstitialAdOnDemand(host, 1, { true }, 0L)
+        val group = SessionGroup().apply { sessions = arrayOf<AdController>(onDemand, timed) }
+        for (c in group.sessions) { c.group = group; c.adUnitId = "unit"; host.lifecycle.addObserver(c) }
+        timed.mState.value = AdState.POPPING
+        // A screen that is not in front keeps the ad for later; the show still counts.
+        timed.ad = AdResult()
+        timed.showAd()
+        assertTrue(timed.pendingAd != null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(AdState.CANCELED, onDemand.state.value)
+        assertFalse(onDemand.isEnabled())
+        assertTrue(timed.isEnabled())
+        assertEquals(AdState.POPPING, timed.state.value)
     }
 }
