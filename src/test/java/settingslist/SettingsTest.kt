@@ -52,7 +52,7 @@ class SettingsTest {
         removeAds.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1f, 1f, 0))
         assertEquals(RemoveAdsActivity::class.java.name, started().component!!.className)
 
-        // The session row: the current mode is disabled; another opens the switch popup, which saves it.
+        // The session row offers the supported modes; the current one is disabled.
         val row = activity.findViewById<RecyclerView>(R.id.rvList).getChildAt(1) as LinearLayout
         val buttons = (0 until row.childCount).map(row::getChildAt).filterIsInstance<Button>()
         assertEquals(listOf(false), buttons.map { it.isEnabled })
