@@ -33,6 +33,9 @@ class AdsTest {
         val ok = BillingResult.newBuilder().setResponseCode(0).build()
         assertTrue(config.RemoteConfig.getInstance().shouldShowAds())
         try {
+            // Pending (state 4) is not paid yet.
+            billing.onPurchasesUpdated(ok, mutableListOf(Purchase("""{"productId":"remove_ads_v2","purchaseState":4}""", "")))
+            assertTrue(AdsManager.instance().shouldShowAds())
             billing.onPurchasesUpdated(ok, mutableListOf(Purchase("""{"productId":"remove_ads_v2","purchaseState":1}""", "")))
             assertFalse(AdsManager.instance().shouldShowAds())
         } finally {

@@ -37,7 +37,10 @@ class InAppPurchasesManager private constructor(context: Context) : PurchasesUpd
     }
 
     override fun onPurchasesUpdated(result: BillingResult, purchases: MutableList<Purchase>?) {
-        if (result.responseCode == BillingClient.BillingResponseCode.OK) lastPurchases = purchases.orEmpty()
+        // A pending purchase is not paid yet: only completed ones count.
+        if (result.responseCode == BillingClient.BillingResponseCode.OK) {
+            lastPurchases = purchases.orEmpty().filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }
+        }
         purchaseListener?.onPurchasesUpdated(result, purchases)
     }
 
