@@ -36,7 +36,7 @@ class InterstitialAdOnDemand(
         val h = handler ?: return
         val r = popRunnable ?: return
         if (!isPopScheduled.compareAndSet(false, true)) return
-        mState.value = AdState.POPPING
+        mState.postValue(AdState.POPPING)
         val wait = if (count > 0) delayMillis
         else 1000L * if (firstAdMaxSecs > firstAdMinSecs) Random.nextInt(firstAdMinSecs, firstAdMaxSecs + 1) else firstAdMinSecs
         h.postDelayed(r, wait)

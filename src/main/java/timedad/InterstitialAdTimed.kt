@@ -17,7 +17,7 @@ class InterstitialAdTimed(
     override fun start() {
         stop()
         if (count >= maxPower) return
-        mState.value = AdState.POPPING
+        mState.postValue(AdState.POPPING)
         mainHandler.postDelayed(popTask, delayMillis)
     }
 

@@ -22,6 +22,7 @@ abstract class AdController(
     val delayMillis: Long
 ) : DefaultLifecycleObserver {
     val host: ComponentActivity get() = client
+    /** Changed with postValue only, so the screen's own posts and the slot's keep their order. */
     val mState = MutableLiveData<AdState>()
     val state: MutableLiveData<AdState> get() = mState
     var group: AdSessionBase? = null
@@ -74,7 +75,7 @@ abstract class AdController(
         loadAttempts = 0
         showWhenLoaded = false
         stop()
-        mState.value = AdState.IDLE
+        mState.postValue(AdState.IDLE)
     }
 
     /** A screen that is not in front keeps the ad as pending, to be shown once when it is back. */
