@@ -33,7 +33,9 @@ class AdsTest {
         val ok = BillingResult.newBuilder().setResponseCode(0).build()
         assertTrue(config.RemoteConfig.getInstance().shouldShowAds())
         try {
-            // Pending (state 4) is not paid yet.
+            // Another product, or a pending (state 4) one, is not the paid remove-ads product.
+            billing.onPurchasesUpdated(ok, mutableListOf(Purchase("""{"productId":"other","purchaseState":1}""", "")))
+            assertTrue(AdsManager.instance().shouldShowAds())
             billing.onPurchasesUpdated(ok, mutableListOf(Purchase("""{"productId":"remove_ads_v2","purchaseState":4}""", "")))
             assertTrue(AdsManager.instance().shouldShowAds())
             billing.onPurchasesUpdated(ok, mutableListOf(Purchase("""{"productId":"remove_ads_v2","purchaseState":1}""", "")))

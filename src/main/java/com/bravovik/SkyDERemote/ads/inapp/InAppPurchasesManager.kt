@@ -12,6 +12,7 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
+import com.bravovik.SkyDERemote.R
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
@@ -26,6 +27,9 @@ class InAppPurchasesManager private constructor(context: Context) : PurchasesUpd
     var lastPurchases: List<Purchase> = emptyList()
         private set
 
+    /** The remove-ads product, the one the app sells. */
+    private val removeAdsId = context.getString(R.string.removeAdsProductIDV2)
+
     /** Told of the outcome of the purchase flow that buyProduct started. */
     private var purchaseListener: PurchasesUpdatedListener? = null
 
@@ -37,10 +41,7 @@ class InAppPurchasesManager private constructor(context: Context) : PurchasesUpd
     }
 
     override fun onPurchasesUpdated(result: BillingResult, purchases: MutableList<Purchase>?) {
-        // A pending purchase is not paid yet: only completed ones count.
-        if (result.responseCode == BillingClient.BillingResponseCode.OK) {
-            lastPurchases = purchases.orEmpty().filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }
-        }
+        if (result.responseCode == BillingClient.BillingResponseCode.OK) lastPurchases = owned(purchases.orEmpty(), removeAdsId)
         purchaseListener?.onPurchasesUpdated(result, purchases)
     }
 
@@ -68,8 +69,12 @@ class InAppPurchasesManager private constructor(context: Context) : PurchasesUpd
                 cont.resume(if (result.responseCode == BillingClient.BillingResponseCode.OK) purchases else null)
             }
         } ?: return
-        lastPurchases = owned.filter { productId in it.products && it.purchaseState == Purchase.PurchaseState.PURCHASED }
+        lastPurchases = owned(owned, productId)
     }
+
+    /** The completed purchases of the product: a pending one is not paid yet. */
+    private fun owned(purchases: List<Purchase>, productId: String) =
+        purchases.filter { productId in it.products && it.purchaseState == Purchase.PurchaseState.PURCHASED }
 
     companion object {
         @Volatile
