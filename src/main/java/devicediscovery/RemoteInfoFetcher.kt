@@ -1,5 +1,6 @@
 package devicediscovery
 
+import com.bravovik.SkyDERemote.App
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -21,8 +22,8 @@ object RemoteInfoFetcher {
             // errors.
             val socket = Socket()
             try {
-                // Connect to the device on port 9006
-                socket.connect(InetSocketAddress(host, 9006), timeout)
+                // Connect to the device on port 9006 (the pref sky_info_port may name another)
+                socket.connect(InetSocketAddress(host, App.prefs().getString("sky_info_port", null)?.toIntOrNull() ?: 9006), timeout)
                 // The same millisecond value bounds both the connect and each blocking read.
                 socket.soTimeout = timeout
 

@@ -41,6 +41,8 @@ object AppPreferences {
             titleTV.visibility = View.VISIBLE
             messageTV.text = device.ip
             messageTV.visibility = View.VISIBLE
+            // The address opens the device's details once the dialog has closed.
+            messageTV.setOnClickListener { dialog.dismiss(true) { (context as SearchActivityNew).showDeviceDetails(device) } }
         }
         if (device is SavedContactableDevice) dialog.alertBinding.iconIV.setOnClickListener {
             val activity = context as SearchActivityNew

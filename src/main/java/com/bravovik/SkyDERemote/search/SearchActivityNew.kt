@@ -32,6 +32,8 @@ import text.TextFormatUtils
 import touch.HoldTouchListener
 import upnp.UpnpService
 import utils.AppPreferences
+import app.devicedetails.BottomDeviceDetailsDialogView
+import app.devicedetails.ScopeCallback
 
 import android.content.Context
 import android.content.Intent
@@ -410,6 +412,13 @@ class SearchActivityNew() :
         dialog.dialogDidDismissed = { listener() }
         dialog.show(root, true)
     }
+
+    /** Opens the device-details sheet of [device]; closing it starts the search again. */
+    fun showDeviceDetails(device: ContactableDevice) = BottomDeviceDetailsDialogView(this).also {
+        it.device = device
+        it.callback = ScopeCallback(lifecycleScope)
+        it.dialogDidDismissed = { checkWifiConnection() }
+    }.show(binding.root, false)
 
     override fun onSavedDeviceFound(
         obj: DiscoveredService,

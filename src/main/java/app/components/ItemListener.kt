@@ -1,0 +1,4 @@
+package app.components
+
+/** Hears of the info list (its owner, the device details). */
+interface ItemListener

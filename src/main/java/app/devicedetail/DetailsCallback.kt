@@ -1,0 +1,4 @@
+package app.devicedetail
+
+/** The device details as their lists see them. */
+interface DetailsCallback

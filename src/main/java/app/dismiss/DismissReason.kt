@@ -1,0 +1,3 @@
+package app.dismiss
+
+enum class DismissReason { CLOSED }

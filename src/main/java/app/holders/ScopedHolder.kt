@@ -1,0 +1,3 @@
+package app.holders
+
+typealias ScopedHolder = app.holder.ScopedHolder

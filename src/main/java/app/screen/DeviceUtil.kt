@@ -1,0 +1,7 @@
+package app.screen
+
+import android.content.res.Resources
+
+object DeviceUtil {
+    fun screenHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
+}

@@ -1,0 +1,3 @@
+package holder
+
+typealias ScopedHolder = app.holder.ScopedHolder

@@ -1,0 +1,8 @@
+package text
+
+object TextUtils2 {
+    /** "serialNumber" or "serial_number" becomes "Serial Number". */
+    fun toDisplayName(key: String): String =
+        key.replace(Regex("([a-z0-9])([A-Z])"), "$1 $2").split('_', ' ').filter { it.isNotEmpty() }
+            .joinToString(" ") { it.replaceFirstChar(Char::uppercaseChar) }
+}

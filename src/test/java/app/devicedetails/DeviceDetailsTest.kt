@@ -1,0 +1,132 @@
+package app.devicedetails
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.wifi.WifiManager
+import android.os.Looper
+import android.view.MotionEvent
+import app.databinding.AltCompositePayload
+import app.discovery.DeviceSearcher
+import app.screen.DeviceUtil
+import com.bravovik.SkyDERemote.App
+import com.bravovik.SkyDERemote.adapters.smart.devices.ContactableDevice
+import com.bravovik.SkyDERemote.search.SearchActivityNew
+import com.bumptech.glide.f
+import devicediscovery.loadDeviceLinks
+import discovery.DiscoveryManager
+import kotlinx.coroutines.runBlocking
+import links.DirectLink
+import links.ProxiedLink
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowWifiInfo
+import skybox.SkyBoxInfo
+import skybox.SkyBoxUpnp
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class DeviceDetailsTest {
+    private lateinit var upnp: SkyBoxUpnp
+    private lateinit var info: SkyBoxInfo
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val started = ArrayList<org.robolectric.android.controller.ActivityController<SearchActivityNew>>()
+
+    @Before
+    fun setUp() {
+        upnp = SkyBoxUpnp(0, "Living Room", "Living Room (Sky Q ES130)", "00:11:22:33:44:55")
+        info = SkyBoxInfo()
+        App.prefs().putString(DiscoveryManager.TARGET_PREF, "127.0.0.1:${upnp.ssdpPort()}")
+        App.prefs().putString("sky_info_port", info.port.toString())
+    }
+
+    @After
+    fun tearDown() {
+        started.forEach { it.pause().stop().destroy() }
+        DeviceSearcher.instance.stop(true)
+        f.t().stopSearch(true)
+        await("search stopped") { !f.t().isSearching }
+        upnp.close(); info.close()
+    }
+
+    private fun await(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 8000
+        while (!condition()) {
+            assertTrue("timed out: $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    /** The search finds the stand-in box; its dialog's address opens the sheet. */
+    private fun openSheet(): BottomDeviceDetailsDialogView {
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        })
+        shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager)
+            .setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID("Home") })
+        val a = Robolectric.buildActivity(SearchActivityNew::class.java).setup().also { started.add(it) }.get()
+        val list = a.binding.availableRV
+        await("box listed") { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val root = a.binding.root
+        (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<connection.Connection>().last()
+            .alertBinding.messageTV.performClick()
+        await("sheet shown") { (0 until root.childCount).any { root.getChildAt(it) is BottomDeviceDetailsDialogView } }
+        return (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<BottomDeviceDetailsDialogView>().single()
+    }
+
+    private fun titles(sheet: BottomDeviceDetailsDialogView) = sheet.componentsAdapter!!.manager.groups.map { it.title }
+
+    @Test
+    fun theSheetSlidesInWithTheBoxsGroupsAndUpdatesWhenTheBoxIsFoundAgain() {
+        val sheet = openSheet()
+        await("slid in") { sheet.height == sheet.NORMAL_HEIGHT }
+        assertEquals((DeviceUtil.screenHeight() * 0.93).toInt(), sheet.NORMAL_HEIGHT)
+        await("groups") { titles(sheet).size == 3 }
+        // The box's information goes first; the search finding 127.0.0.1 again adds its group.
+        assertEquals(listOf("Box information", "Living Room", "Found on the network"), titles(sheet))
+        assertEquals("GET /as/system/information HTTP/1.1", info.requests.first())
+    }
+
+    @Test
+    fun boxInformationBecomesNamedLinksAndABadReplyGivesNoList() {
+        val links = runBlocking { loadDeviceLinks(ContactableDevice("Sky Q", "127.0.0.1")) }!!
+        val direct = links.filterIsInstance<DirectLink>().associate { it.name to it.link }
+        val proxied = links.filterIsInstance<ProxiedLink>().associate { it.name to (it.key to it.value) }
+        assertEquals(mapOf("Support Url" to "https://www.sky.de/hilfe"), direct)
+        assertEquals("serialNumber" to "0123456789", proxied["Serial Number"])
+        assertEquals("MACAddress" to "00:11:22:33:44:55", proxied["MACAddress"])
+        assertEquals("hdrCapable" to "true", proxied["Hdr Capable"])
+        SkyBoxInfo(answer = false).use {
+            App.prefs().putString("sky_info_port", it.port.toString())
+            assertNull(runBlocking { loadDeviceLinks(ContactableDevice("Sky Q", "127.0.0.1")) })
+        }
+    }
+
+    @Test
+    fun aDragBelow55PercentClosesTheSheetAndStopsTheSearcher() {
+        val sheet = openSheet()
+        await("slid in") { sheet.height == sheet.NORMAL_HEIGHT && DeviceSearcher.instance.isRunning }
+        val handle = (sheet.binding as AltCompositePayload).dragHandle
+        val screen = DeviceUtil.screenHeight().toFloat()
+        handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, screen * 0.4f, 0))
+        assertEquals(sheet.NORMAL_HEIGHT, sheet.layoutParams.height)
+        handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, screen * 0.6f, 0))
+        assertNull(sheet.parent)
+        assertFalse(DeviceSearcher.instance.isRunning)
+        assertNull(DeviceSearcher.instance.listener)
+    }
+}
