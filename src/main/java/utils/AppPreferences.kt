@@ -41,8 +41,9 @@ object AppPreferences {
             titleTV.visibility = View.VISIBLE
             messageTV.text = device.ip
             messageTV.visibility = View.VISIBLE
-            // The address opens the device's details once the dialog has closed.
-            messageTV.setOnClickListener { dialog.dismiss(true) { (context as SearchActivityNew).showDeviceDetails(device) } }
+            // The address opens the device's details once the dialog has closed (the search
+            // starts again when the details close).
+            messageTV.setOnClickListener { dialog.dialogDidDismissed = null; dialog.dismiss(true) { (context as SearchActivityNew).showDeviceDetails(device) } }
         }
         if (device is SavedContactableDevice) dialog.alertBinding.iconIV.setOnClickListener {
             val activity = context as SearchActivityNew
