@@ -85,6 +85,7 @@ class Launcher {
         val cls = runCatching { Class.forName(name).asSubclass(Activity::class.java) }.getOrNull()
             ?: return println("(the app opens $name, which is not in the app yet)")
         stack.add(Robolectric.buildActivity(cls, intent).setup().get())
+        show()
         settle(100L)
     }
 
