@@ -3,7 +3,9 @@
 // n_2 ClassDescriptor and o_2.f the built-ins lookup.
 package Z8
 
-interface z_2
+interface z_2 {
+    fun e(): W8.m_2 = W8.m_2()
+}
 
 interface k_2 {
     fun f_3(): k_2?
@@ -18,4 +20,17 @@ open class n_2(val name: String)
 object o_2 {
     @JvmStatic
     fun f(id: i0_2): n_2 = n_2(id.name)
+}
+
+// U_2 TypeParameterDescriptor (a its original, h its default type, m its type constructor), P.a
+// the no-source element, z_2.e the module's capabilities.
+class U_2(val name: String, val upperBounds: List<P9.x_2> = emptyList()) {
+    fun a(): U_2 = this
+    fun h(): P9.x_2 = P9.x_2(name, listOf(this))
+    fun m(): Any = name
+}
+
+object P {
+    @JvmField
+    val a = Any()
 }

@@ -24,7 +24,7 @@ import app.main.BaseRemoteActivity
 import app.remote.data.RemoteData
 import app.remote.events.DataLoadedEvent
 import app.remote.events.LoadFailedEvent
-import app.remote.features.RemoteFeature
+import features.FeatureType as RemoteFeature
 import app.remote.keypad.KeypadController
 import app.remote.keys.RemoteKey
 import app.remote.viewmodel.RemoteLoaderViewModel
@@ -349,7 +349,7 @@ class CallbackLambda(val target: Any?, val id: Int) : Lambda<Any?>(1), (Any?) ->
                 }
             }
             22 -> {
-                (target as BaseRemoteActivity).openFeature(RemoteFeature.MEDIA)
+                (target as BaseRemoteActivity).showFeature(RemoteFeature.MEDIA)
                 Unit
             }
             23 -> {

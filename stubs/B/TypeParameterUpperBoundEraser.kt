@@ -1,0 +1,11 @@
+// Stand-in for kotlin-reflect's TypeParameterUpperBoundEraser (obfuscated B.e): p the default type,
+// s one parameter's erasure, G the substituted upper bounds.
+package B
+
+class e(private val defaultType: P9.x_2) {
+    fun p(attr: n9.a_2): P9.x_2 = defaultType
+
+    fun s(parameter: Z8.U_2, attr: n9.a_2): P9.x_2 = parameter.h()
+
+    fun G(substitutor: P9.Z_2, bounds: List<P9.x_2>, attr: n9.a_2): Set<P9.x_2> = bounds.map(substitutor::a).toSet()
+}
