@@ -12,3 +12,8 @@ fun ensureViewId(view: View) {
 fun ViewGroup.setChildrenEnabled(enabled: Boolean) {
     for (i in 0 until childCount) getChildAt(i).isEnabled = enabled
 }
+
+/** Marks the view as the active one (its activated state). */
+fun android.view.View.setActive(active: Boolean) {
+    isActivated = active
+}

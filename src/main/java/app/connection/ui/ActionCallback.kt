@@ -1,16 +1,26 @@
 package app.connection.ui
 
 import android.view.View
+import app.helpers.sendEmail
+import com.bravovik.SkyDERemote.R
+import com.bravovik.SkyDERemote.form.FormActivity
 import ui.dialog.BaseDialogView
 
 /**
  * The action a hold listener runs on [target]; [kind] picks it. Kinds 3 (list popup) and 4 (list
- * dialog): a hold on the overlay or footer closes the dialog when tap-dismiss is on.
+ * dialog): a hold on the overlay or footer closes the dialog when tap-dismiss is on. Kind 15: the
+ * form's send hands the message, signed with the sender's name and e-mail, to a mail app.
  */
 class ActionCallback(val target: Any?, val kind: Int) : (View) -> Unit {
     override fun invoke(view: View) {
         when (kind) {
             3, 4 -> (target as BaseDialogView).dismissOnTapIfEnabled()
+            15 -> {
+                val activity = target as FormActivity
+                val form = activity.binding
+                val body = "${form.messageET.text}\n\n${form.nameET.text} <${form.emailET.text}>"
+                sendEmail(activity, null, activity.getString(R.string.form_subject), body)
+            }
         }
     }
 }

@@ -78,7 +78,7 @@ class InputDialog(screen: SmartOnlineContainerActivity) :
             }
         }
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun prepareLayout() {

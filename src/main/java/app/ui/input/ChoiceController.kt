@@ -4,10 +4,15 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.brarolor.DeviceListItem
+import app.connection.ui.TextChangeWatcher
+import app.holder.ScopedHolder
 import app.popup.AnimatedPopupView
 import com.bravovik.SkyDERemote.adapters.smart.devices.saveddevices.SavedContactableDevice
 import com.bravovik.SkyDERemote.R
 import databinding.SearchBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /** The sliding choice popup: a nickname field and a search field; Done on either closes the keyboard. */
 class ChoiceController(context: Context) : AnimatedPopupView<SearchBinding>(context) {
@@ -19,8 +24,25 @@ class ChoiceController(context: Context) : AnimatedPopupView<SearchBinding>(cont
     val adapter = ChoiceAdapter()
     var listener: ChoiceListener? = null
 
+    /** Every entry, kept while a search shows only some of them. */
+    private var allItems: List<DeviceListItem>? = null
+
     fun setCallback(callback: ChoiceListener) {
         listener = callback
+        // The device details' holder has the search field narrow the entries as it changes.
+        if (callback is ScopedHolder) binding.searchET.addTextChangedListener(TextChangeWatcher(this, 2))
+    }
+
+    /** Shows the entries whose name holds [query] (any case), the selected one kept selected. */
+    suspend fun searchWords(query: String) {
+        val all = allItems ?: adapter.items.also { allItems = it }
+        val shown = all.filter { it.name.contains(query.trim(), ignoreCase = true) }
+        withContext(Dispatchers.Main) {
+            val selected = adapter.selectedIndex?.let { adapter.items.getOrNull(it) }
+            adapter.items = shown
+            adapter.selectedIndex = shown.indexOf(selected).takeIf { it >= 0 }
+            adapter.notifyDataSetChanged()
+        }
     }
 
     override fun createBinding(): SearchBinding {

@@ -12,6 +12,7 @@ import com.bravovik.SkyDERemote.viewsused.AppButtonView
 import com.bravovik.SkyDERemote.viewsused.AppToolbarView
 import app.connection.ui.ActionCallback
 import app.connection.ui.TextChangeWatcher
+import app.views.ViewUtils
 import touch.HoldTouchListener
 import utils.setActive
 
@@ -60,11 +61,13 @@ class FormActivity : BaseActivity() {
         // one watcher is shared by all the fields
         val textWatcher = TextChangeWatcher(this, 3)
         binding.nameET.addTextChangedListener(textWatcher)
-        binding.et_email.addTextChangedListener(textWatcher)
-        binding.et_description.addTextChangedListener(textWatcher)
+        binding.emailET.addTextChangedListener(textWatcher)
+        binding.messageET.addTextChangedListener(textWatcher)
+        // Send starts disabled; the mode 3 watcher enables it once all three fields are filled.
+        binding.sendBtn?.let { ViewUtils.setDisabled(it, true) }
         // Both calls are skipped when the binding holds no send button.
-        binding.btn_send?.setOnTouchListener(touchListener)
-        binding.btn_send?.setActive(true)
+        binding.sendBtn?.setOnTouchListener(touchListener)
+        binding.sendBtn?.setActive(true)
     }
 
     override fun onSupportNavigateUp(): Boolean {
