@@ -1,11 +1,45 @@
 // Stand-in for the bundled discovery/TV-control library's found TV (renamed, not served): its
-// name and its services by id.
+// name, address and services by id; it connects its services and tells its listeners.
 package devices
 
+import command.StatusMessage
 import services.DeviceFilter
 
 open class DeviceEntry(var name: String? = null) {
     val services = LinkedHashMap<String, DeviceFilter>()
+    val listeners: MutableList<DeviceListener> = java.util.concurrent.CopyOnWriteArrayList()
+    var id: String? = null
+    var ipAddress: String? = null
+    val friendlyName: String? get() = name
 
     fun getFilters(): Collection<DeviceFilter> = services.values
+
+    fun addService(service: DeviceFilter) {
+        services[service.serviceId] = service
+    }
+
+    fun hasCapabilities(vararg capabilities: String): Boolean =
+        capabilities.all { c -> services.values.any { c in it.capabilities } }
+
+    fun isConnected(): Boolean = services.isNotEmpty() && services.values.all { it.isConnected() }
+
+    /** Connects each service; the listeners hear connected once all are, or the first error. */
+    fun connect() {
+        try {
+            for (service in services.values) if (!service.isConnected()) service.connect()
+        } catch (e: Exception) {
+            listeners.forEach { it.onDeviceError(this, StatusMessage(e.message)) }
+            return
+        }
+        listeners.forEach { it.onDeviceConnected(this) }
+    }
+
+    fun disconnect() {
+        services.values.forEach { it.disconnect() }
+        listeners.forEach { it.onDeviceDisconnected(this) }
+    }
+
+    /** The service that offers [type], the one with the highest priority when several do. */
+    fun <T> getCapability(type: Class<T>): T? =
+        services.values.filter { type.isInstance(it) }.maxByOrNull { it.getPriorityLevel() }?.let { type.cast(it) }
 }

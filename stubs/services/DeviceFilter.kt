@@ -3,6 +3,15 @@
 package services
 
 abstract class DeviceFilter : filters.DeviceFilter() {
+    /** The capability names this service offers ("VolumeControl.UpDown" …). */
+    val capabilities = ArrayList<String>()
+    open val serviceId: String get() = javaClass.simpleName
+
     /** Sends the PIN the TV showed, for services that pair by PIN. */
     open fun sendPairingKey(pin: String) {}
+    open fun connect() {}
+    open fun disconnect() {}
+    open fun isConnected(): Boolean = false
+    open fun dispose() {}
+    open fun getPriorityLevel(): Int = 1
 }

@@ -22,4 +22,5 @@ class MainBinding(
 
     /** Where the screen's dialogs and banners show: over the whole screen. */
     val bannersHolder: ConstraintLayout? get() = rootView
+    val rootLayout: ConstraintLayout? get() = rootView
 }

@@ -1,6 +1,7 @@
 package app.ads
 
 import admodel.AdResult
+import app.brarolor.ConnectCallback
 import android.os.Handler
 import android.os.Looper
 import androidx.activity.ComponentActivity
@@ -33,8 +34,15 @@ abstract class AdController(
     var pendingAd: AdResult? = null
     var showWhenLoaded = false
     var loadAttempts = 0
+    /** Told when a load brings an ad or fails. */
+    var listener: Listener? = null
     private var destroyed = false
     protected val mainHandler = Handler(Looper.getMainLooper())
+
+    interface Listener {
+        fun onAdLoaded()
+        fun onAdFailed()
+    }
 
     /** Schedules the next pop. */
     abstract fun start()
@@ -54,19 +62,7 @@ abstract class AdController(
 
     private fun load(show: Boolean) {
         val unit = adUnitId ?: return
-        showWhenLoaded = show
-        AdResult.load(client, unit) { result -> onLoaded(result) }
-    }
-
-    private fun onLoaded(result: AdResult?) {
-        if (destroyed) return
-        if (result == null) return handleLoadFailure()
-        ad = result
-        loadAttempts = 0
-        if (showWhenLoaded) {
-            showWhenLoaded = false
-            showAd()
-        }
+        AdResult.load(client, unit) { result -> if (!destroyed) ConnectCallback(this, show).invoke(result) }
     }
 
     /** A failed load is tried again up to three times; then the slot waits for the next resume. */

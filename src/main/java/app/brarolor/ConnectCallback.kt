@@ -36,11 +36,11 @@ class ConnectCallback private constructor(
                     // RestoreState needs both a saved name and a saved address. Otherwise, or when
                     // inactive, DisconnectState is set.
                     if (entry != null) {
-                        deviceConnectionController.updateState(RestoreState)
+                        deviceConnectionController.updateState(ReconnectState)
                         return
                     }
                 }
-                deviceConnectionController.updateState(DisconnectState)
+                deviceConnectionController.updateState(DisconnectedState)
             }
             else -> {
                 // A null result counts as a failed load.

@@ -315,7 +315,7 @@ class DeviceConnectionController : PreviewCallbackListener {
                     listener.volumeKnown = false
                     // The first RemoteService connects in an IO coroutine. A device with none is
                     // connected on a plain thread instead.
-                    val service = device.services.filterIsInstance<RemoteService>().firstOrNull()
+                    val service = device.services.values.filterIsInstance<RemoteService>().firstOrNull()
                     if (service != null) {
                         val cb = VolumeConnectCallback(1, device, listener)
                         val owner = listener.controller

@@ -2,10 +2,15 @@ package com.bravovik.SkyDERemote.onlinecontainer.types.smart
 
 import app.link.AppFragment
 import app.link.SmartKeySender
+import activities.BindingActivity
 import app.main.BaseRemoteActivity
+import databinding.MainBinding
+import hosts.ContainerHost
 
 /** The remote screen of the SMART mode: keys go to the connected box over the network. */
-class SmartOnlineContainerActivity : BaseRemoteActivity() {
+class SmartOnlineContainerActivity : BaseRemoteActivity(), ContainerHost, BindingActivity {
+
+    override fun getMainBinding(): MainBinding = binding
 
     override fun provideKeySender(): AppFragment = SmartKeySender(this)
 }

@@ -1,0 +1,8 @@
+package connectioncheck
+
+import app.brarolor.ClientListener
+
+/** Hands the checked TV to the container's callback if it is still connected, else null. */
+suspend fun checkDeviceConnection(container: ClientListener) {
+    container.callback(if (container.device.isConnected()) container.device else null)
+}

@@ -1,0 +1,14 @@
+package dialogs
+
+import android.content.Context
+import android.widget.FrameLayout
+import bindings.ChoiceListBinding
+
+/** The media choice list dialog (the slideshow issue). */
+class ChoiceListDialogView(context: Context) : FrameLayout(context) {
+    var binding: ChoiceListBinding? = null
+
+    fun hide(animated: Boolean) {
+        (parent as? android.view.ViewGroup)?.removeView(this)
+    }
+}

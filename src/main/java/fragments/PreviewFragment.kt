@@ -1,0 +1,12 @@
+package fragments
+
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import previewlist.PreviewScreen
+
+/** The media preview screen (the slideshow issue): its content view. */
+open class PreviewFragment : Fragment(), PreviewScreen {
+    class Binding(val contentView: ViewGroup)
+
+    var binding: Binding? = null
+}

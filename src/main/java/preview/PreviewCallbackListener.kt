@@ -1,0 +1,4 @@
+package preview
+
+/** Told of the media preview player (the slideshow issue). */
+interface PreviewCallbackListener

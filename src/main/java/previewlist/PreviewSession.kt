@@ -1,0 +1,12 @@
+package previewlist
+
+/** The media preview list's state (the slideshow issue): rows downloading and the playing one. */
+class PreviewSession {
+    class Adapter {
+        val downloadingPositions = ArrayList<Int>()
+        var activeItem: Any? = null
+        var activeHolder: Any? = null
+    }
+
+    val adapter = Adapter()
+}

@@ -1,0 +1,4 @@
+package runnables
+
+/** The media preview's progress task (the slideshow issue). */
+abstract class ReconnectTask : Runnable

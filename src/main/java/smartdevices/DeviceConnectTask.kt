@@ -1,0 +1,8 @@
+package smartdevices
+
+/** Kind 0: connects [device] on its own thread; its listeners hear the result. */
+class DeviceConnectTask(val device: SmartDevice, val kind: Int) : Runnable {
+    override fun run() {
+        device.connect()
+    }
+}
