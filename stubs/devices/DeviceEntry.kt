@@ -1,7 +1,10 @@
 // Stand-in for the bundled discovery/TV-control library's found TV (renamed, not served): its
-// name, address and services by id; it connects its services and tells its listeners.
+// name, address and services by id; it connects its services and tells its listeners on the main
+// thread.
 package devices
 
+import android.os.Handler
+import android.os.Looper
 import command.StatusMessage
 import services.DeviceFilter
 
@@ -28,15 +31,19 @@ open class DeviceEntry(var name: String? = null) {
         try {
             for (service in services.values) if (!service.isConnected()) service.connect()
         } catch (e: Exception) {
-            listeners.forEach { it.onDeviceError(this, StatusMessage(e.message)) }
+            tell { it.onDeviceError(this, StatusMessage(e.message)) }
             return
         }
-        listeners.forEach { it.onDeviceConnected(this) }
+        tell { it.onDeviceConnected(this) }
     }
 
     fun disconnect() {
         services.values.forEach { it.disconnect() }
-        listeners.forEach { it.onDeviceDisconnected(this) }
+        tell { it.onDeviceDisconnected(this) }
+    }
+
+    private fun tell(event: (DeviceListener) -> Unit) {
+        Handler(Looper.getMainLooper()).post { listeners.forEach(event) }
     }
 
     /** The service that offers [type], the one with the highest priority when several do. */

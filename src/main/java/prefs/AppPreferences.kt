@@ -10,4 +10,7 @@ object AppPreferences {
 
     @JvmStatic
     fun getInstance(): PrefsStore = App.prefs()
+
+    @JvmStatic
+    fun instance(): PrefsStore = App.prefs()
 }

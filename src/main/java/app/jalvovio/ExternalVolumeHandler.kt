@@ -11,6 +11,7 @@ import prefs.AppPreferences
 import session.ConnectionSessionManager
 import session.VolumeState
 import app.viewmodel.RemoteViewModel
+import capability.VolumeControl
 import volume.VolumeAction
 
 suspend fun externalVolumeHandler(activity: SmartOnlineContainerActivity, viewModel: RemoteViewModel, action: VolumeAction) {
@@ -25,9 +26,9 @@ suspend fun externalVolumeHandler(activity: SmartOnlineContainerActivity, viewMo
     }
     val observer = activity.sessionManager!!
 
-    // A null device, or one whose i() is false, clears the device and resets the session.
-    val registry = observer.device as Y.c_2?
-    if (registry != null && registry.i()) {
+    // A null device, or one not connected, clears the device and resets the session.
+    val registry = observer.device
+    if (registry != null && registry.isConnected()) {
         val target = App.instance
 
         val storedName = AppPreferences.instance().getString("last_external_volume_device_name", null)
@@ -45,62 +46,22 @@ suspend fun externalVolumeHandler(activity: SmartOnlineContainerActivity, viewMo
             val listener = ControlDispatcher(observer, 1)
             val volumeState = observer.volumeState as VolumeState
 
-            // Find the best capability
-            var maxPriority = 1
-            var best: k0.a_2? = null
-
-            // Only values assignable to k0.o_2 are considered. The first match is taken, and a
-            // later one replaces it only if its priority is nonzero and maps to a strictly higher
-            // g3.c_2.i value.
-            val iterator = registry.k.values.iterator()
-            while (iterator.hasNext()) {
-                val el = iterator.next() as f0.f
-                val clazz = k0.o_2::class.java
-
-                if (!clazz.isAssignableFrom(el.javaClass)) {
-                    continue
-                }
-
-                val capability = if (k0.o_2::class.java.isAssignableFrom(el.javaClass)) {
-                    el as k0.a_2
-                } else null
-
-                val priority = el.i()
-
-                if (best == null) {
-                    if (priority == 0 || priority == 1) {
-                        Log.w(
-                            "Connect SDK", "We found a mathcing capability class, but no " +
-                                    "priority level for the class. Please check " +
-                                    "\"getPriorityLevel()\" in your class"
-                        )
-                    }
-                } else {
-                    if (priority == 0) continue
-                    if (maxPriority == 0 || g3.c_2.i(priority) <= g3.c_2.i(maxPriority)) {
-                        continue
-                    }
-                }
-
-                best = capability
-                maxPriority = priority
-            }
-
-            var frameworkImpl = best as k0.o_2?
+            // The service with the highest priority for the volume capability.
+            var frameworkImpl = registry.getCapability(VolumeControl::class.java)
             if (frameworkImpl != null) {
-                // Ordinal 0 calls d and 1 calls a. Ordinal 2 passes the current mute flag to b,
+                // Ordinal 0 turns the volume up and 1 down. Ordinal 2 passes the current mute flag,
                 // then flips the local flag. Other ordinals do nothing.
                 when (action.ordinal) {
                     0 -> {
-                        frameworkImpl.d(listener)
+                        frameworkImpl.volumeUp(listener)
                     }
 
                     1 -> {
-                        frameworkImpl.a(listener)
+                        frameworkImpl.volumeDown(listener)
                     }
 
                     2 -> {
-                        frameworkImpl.b(
+                        frameworkImpl.setMute(
                             volumeState.muted,
                             listener
                         )
@@ -109,11 +70,11 @@ suspend fun externalVolumeHandler(activity: SmartOnlineContainerActivity, viewMo
                 }
             }
         } else {
-            val connectable = registry.j
+            val connectable = registry.listeners
             for (d in connectable) {
-                registry.j.remove(d)
+                registry.listeners.remove(d)
             }
-            registry.a()
+            registry.disconnect()
 
             observer.device = null
             observer.reset()

@@ -1,0 +1,6 @@
+package session
+
+/** Whether the TV was last muted from here. */
+class VolumeState {
+    var muted = false
+}

@@ -1,0 +1,4 @@
+package volume
+
+/** The remote screen's TV volume keys. */
+enum class VolumeAction { VOLUME_UP, VOLUME_DOWN, MUTE }
