@@ -10,4 +10,10 @@ object BalloonUtils {
             button.animate().scaleX(1f).scaleY(1f).setDuration(200).start()
         }.start()
     }
+
+    /** Fades [view] in after [delay] ms, then runs [endAction]. [kind] names the caller's animation. */
+    @JvmStatic
+    fun animateView(kind: Int, delay: Long, view: View, endAction: Runnable?) {
+        view.animate().alpha(1f).setStartDelay(delay).setDuration(250).withEndAction { endAction?.run() }.start()
+    }
 }

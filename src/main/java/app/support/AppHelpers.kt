@@ -171,3 +171,9 @@ fun ActivityHost.showDialogInHost(dialog: BaseDialogView, dismissOnTap: Boolean 
 
 
     internal const val DEFAULT_MODE = 1
+
+/** The helpers above that callers name as AppHelpers.x. */
+object AppHelpers {
+    @JvmStatic
+    fun activityOf(fragment: Fragment) = fragment.activity
+}

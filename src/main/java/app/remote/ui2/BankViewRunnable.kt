@@ -56,7 +56,7 @@ class BankViewRunnable private constructor(
                             val fragment = host as FragmentSmart
                             AppHelpers.activityOf(fragment)
                                 ?.let { activity ->
-                                    ((activity as BaseRemoteActivity).getBinding().topBar as TopBarView?)
+                                    ((activity as BaseRemoteActivity).binding.topBar as TopBarView?)
                                         ?.updateState(false, fragment)
                                 }
                         }

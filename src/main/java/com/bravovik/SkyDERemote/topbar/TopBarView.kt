@@ -9,6 +9,7 @@ import buttons.ButtonAction
 import com.bravovik.SkyDERemote.R
 import features.FeatureType
 import header.TopBarCallback
+import utils.setChildrenEnabled
 
 /** The remote screen's top bar: a tab per feature, a button per capability, mic, info and the settings red dot. */
 class TopBarView(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
@@ -54,6 +55,11 @@ class TopBarView(context: Context, attrs: AttributeSet? = null) : LinearLayout(c
             tab.isSelected = feature.id == id
             tab.setBackgroundColor(context.getColor(if (tab.isSelected) R.color.tabSelected else R.color.tabIdle))
         }
+    }
+
+    /** While a panel such as the item bank is open over the screen, the bar's buttons are off. */
+    fun updateState(panelOpen: Boolean, host: Any?) {
+        setChildrenEnabled(!panelOpen)
     }
 
     private fun button(label: String, onClick: () -> Unit) =

@@ -1,0 +1,4 @@
+package app.callbacks
+
+/** A callback that gets the result of a step. */
+typealias Completion<T> = (T) -> Any?

@@ -1,0 +1,4 @@
+package app.remote.strip
+
+/** An item that can stand in the top strip or the bank. */
+class SortableItem(val id: String)

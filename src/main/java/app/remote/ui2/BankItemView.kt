@@ -1,0 +1,48 @@
+package app.remote.ui2
+
+import android.content.Context
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import app.remote.strip.SortableItem
+import app.remote.strip.StripGroup
+import app.viewutil.ViewUtils
+
+/** The item bank: a grid of the items not in the top strip, grouped under headers, that slides over the remote. */
+class BankItemView(context: Context) : ConstraintLayout(context) {
+    class Binding(private val rootView: BankItemView, val content: ConstraintLayout, val itemsRV: RecyclerView) : ViewBinding {
+        override fun getRoot() = rootView
+    }
+
+    val binding: Binding
+    lateinit var listAdapter: GridSectionAdapter
+    var idToGroupMap = HashMap<String, StripGroup>()
+    /** The bank's rest position, in px below the top of its parent. */
+    var topOffset = 0
+    var parentY = 0
+    var currRVYScroll = 0
+    /** Told when the bank closes (a SessionBuilder with the screen that opened it). */
+    var listener: Any? = null
+    var maximizeListener: Runnable? = null
+
+    init {
+        val content = ConstraintLayout(context)
+        val itemsRV = RecyclerView(context)
+        content.addView(itemsRV, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        addView(content, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        binding = Binding(this, content, itemsRV)
+        itemsRV.addOnScrollListener(ScrollOffsetListener(this))
+    }
+
+    /** A tapped item leaves the bank (for the strip). */
+    fun onItemClick(item: SortableItem) {
+        idToGroupMap[item.id]?.let { ItemGroupAction(this, item, it, 1).invoke() }
+    }
+
+    /** Slides the bank down out of its parent, then removes it. */
+    fun close() {
+        val parent = parent as? ConstraintLayout ?: return
+        ViewUtils.animateMargin(this, 3, 3, parent, 3, parent.measuredHeight, 200L, BankViewRunnable(parent, this), 80)
+    }
+}

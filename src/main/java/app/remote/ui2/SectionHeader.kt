@@ -1,0 +1,8 @@
+package app.remote.ui2
+
+/** A group's header row in the bank grid, at adapter position [sectionedPosition]. */
+class SectionHeader {
+    var title: String = ""
+    var sectionedPosition = 0
+    val position: Int get() = sectionedPosition
+}

@@ -1,0 +1,10 @@
+package databinding
+
+import android.view.View
+import androidx.viewbinding.ViewBinding
+import com.bravovik.SkyDERemote.topstrip.top.TopStripView
+
+/** Binding of the smart remote tab: its top strip. */
+class FragmentSmartBinding(private val rootView: View, val topStrip: TopStripView) : ViewBinding {
+    override fun getRoot(): View = rootView
+}
