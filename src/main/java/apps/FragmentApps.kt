@@ -1,15 +1,46 @@
 package apps
 
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.prefs.AppPreferences
+import app.remote.ui.RemoteCallback
 import com.bravovik.SkyDERemote.R
+import databinding.AppsBinding
 import feature.FeaturePage
 import features.FeatureType
 
-/** The apps tab of the remote screen. */
-class FragmentApps : FeaturePage(FeatureType.APPS, R.string.feature_apps) {
+/** The apps tab of the remote screen: the apps of the current remote. */
+class FragmentApps : FeaturePage(FeatureType.APPS, R.string.feature_apps), RemoteCallback {
     /** The remote whose apps the page shows. */
     var remoteUid: String? = null
+    var binding: AppsBinding? = null
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val bar = ConstraintLayout(view.context)
+        val currentRemote = TextView(view.context).apply {
+            id = R.id.currentRemote
+            setTextColor(context.getColor(R.color.textOnDark))
+        }
+        bar.addView(currentRemote)
+        (view as ViewGroup).addView(bar)
+        binding = AppsBinding(view, bar, currentRemote)
+        refreshApps()
+    }
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
+    /** Shows the apps of the last used remote. */
+    fun refreshApps() = fetchData(AppPreferences.getInstance().getString("last_used_remote_name", null) ?: "")
 
     fun fetchData(remote: String) {
         remoteUid = remote
+        binding?.currentRemote?.text = getString(R.string.current_remote, remote)
     }
 }

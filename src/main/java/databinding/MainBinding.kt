@@ -21,5 +21,7 @@ class MainBinding(
     override fun getRoot(): ConstraintLayout = rootView
 
     /** Where the screen's dialogs and banners show: over the whole screen. */
+    val mainLayout: ConstraintLayout get() = rootView
+
     val bannersHolder: ConstraintLayout? get() = rootView
 }

@@ -4,4 +4,6 @@ package remotes
 class RemoteWrapper {
     var remoteName: String? = null
     var remoteCategory: RemoteCategory? = null
+    var name: String? by ::remoteName
+    var category: RemoteCategory? by ::remoteCategory
 }

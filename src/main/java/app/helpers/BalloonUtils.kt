@@ -16,4 +16,22 @@ object BalloonUtils {
     fun animateView(kind: Int, delay: Long, view: View, endAction: Runnable?) {
         view.animate().alpha(1f).setStartDelay(delay).setDuration(250).withEndAction { endAction?.run() }.start()
     }
+
+    /** Fades [view] to the alpha of visibility [to], runs [endAction], then back to that of [from]. */
+    @JvmStatic
+    fun animate(view: View, duration: Long, endAction: () -> Unit, from: Int, to: Int) {
+        fun alphaOf(visibility: Int) = if (visibility == View.VISIBLE) 1f else 0f
+        view.animate().alpha(alphaOf(to)).setDuration(duration).withEndAction {
+            endAction()
+            view.animate().alpha(alphaOf(from)).setDuration(duration).start()
+        }.start()
+    }
+
+    /** Shows [view] fading in after [delay] ms, then runs [endAction]. */
+    @JvmStatic
+    fun fadeIn(kind: Int, delay: Long, view: View, endAction: Runnable?) {
+        view.alpha = 0f
+        view.visibility = View.VISIBLE
+        animateView(kind, delay, view, endAction)
+    }
 }

@@ -8,6 +8,9 @@ import ui.dialog.BaseDialogView
  * dialog): a hold on the overlay or footer closes the dialog when tap-dismiss is on.
  */
 class ActionCallback(val target: Any?, val kind: Int) : (View) -> Unit {
+    /** A hold on a popup's overlay (the remote chooser's) closes it when tap-dismiss is on. */
+    constructor(target: Any?) : this(target, 3)
+
     override fun invoke(view: View) {
         when (kind) {
             3, 4 -> (target as BaseDialogView).dismissOnTapIfEnabled()

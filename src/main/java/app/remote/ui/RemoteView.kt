@@ -131,7 +131,7 @@ class RemoteView(context: Context) : AnimatedPopupView<ViewBinding>(context), Bo
      * Nothing after the early return below runs unless both a last-used name and a category that
      * fromName resolves are stored. That includes the fade-in.
      */
-    override fun animateIn(runnable: Runnable?) {
+    override fun animateIn(runnable: Runnable) {
         super.animateIn(runnable)
         // Snap the remotes carousel to the last-used remote so the preview
         // matches what's currently bound to remote controls

@@ -1,0 +1,6 @@
+package app.display
+
+object DeviceUtil {
+    @JvmStatic
+    fun screenHeight(): Int = util.DeviceUtil.getScreenHeight()
+}

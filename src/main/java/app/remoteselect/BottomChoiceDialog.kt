@@ -1,0 +1,26 @@
+package app.remoteselect
+
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.viewbinding.ViewBinding
+import app.remoteselect.carousel.DataAdapter
+import app.remotes.DataRecord
+import com.yarolegovich.discretescrollview.DiscreteScrollView
+import me.relex.circleindicator.CircleIndicator2
+
+/** A popup that picks one of the saved remotes from a carousel. */
+interface BottomChoiceDialog<VB : ViewBinding> {
+    var remoteSelectAdapter: DataAdapter?
+    var currRVPosition: Int
+    val remotesRV: DiscreteScrollView?
+    val tVQuestionMark: View?
+    val scrollIndicator: CircleIndicator2?
+    val helpDialogParentView: ConstraintLayout?
+    val activity: AppCompatActivity?
+    val scope: LifecycleCoroutineScope?
+    fun onMessageReceived(record: DataRecord, bytes: ByteArray)
+    fun onRemoteChanged(t: DataRecord)
+    fun onAddRemoteClicked()
+}
