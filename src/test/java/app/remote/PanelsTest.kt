@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import org.robolectric.RuntimeEnvironment
 import app.choicegrid.ChoiceGridAdapter
+import apps.FragmentApps
 import app.remote.strip.SortableItem
 import app.remote.strip.StripGroup
 import app.remote.ui2.BankItemView
@@ -62,6 +63,12 @@ class PanelsTest {
         assertEquals(View.VISIBLE, list.visibility)
         assertEquals(1f, list.alpha)
         assertTrue(owner.isReady && owner.isLocked)
+
+        // A picked entry's name goes to the apps tab.
+        val apps = FragmentApps()
+        FloatingCallbackFunction(1, apps, FragmentApps::class.java, "fetchData", "fetchData(Ljava/lang/String;)V", 0, 3).invoke("Sky Q")
+        settle()
+        assertEquals("Sky Q", apps.remoteUid)
     }
 
     @Test
