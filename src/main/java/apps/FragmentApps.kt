@@ -5,14 +5,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.main.BaseRemoteActivity
 import app.prefs.AppPreferences
 import app.remote.ui.RemoteCallback
+import app.remote.ui.RemoteView
 import com.bravovik.SkyDERemote.R
 import databinding.AppsBinding
 import feature.FeaturePage
 import features.FeatureType
 
-/** The apps tab of the remote screen: the apps of the current remote. */
+/** The apps tab of the remote screen: the apps of the current remote; tapping the remote opens the remote chooser. */
 class FragmentApps : FeaturePage(FeatureType.APPS, R.string.feature_apps), RemoteCallback {
     /** The remote whose apps the page shows. */
     var remoteUid: String? = null
@@ -24,6 +26,7 @@ class FragmentApps : FeaturePage(FeatureType.APPS, R.string.feature_apps), Remot
         val currentRemote = TextView(view.context).apply {
             id = R.id.currentRemote
             setTextColor(context.getColor(R.color.textOnDark))
+            setOnClickListener { openRemoteChooser() }
         }
         bar.addView(currentRemote)
         (view as ViewGroup).addView(bar)
@@ -34,6 +37,11 @@ class FragmentApps : FeaturePage(FeatureType.APPS, R.string.feature_apps), Remot
     override fun onDestroyView() {
         binding = null
         super.onDestroyView()
+    }
+
+    private fun openRemoteChooser() {
+        val holder = (activity as? BaseRemoteActivity)?.binding?.bannersHolder ?: return
+        RemoteView(requireContext()).apply { callback = this@FragmentApps }.show(holder)
     }
 
     /** Shows the apps of the last used remote. */
