@@ -2,6 +2,12 @@ package app.remote
 
 import android.app.Activity
 import android.os.Looper
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.remote.ui.RemoteView
+import com.bravovik.SkyDERemote.App
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
@@ -119,5 +125,31 @@ class PanelsTest {
         assertEquals(View.GONE, parent.visibility)
         assertEquals(View.VISIBLE, strip.visibility)
         assertEquals(1f, strip.alpha)
+    }
+
+    @Test
+    fun remoteChooserOpensOnTheLastUsedRemoteAndPickingAnotherRefreshesTheApps() {
+        App.prefs().p.edit().putString("saved_remotes", """{"Sky Q":"SET_TOP_BOX","Sky Glass":"TV"}""")
+            .putString("last_used_remote_name", "Sky Q").putString("last_used_remote_category", "SET_TOP_BOX").commit()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val holder = ConstraintLayout(activity)
+        val page = FrameLayout(activity).apply { id = View.generateViewId() }
+        holder.addView(page)
+        activity.setContentView(holder)
+        val apps = FragmentApps()
+        activity.supportFragmentManager.beginTransaction().add(page.id, apps).commitNow()
+        assertEquals("Sky Q", apps.remoteUid)
+
+        val chooser = RemoteView(activity).apply { callback = apps }
+        chooser.show(holder)
+        settle()
+        val carousel = chooser.remotesRV!!
+        val shown = (carousel.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+        assertEquals("Sky Q", chooser.remoteSelectAdapter!!.items[chooser.remoteSelectAdapter!!.indexOf(shown)].name)
+
+        (0 until carousel.childCount).map { carousel.getChildAt(it) as TextView }.first { it.text == "Sky Glass" }.performClick()
+        settle()
+        assertEquals("Sky Glass", apps.remoteUid)
+        assertNull(chooser.parent)
     }
 }
