@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.remote.ui.RemoteView
 import com.bravovik.SkyDERemote.App
+import com.bravovik.SkyDERemote.form.FormActivity
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
@@ -151,5 +152,11 @@ class PanelsTest {
         settle()
         assertEquals("Sky Glass", apps.remoteUid)
         assertNull(chooser.parent)
+
+        val again = RemoteView(activity).apply { callback = apps }
+        again.show(holder)
+        settle()
+        again.findViewById<View>(R.id.addRemote).performClick()
+        assertEquals(FormActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
