@@ -21,6 +21,8 @@ class MainBinding(
     override fun getRoot(): ConstraintLayout = rootView
 
     /** Where the screen's dialogs and banners show: over the whole screen. */
+    val mainLayout: ConstraintLayout get() = rootView
+
     val bannersHolder: ConstraintLayout? get() = rootView
     val rootLayout: ConstraintLayout? get() = rootView
 }

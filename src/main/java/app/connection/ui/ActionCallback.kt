@@ -12,6 +12,9 @@ import ui.dialog.BaseDialogView
  * form's send hands the message, signed with the sender's name and e-mail, to a mail app.
  */
 class ActionCallback(val target: Any?, val kind: Int) : (View) -> Unit {
+    /** A hold on a popup's overlay (the remote chooser's) closes it when tap-dismiss is on. */
+    constructor(target: Any?) : this(target, 3)
+
     override fun invoke(view: View) {
         when (kind) {
             3, 4 -> (target as BaseDialogView).dismissOnTapIfEnabled()
