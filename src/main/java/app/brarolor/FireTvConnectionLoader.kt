@@ -15,7 +15,7 @@ import kotlinx.coroutines.tasks.await
  * remote-config number. Otherwise it fetches the document again. dataSource is assigned only on
  * success, and onResult gets false on any failure.
  */
-suspend fun loadFireTvConnection(remote: FireTvRemote, dataSource: CompositePayload, onResult: (Boolean) -> Unit) {
+suspend fun loadFireTvConnection(remote: FireTvRemote, dataSource: DeviceConnectionController, onResult: (Boolean) -> Unit) {
 
     // The shared config manager is created on the first call only.
     if (RemoteConfigHolder.instance == null) {
@@ -35,7 +35,7 @@ suspend fun loadFireTvConnection(remote: FireTvRemote, dataSource: CompositePayl
     // -1 when nothing is stored, which forces a fetch for any other remote number.
     val act = PrefsHelper.getInstance().getInt("FIRE_TV_LAST_VERSION", -1)
     if (act == fireTvUpdate && connectionDict != null) {
-        remote.connectionHolder.dataSource = dataSource
+        remote.connection.lifecycleOwner = dataSource
         onResult.invoke(true)
     } else {
         // the cached dictionary is missing or outdated, so it is fetched again
@@ -63,7 +63,7 @@ suspend fun loadFireTvConnection(remote: FireTvRemote, dataSource: CompositePayl
             FireTvConnection.connectionDict = jsonDictionary.dict
             // The version is recorded only after the dictionary is saved.
             PrefsHelper.getInstance().putInt(fireTvUpdate, "FIRE_TV_LAST_VERSION")
-            remote.connectionHolder.dataSource = dataSource
+            remote.connection.lifecycleOwner = dataSource
             onResult.invoke(true)
         }
         result.onFailure { exception ->

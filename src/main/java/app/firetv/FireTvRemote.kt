@@ -20,18 +20,18 @@ class FireTvRemote(record: DeviceRecord, device: DetectedDevice) : DeviceFilter(
     val connection: FireTvConnection = FireTvConnection()
 
     override fun onVolumeDownAction(listener: MultiRoleDelegate) {
-        connection.runAction(this, "action_vol_down", listener)
+        connection.startAction(this, "action_vol_down", listener)
     }
 
     /**
      * The same action is sent whatever unmuted is.
      */
     override fun onMuteAction(unmuted: Boolean, listener: MultiRoleDelegate) {
-        connection.runAction(this, "action_mute", listener)
+        connection.startAction(this, "action_mute", listener)
     }
 
     override fun onVolumeUpAction(listener: MultiRoleDelegate) {
-        connection.runAction(this, "action_vol_up", listener)
+        connection.startAction(this, "action_vol_up", listener)
     }
 
     /**
@@ -39,15 +39,14 @@ class FireTvRemote(record: DeviceRecord, device: DetectedDevice) : DeviceFilter(
      * cancel it.
      */
     override fun connect() {
-        val delegate = connection.delegate ?: return
-        val scope = delegate.scope ?: return
+        val scope = connection.lifecycleOwner?.getScope() ?: return
         connection.job = scope.launch(Dispatchers.IO) {
             // The dictionary is loaded from preferences once, then reused from the shared field.
             val dict = FireTvConnection.connectionDict
                 ?: AppPreferences.getInstance().getMap("FIRE_TV_CONNECTION_DICT")
                     ?.also { FireTvConnection.connectionDict = it }
             if (dict == null) {
-                connection.postConnectionError(this@FireTvRemote, Error("Error: missing resources"))
+                connection.postError(this@FireTvRemote, Error("Error: missing resources"))
                 return@launch
             }
             val token = AppPreferences.getInstance().getString("FIRE_TV_TOKEN", null)
@@ -80,11 +79,11 @@ class FireTvRemote(record: DeviceRecord, device: DetectedDevice) : DeviceFilter(
                         }
                     },
                     onFailure = { e ->
-                        connection.postConnectionError(this@FireTvRemote, Error(e))
+                        connection.postError(this@FireTvRemote, Error(e))
                     }
                 )
             } catch (e: Exception) {
-                connection.postConnectionError(this@FireTvRemote, Error(e))
+                connection.postError(this@FireTvRemote, Error(e))
             }
         }
     }
@@ -106,14 +105,13 @@ class FireTvRemote(record: DeviceRecord, device: DetectedDevice) : DeviceFilter(
      * Without a delegate, a scope or a dictionary, the pin is dropped and no error is posted.
      */
     override fun pair(pinCode: String) {
-        val delegate = connection.delegate ?: return
-        val scope = delegate.scope ?: return
+        val scope = connection.lifecycleOwner?.getScope() ?: return
         val dict = FireTvConnection.connectionDict
             ?: AppPreferences.getInstance().getMap("FIRE_TV_CONNECTION_DICT")
                 ?.also { FireTvConnection.connectionDict = it }
         if (dict != null) {
             connection.job = scope.launch {
-                connection.sendPairingKey(this@FireTvRemote, pinCode, dict)
+                connection.pinSubmit(this@FireTvRemote, pinCode, dict)
             }
         }
     }

@@ -7,4 +7,8 @@ import com.bravovik.SkyDERemote.App
 object AppPreferences {
     @JvmStatic
     fun getInstance(): PrefsStore = App.prefs()
+
+    /** The name this phone gives itself when a TV is asked to pair with it. */
+    @JvmStatic
+    fun getDeviceName(): String = android.os.Build.MODEL
 }

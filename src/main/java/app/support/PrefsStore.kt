@@ -84,7 +84,7 @@ class PrefsStore(val p : SharedPreferences) {
     }
 
     /** getJsonMap and putJsonMap under the names the Fire TV loader uses. */
-    internal fun getMap(key: String): HashMap<String, Any>? = getJsonMap(key)
+    internal fun getMap(key: String): Map<String, String>? = getJsonMap(key)?.mapValues { it.value.toString() }
 
     internal fun putMap(key: String, map: Map<*, *>) = putJsonMap(key, map)
 }

@@ -1,0 +1,4 @@
+package app.config
+
+/** Where an external device is found on the LAN. */
+class DeviceRecord(val ipAddress: String)
