@@ -288,8 +288,9 @@ class FireTvConnection {
         action: String,
         callback: MultiRoleDelegate,
     ) {
-        // With no lifecycleOwner or scope, nothing runs and the callback is never called.
-        lifecycleOwner?.getScope()?.launch(Dispatchers.IO) {
+        // With no lifecycleOwner or scope, nothing runs and the callback is never called. The job is
+        // kept so that a PIN flow started for want of a token runs while it is active.
+        job = lifecycleOwner?.getScope()?.launch(Dispatchers.IO) {
             runAction(service, action, callback)
         }
     }

@@ -31,6 +31,11 @@ class DocumentReference(private val collection: CollectionReference, val path: S
         collection.documents[path] = data
         return Tasks.forResult(null)
     }
+
+    fun delete(): Task<Void> {
+        collection.documents.remove(path)
+        return Tasks.forResult(null)
+    }
 }
 
 class DocumentSnapshot(val data: Map<String, Any>?)
