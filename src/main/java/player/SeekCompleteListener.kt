@@ -10,7 +10,7 @@ class SeekCompleteListener(private val playerHost: DeviceConnectionController,
 ): MediaPlayer.OnSeekCompleteListener {
     override fun onSeekComplete(mp: MediaPlayer) {
         // A flagged pending seek is cleared once without updating the overlay
-        if (playerHost.pendingState != null && playerHost.pendingState!!) {
+        if (playerHost.pendingState == true) {
             playerHost.pendingState = false
         } else {
             // Show the reached position in the overlay
