@@ -5,10 +5,12 @@ import android.widget.FrameLayout
 import bindings.ChoiceListBinding
 
 /** The media choice list dialog (the slideshow issue). */
-class ChoiceListDialogView(context: Context) : FrameLayout(context) {
+class ChoiceListDialogView(context: Context) : FrameLayout(context), clicks.ClickDialog {
     var binding: ChoiceListBinding? = null
 
     fun hide(animated: Boolean) {
         (parent as? android.view.ViewGroup)?.removeView(this)
     }
+
+    override fun dismiss() = hide(true)
 }

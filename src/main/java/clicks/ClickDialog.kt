@@ -1,0 +1,6 @@
+package clicks
+
+/** A dialog that its buttons' callbacks can close. */
+interface ClickDialog {
+    fun dismiss()
+}

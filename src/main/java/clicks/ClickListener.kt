@@ -1,0 +1,4 @@
+package clicks
+
+/** Listens to a dialog's clicks. */
+interface ClickListener

@@ -1,0 +1,4 @@
+package downloadlist
+
+/** The download list's adapter (the slideshow issue). */
+class DownloadAdapter
