@@ -57,8 +57,9 @@ class Launcher {
                     "wait" -> settle(parts.getOrNull(1)?.toLong() ?: 500L)
                     "back" -> top()?.onBackPressed()
                     "click" -> find(line.removePrefix("click").trim())?.performClick() ?: println("no such view")
+                    "touch" -> find(line.removePrefix("touch").trim())?.let(::touch) ?: println("no such view")
                     "type" -> (find(parts[1]) as? EditText)?.setText(parts.getOrElse(2) { "" }) ?: println("no such field")
-                    else -> println("unknown \"$line\"; commands: click <id or text>, type <id> <text>, back, wait <ms>, screen, quit")
+                    else -> println("unknown \"$line\"; commands: click <id or text>, touch <id or text>, type <id> <text>, back, wait <ms>, screen, quit")
                 }
             } catch (e: Exception) {
                 println("error: $e")
@@ -66,6 +67,15 @@ class Launcher {
             settle(100L)
             show()
         }
+    }
+
+    /** A finger down and up on the view's centre, for views that act on touch rather than click. */
+    private fun touch(view: View) {
+        val x = view.width / 2f
+        val y = view.height / 2f
+        val now = android.os.SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, x, y, 0))
     }
 
     private fun top(): Activity? = stack.lastOrNull()
