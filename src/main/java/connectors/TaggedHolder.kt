@@ -49,4 +49,13 @@ class TaggedHolder(version: Int, val shared: Boolean = true) {
         listener = null
         connection.close()
     }
+
+    /** The box's platform: a Sky box while its socket is open, else a failure. */
+    fun fetchUserPlatform(callback: (Result<app.platform.PlatformType>) -> Unit) {
+        val socket = connection.target as? java.net.Socket
+        callback(
+            if (socket != null && socket.isConnected && !socket.isClosed) Result.success(app.platform.PlatformType.USER_PLATFORM_SKY)
+            else Result.failure(Exception("Error: Not connected"))
+        )
+    }
 }

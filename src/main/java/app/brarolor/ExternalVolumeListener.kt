@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bravovik.SkyDERemote.R
 import com.bravovik.SkyDERemote.onlinecontainer.types.smart.SmartOnlineContainerActivity
-import app.connection.ui.ActionCallback
+import app.connection.ui.CallbackLambda
 import app.connection.ui.InputDialog
 import app.tasks.SwitchRunnable
 import servicetypes.ServiceMatcher
@@ -162,7 +162,7 @@ class ExternalVolumeListener : DeviceListener {
         // invoked for them.
         if (!device.hasCapabilities("VolumeControl.UpDown", "VolumeControl.Mute.Set")) return
 
-        val callback = ActionCallback(this, 1)
+        val callback = CallbackLambda(this, 1)
 
         device.services.values.forEach { service ->
             when (service) {

@@ -1,7 +1,4 @@
 package app.dialogs
 
-import android.content.Context
-import app.popup.alert.AlertPopupView
-
-/** A hint popup; its press (CallbackLambda kind 3) hides it. */
-class HintDialogView(context: Context) : AlertPopupView(context)
+/** The sliding popups (the list popup, the remote chooser) under the name CallbackLambda kind 3 casts to: their hold hides them. */
+typealias HintDialogView = app.popup.AnimatedPopupView<*>

@@ -1,7 +1,4 @@
 package app.dialogs
 
-import android.content.Context
-import app.popup.alert.AlertPopupView
-
-/** A notice popup; its press (CallbackLambda kind 4) hides it. */
-class NoticeDialogView(context: Context) : AlertPopupView(context)
+/** The full-screen dialogs (the list dialog) under the name CallbackLambda kind 4 casts to: their hold hides them. */
+typealias NoticeDialogView = dialog.DialogViewBase

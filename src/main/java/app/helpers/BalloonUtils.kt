@@ -34,4 +34,17 @@ object BalloonUtils {
         view.visibility = View.VISIBLE
         animateView(kind, delay, view, endAction)
     }
+
+    /** Clicks on [view] run [action] at most once per [intervalMs]. */
+    @JvmStatic
+    fun setThrottledClickListener(view: View, intervalMs: Long, action: Runnable) {
+        var last = 0L
+        view.setOnClickListener {
+            val now = android.os.SystemClock.uptimeMillis()
+            if (last == 0L || now - last >= intervalMs) {
+                last = now
+                action.run()
+            }
+        }
+    }
 }

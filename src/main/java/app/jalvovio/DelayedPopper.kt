@@ -7,6 +7,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import app.connection.state.ConnectingToDevice
 import app.connection.ui.ConnectionStatusView
+import app.connection.ui.DelayedClickTask
 import app.support.AppHelpers
 
 suspend fun delayedPopper(activity: SmartOnlineContainerActivity) {
@@ -17,7 +18,7 @@ suspend fun delayedPopper(activity: SmartOnlineContainerActivity) {
     val connectionStatus = ConnectionStatusView(activity)
 
     // Dismissing the status popup also ends the activity with RESULT_OK.
-    connectionStatus.callback = {
+    connectionStatus.callback = DelayedClickTask {
         val dismissAction = it
         // dismiss it, and finish the activity!
         dismissAction()
@@ -32,10 +33,10 @@ suspend fun delayedPopper(activity: SmartOnlineContainerActivity) {
     delay(2500)
 
     println("Checking if to pop...")
-    if (activity.viewModel().state.value is ConnectingToDevice
+    if (activity.viewModel().stateLiveData.value is ConnectingToDevice
         && !activity.isLeaving
         && !activity.isDestroyed
     )
-        AppHelpers.showPopup(activity, connectionStatus, false, true, 2)
+        AppHelpers.showPopup(activity, connectionStatus, false, true)
     else println("No popping!")
 }

@@ -176,4 +176,12 @@ fun ActivityHost.showDialogInHost(dialog: BaseDialogView, dismissOnTap: Boolean 
 object AppHelpers {
     @JvmStatic
     fun activityOf(fragment: Fragment) = fragment.activity
+
+    /** Shows [popup] in the activity's dialog area, as showDialogInHost does. */
+    @JvmStatic
+    fun showPopup(activity: BaseRemoteActivity, popup: BaseDialogView, dismissOnTap: Boolean, isModal: Boolean) =
+        activity.showDialogInHost(popup, dismissOnTap, isModal)
+
+    @JvmStatic
+    internal fun postLiveDataValue(viewModel: RemoteViewModel, value: DataValue) = app.support.postLiveDataValue(viewModel, value)
 }

@@ -25,4 +25,7 @@ class FragmentSmart : FeaturePage(FeatureType.TOUCH_PAD, R.string.feature_smart)
         binding = null
         super.onDestroyView()
     }
+
+    /** Runs the smart remote's instructions presentation (CallbackLambda kind 13). */
+    val presentationController = app.smart.presentation.PresentationController()
 }

@@ -32,7 +32,7 @@ import androidx.work.impl.utils.futures.SettableFuture
 import app.analytics.DefaultEventLogger
 import app.analytics.EventLogger
 import app.config.ConfigSnapshot
-import app.connection.ui.ActionCallback
+import app.connection.ui.CallbackLambda
 import app.controller.ControllerPresenter
 import app.databinding.ActivityBinding
 import app.databinding.MainBinding
@@ -186,7 +186,7 @@ class TaskRunnable(
                 widget.addInstruction(ResourceUtils.getString(widget.context, 2131886518))
                 widget.addInstruction(ResourceUtils.getString(widget.context, 2131886519))
                 widget.addInstruction(ResourceUtils.getString(widget.context, 2131886520))
-                val onClickListener = ActionCallback(ac, 23)
+                val onClickListener = CallbackLambda(ac, 23)
                 val onTouchListener = HoldTouchListener(onClickListener, 0.0f, 6)
                 val cl = binding.actionLayout as ConstraintLayout
                 cl.setOnTouchListener(onTouchListener)

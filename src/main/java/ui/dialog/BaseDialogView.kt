@@ -122,4 +122,7 @@ abstract class BaseDialogView(context: Context) : ConstraintLayout(context) {
     fun dismissOnTapIfEnabled() {
         if (dismissOnTap) dismiss()
     }
+
+    /** Takes the dialog off the screen, with its animation when [animated]. */
+    fun hide(animated: Boolean = true) = dismiss(animated)
 }

@@ -1,6 +1,6 @@
 package app.connection.state
 
-import app.connection.ui.ActionCallback
+import app.connection.ui.CallbackLambda
 import app.platform.PlatformType
 import app.preferences.AppPreferences
 import app.support.AppHelpers
@@ -12,7 +12,7 @@ import app.viewmodel.RemoteViewModel
  * reports through userPlatformCallback.
  */
 suspend fun checkLastConnection(viewModel: RemoteViewModel) {
-    val callback = ActionCallback(viewModel, 24)
+    val callback = CallbackLambda(viewModel, 24)
     val userPlatformCallback = TaskCallback(4, callback)
     val connectorHelper = viewModel.connectorHelper
 

@@ -33,6 +33,7 @@ class ConnectionStatusView(context: Context) : BaseView(context) {
     }
 
     var callback: DelayedClickTask? = null
+    val state get() = currStatus
     private var currStatus = ConnectionStatus.CONNECTING
         /**
          * Every assignment restyles the views, even when the value is unchanged; updateStatus is
@@ -70,7 +71,7 @@ class ConnectionStatusView(context: Context) : BaseView(context) {
                     // In this state, taps reach callback at most once per 1000 ms through this
                     // listener.
                     BalloonUtils.setThrottledClickListener(
-                        (binding as ConnectionStatusBinding).actionBtn, 1000L, Runnable { callback?.onTap() }
+                        (binding as ConnectionStatusBinding).actionBtn, 1000L, Runnable { callback?.onTap { dismiss() } }
                     )
                 }
             }
@@ -91,10 +92,10 @@ class ConnectionStatusView(context: Context) : BaseView(context) {
     }
 
     val onActionBtnClick = OnTouchHandler(actionCallback = {
-        callback?.onTap()
+        callback?.onTap { dismiss() }
     })
 
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         // With a parent given, View.inflate attaches to this view and returns it, so view is this
         // view itself.
         val view = View.inflate(context, R.layout.connection_status, this)

@@ -21,22 +21,22 @@ import app.popup.confirm.DonePopupView
 import app.popup.tracking.PopupTracker
 import app.presentation.InstructionalPresentationView
 import app.main.BaseRemoteActivity
-import app.remote.data.RemoteData
-import app.remote.events.DataLoadedEvent
-import app.remote.events.LoadFailedEvent
+import app.platform.PlatformType as RemoteData
+import app.connection.state.ConnectedToPlatform as DataLoadedEvent
+import app.connection.state.Disconnected as LoadFailedEvent
 import features.FeatureType as RemoteFeature
 import app.remote.keypad.KeypadController
 import app.remote.keys.RemoteKey
-import app.remote.viewmodel.RemoteLoaderViewModel
+import app.viewmodel.RemoteViewModel as RemoteLoaderViewModel
 import app.session.SessionListener
 import app.session.impl.RemoteSessionImpl
-import app.settings.SessionModeFragment
+import androidx.fragment.app.Fragment as SessionModeFragment
 import app.smart.SmartStatusCallback
 import app.smart.presentation.PresentationStarter
-import app.smart.presentation.SmartRemoteFragment
+import app.tasks2.FragmentSmart as SmartRemoteFragment
 import app.storage.PrefsStore
 import app.util.findRemoteHost
-import app.util.sendEvent
+import app.support.postLiveDataValue as sendEvent
 import app.volume.DeviceFoundState
 import app.volume.ExternalVolumeController
 import app.volume.ExternalVolumeScreen

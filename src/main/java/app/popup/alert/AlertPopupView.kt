@@ -2,8 +2,10 @@ package app.popup.alert
 
 import android.content.Context
 import android.view.View
+import app.connection.ui.CallbackLambda
 import app.databinding.PopupAlertBinding
 import app.popup.AnimatedPopupView
+import app.touch.HoldTouchListener
 import com.bravovik.SkyDERemote.R
 
 /**
@@ -22,9 +24,12 @@ open class AlertPopupView(context: Context) : AnimatedPopupView<PopupAlertBindin
         return PopupAlertBinding(this, view.findViewById(R.id.popupIcon), view.findViewById(R.id.popupMessage), view.findViewById(R.id.popupButton))
     }
 
-    override fun prepareLayout() {}
+    /** The CallbackLambda kind that the button's press runs on this popup. */
+    open val buttonKind: Int get() = 12
+
+    override fun prepareLayout() {
+        binding.button.setOnTouchListener(HoldTouchListener(CallbackLambda(this, buttonKind)))
+    }
 
     fun close() = dismiss()
-
-    fun hide(animated: Boolean = true) = dismiss(animated)
 }

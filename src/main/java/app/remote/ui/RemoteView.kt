@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import apps.FragmentApps
-import app.connection.ui.ActionCallback
+import app.connection.ui.CallbackLambda
 import app.databinding.RemoteViewBinding
 import app.databinding.TopBarBinding2
 import app.display.DeviceUtil
@@ -42,7 +42,7 @@ class RemoteView(context: Context) : AnimatedPopupView<ViewBinding>(context), Bo
     var callback: RemoteCallback? = null
     override var remoteSelectAdapter: DataAdapter? = null
     override var currRVPosition: Int = 0
-    val touchListener: HoldTouchListener = HoldTouchListener(ActionCallback(this))
+    val touchListener: HoldTouchListener = HoldTouchListener(CallbackLambda(this, 3))
     override val remotesRV: DiscreteScrollView?
         get() {
             return (binding as RemoteViewBinding).remoteSelect.remotesRV as DiscreteScrollView

@@ -1,6 +1,6 @@
 package app.ui.clicks
 
-import app.connection.ui.ActionCallback
+import app.connection.ui.CallbackLambda
 import android.content.Context
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
@@ -30,7 +30,7 @@ class ItemListDialogView(context: Context) : DialogViewBase(context), ItemListen
 
     var adapter: StringListAdapter = StringListAdapter()
 
-    val touchListener = HoldTouchListener(ActionCallback(this, 4))
+    val touchListener = HoldTouchListener(CallbackLambda(this, 4))
 
     val clickListener = ClickRouter(context, 1)
 

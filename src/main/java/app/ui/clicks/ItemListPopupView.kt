@@ -1,6 +1,6 @@
 package app.ui.clicks
 
-import app.connection.ui.ActionCallback
+import app.connection.ui.CallbackLambda
 import android.content.Context
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
@@ -27,7 +27,7 @@ class ItemListPopupView(context: Context) : AnimatedPopupView<ViewBinding>(conte
 
     var userOnItemClick: ((ViewBinding, Any) -> Unit)? = null
 
-    val touchListener = HoldTouchListener(ActionCallback(this, 3))
+    val touchListener = HoldTouchListener(CallbackLambda(this, 3))
 
     override fun createBinding(): ViewBinding {
         val view = View.inflate(context, 2131558480, this)

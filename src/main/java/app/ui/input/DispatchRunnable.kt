@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.BannerLoader
 import app.config.AdConfigHolder
-import app.connection.ui.ActionCallback
+import app.connection.ui.CallbackLambda
 import app.databinding.BankView
 import app.databinding.MainBinding
 import app.databinding.SelectionBinding
@@ -175,7 +175,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
             7 -> {
                 val fragment = target as FragmentSmart
                 val binding = payload as MainBinding
-                val action = ActionCallback(fragment, 13)
+                val action = CallbackLambda(fragment, 13)
                 val callback = PressTouchListener(action, 0.0f, 6)
                 val confirmView = binding.actionTV as AppCompatTextView
                 confirmView.setOnTouchListener(callback)

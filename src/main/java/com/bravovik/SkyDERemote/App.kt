@@ -30,6 +30,10 @@ class App : Application() {
 
         @JvmStatic
         var lastAdapter: RemoteViewModel? = null
+
+        /** The remote's config; a SmartRemoteConfig carries the smart remote's instructions. */
+        @JvmStatic
+        var config: Any? = null
     }
 
     override fun onCreate() {

@@ -111,11 +111,7 @@ class ListDialogsTest {
         rows(binding.recycler)[0].performClick()
         assertEquals(listOf<Any>("one"), picked)
 
-        dialog.dismissOnTap = false
-        hold(binding.footer)
-        idle()
         assertEquals(0, root.indexOfChild(dialog))
-        dialog.dismissOnTap = true
         hold(binding.footer)
         idle()
         assertEquals(-1, root.indexOfChild(dialog))

@@ -10,7 +10,7 @@ import base.BaseActivity
 import bindings.FormBinding
 import com.bravovik.SkyDERemote.viewsused.AppButtonView
 import com.bravovik.SkyDERemote.viewsused.AppToolbarView
-import app.connection.ui.ActionCallback
+import app.connection.ui.CallbackLambda
 import app.connection.ui.TextChangeWatcher
 import app.views.ViewUtils
 import touch.HoldTouchListener
@@ -18,7 +18,7 @@ import utils.setActive
 
 class FormActivity : BaseActivity() {
     lateinit var binding: FormBinding
-    val touchListener = HoldTouchListener(ActionCallback(this, 15))
+    val touchListener = HoldTouchListener(CallbackLambda(this, 15))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

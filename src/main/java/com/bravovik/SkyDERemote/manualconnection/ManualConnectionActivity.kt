@@ -2,6 +2,8 @@ package com.bravovik.SkyDERemote.manualconnection
 
 import android.content.Intent
 import android.os.Bundle
+import app.connection.ui.CallbackLambda
+import app.touch.HoldTouchListener
 import base.BaseActivity
 import com.bravovik.SkyDERemote.adapters.smart.devices.ContactableDevice
 import com.bravovik.SkyDERemote.connect.ConnectionActivity
@@ -16,6 +18,7 @@ class ManualConnectionActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityManualConnectionBinding.inflate(layoutInflater)
         setContentView(binding.getRoot())
+        binding.connectBtn.setOnTouchListener(HoldTouchListener(CallbackLambda(this, 25)))
     }
 
     /** Opens the connection screen for a manual device at [ip]. */

@@ -67,4 +67,12 @@ class TopBarView(context: Context, attrs: AttributeSet? = null) : LinearLayout(c
             text = label
             setOnClickListener { onClick() }
         }
+
+    /** Slides the bar out of sight (or back) over [duration] ms, then runs [endAction]. */
+    fun setHidden(hidden: Boolean, duration: Long, endAction: Runnable?) {
+        animate().alpha(if (hidden) 0f else 1f).setDuration(duration).withEndAction {
+            visibility = if (hidden) GONE else VISIBLE
+            endAction?.run()
+        }.start()
+    }
 }

@@ -1,0 +1,4 @@
+package app.touch
+
+/** A hold listener whose release over the view runs [actionCallback]. */
+class OnTouchHandler(actionCallback: () -> Unit) : HoldTouchListener({ actionCallback() })
