@@ -3,6 +3,7 @@ package com.bravovik.SkyDERemote.onlinecontainer.types.smart
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
+import app.connection.state.ConnectedToPlatform
 import app.connection.state.ConnectingToDevice
 import app.connection.state.checkLastConnection
 import app.connection.state.connectDevice
@@ -47,7 +48,8 @@ class SmartOnlineContainerActivity : BaseRemoteActivity(), ContainerHost, Bindin
         super.onCreate(savedInstanceState)
         if (isFinishing) return
         lifecycleScope.launch { delayedPopper(this@SmartOnlineContainerActivity) }
-        lifecycleScope.launch { checkLastConnection(viewModel()) }
+        // A connection made just now has reported its platform already; otherwise ask the box.
+        if (viewModel().stateLiveData.value !is ConnectedToPlatform) lifecycleScope.launch { checkLastConnection(viewModel()) }
     }
 
     /** Shows [status] on the banner, putting the banner up first. */
