@@ -3,6 +3,9 @@
 package B
 
 class e(private val defaultType: P9.x_2) {
+    // The not-found-classes table of a module (SwitchLambda kind 11) under the same short name.
+    constructor(storageManager: O9.o_2, module: Any?) : this(P9.x_2("?"))
+
     fun p(attr: n9.a_2): P9.x_2 = defaultType
 
     fun s(parameter: Z8.U_2, attr: n9.a_2): P9.x_2 = parameter.h()

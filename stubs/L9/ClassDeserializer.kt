@@ -31,4 +31,8 @@ class i_2(
 
     fun a(owner: Any?, nameResolver: Any?, typeTable: o.c_2, versions: Any?, version: Any?, source: Any?): G0.t_2 =
         G0.t_2(owner, nameResolver, typeTable, versions, version)
+
+    // e: the member deserializer (SwitchLambda kinds 1 and 2).
+    @JvmField
+    var e: MemberDeserializer = MemberDeserializer()
 }

@@ -4,6 +4,9 @@ package P9
 
 abstract class O_2 {
     abstract fun f(): Z8.k_2?
+
+    // K: the type's arguments (SwitchLambda kind 6).
+    open fun K(): List<T_2> = emptyList()
 }
 
 class I_2(val kind: Int, val owner: Any?, val block: Any) {
@@ -47,5 +50,9 @@ class Z_2(private val substitution: P) {
     companion object {
         @JvmStatic
         fun e(substitution: P) = Z_2(substitution)
+
+        // d: the substitutor of an expanded type alias (SwitchLambda kind 13).
+        @JvmStatic
+        fun d(expandedType: Any?): Z_2? = null
     }
 }

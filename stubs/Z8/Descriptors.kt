@@ -13,6 +13,23 @@ interface k_2 {
 
 interface t_2 : k_2
 
+// j_2 ConstructorDescriptor (o whether it is primary, f its class), g_2 an annotated element,
+// e a class whose scope is read again, x_2 Modality, f ClassKind.
+interface j_2 : t_2 {
+    fun o(): Boolean
+    fun f(): Any?
+}
+
+interface g_2 {
+    fun getAnnotations(): Any?
+}
+
+open class e
+
+enum class x_2 { FINAL, OPEN, ABSTRACT, SEALED }
+
+enum class f { CLASS, INTERFACE, ENUM_CLASS, ENUM_ENTRY, ANNOTATION_CLASS, OBJECT }
+
 class i0_2(val name: String)
 
 open class n_2(val name: String)

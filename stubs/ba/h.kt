@@ -6,4 +6,8 @@ object h {
     /** String.startsWith(prefix, ignoreCase). */
     @JvmStatic
     fun K(text: String, prefix: String, ignoreCase: Boolean): Boolean = text.startsWith(prefix, ignoreCase)
+
+    /** String.removeSuffix(suffix). */
+    @JvmStatic
+    fun b0(text: String, suffix: String): String = text.removeSuffix(suffix)
 }

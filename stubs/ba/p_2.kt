@@ -10,4 +10,8 @@ object p_2 {
     /** CharSequence.repeat(n), called with the count first. */
     @JvmStatic
     fun F(n: Int, text: CharSequence): String = text.repeat(n)
+
+    /** String.endsWith(suffix). */
+    @JvmStatic
+    fun B(text: String, suffix: String): Boolean = text.endsWith(suffix)
 }

@@ -6,6 +6,9 @@ data class b(val packageFqName: c_2, val name: f, val outer: b? = null) {
     fun f(): b? = outer
     fun g(): c_2 = packageFqName
     fun i(): f = name
+
+    // c: the id as a dotted string (SwitchLambda kind 5).
+    fun c(): String = packageFqName.name + "." + name.name
 }
 
 data class f(val name: String) {

@@ -17,4 +17,12 @@ object b {
         val parts = IntArray(data.readInt()) { data.readInt() }
         return u9.a_2(parts.getOrElse(0) { 0 }, parts.getOrElse(1) { 0 })
     }
+
+    /** Library side (kotlin-reflect): finds a class across a module's dependencies; h() its descriptor. */
+    @JvmStatic
+    fun l(module: Any?, classId: y9.b, notFound: B.e): Found = Found()
+
+    class Found {
+        fun h(): Any? = null
+    }
 }

@@ -60,7 +60,7 @@ class SwitchLambda(
           FirebaseCrashlytics.getInstance().log("SASSN: $stateMessage")
           // The state is saved before the sender branch runs, so it is stored even when no branch
           // matches.
-          App.prefs().put("curr_session_state_name", newState.name)
+          App.prefs().putString("curr_session_state_name", newState.name)
           // Sender 0 only closes settings. Senders 1 and 2 go back to remote selection, and sender
           // 2 also disconnects first.
           when (activity.sender.ordinal) {
@@ -74,7 +74,7 @@ class SwitchLambda(
               activity.finish()
             }
             2 -> {
-              var remoteViewModel = App.holder as? RemoteViewModel
+              var remoteViewModel = App.currentViewModel as? RemoteViewModel
               if (remoteViewModel != null) {
                 // This coroutine runs in the activity's lifecycleScope, which is cancelled when
                 // the activity is destroyed after finish().
@@ -328,7 +328,7 @@ class SwitchLambda(
       }
       15 -> {
         firstCapture as SmartOnlineContainerActivity
-        if ((App.holder as? RemoteViewModel) != null) {
+        if ((App.currentViewModel as? RemoteViewModel) != null) {
           val enabled = (secondCapture as SmartStatus).enabled
         }
         return Unit
@@ -371,7 +371,7 @@ class SwitchLambda(
         val activity: Activity = secondCapture as SearchActivityNew
         val message = "Asked to change to " + newState.name
         FirebaseCrashlytics.getInstance().log("SASSN: $message")
-        App.prefs().put("curr_session_state_name", newState.name)
+        App.prefs().putString("curr_session_state_name", newState.name)
         // Ordinal 0 throws before finish(). Every other ordinal reaches finish(), and ordinals
         // other than 1 and 2 start no activity.
         when (newState.ordinal) {

@@ -29,6 +29,7 @@ import back.BackPressCallback
 import banner.BannerHolder
 import base.BaseActivity
 import buttons.ButtonStyle
+import app.remote.ui2.KeyComparator
 import completion.Completion
 import config.RemoteConfig
 import app.connection.state.Event
@@ -461,7 +462,7 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
                             // the RuntimeException below.
                             val featuresToInit = adsState.getFeatures()
                             if (featuresToInit.isNotEmpty()) {
-                                val collection = featuresToInit.sortedBy { it.name } // KeyComparator(6)'s order, until that shared class is in
+                                val collection = featuresToInit.sortedWith(KeyComparator(6))
                                 val accumulatedFeatures = ArrayList(collection)
                                 (binding.topBar as TopBarView).setFeatures(accumulatedFeatures)
                                 (binding.topBar as TopBarView).setCallback(this)

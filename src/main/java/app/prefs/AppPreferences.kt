@@ -11,4 +11,8 @@ object AppPreferences {
     /** The name this phone gives itself when a TV is asked to pair with it. */
     @JvmStatic
     fun getDeviceName(): String = android.os.Build.MODEL
+
+    /** Orders two nullable values, null first (the comparators' key order). */
+    @JvmStatic
+    fun <T : Comparable<*>> compareValues(a: T?, b: T?): Int = kotlin.comparisons.compareValues(a, b)
 }

@@ -1,9 +1,9 @@
 package app.remote.ui2
 
 import android.view.View
-import app.choicegrid.SortableItem
+import app.remote.strip.SortableItem
 import app.entries.NamedEntry
-import app.features.FeatureType
+import features.FeatureType
 import app.holders.IndexHolder
 import app.keys.KeyHolder
 import app.naming.NamedItem

@@ -1,5 +1,5 @@
 // Stand-in for Play services' internal Objects helper under its obfuscated name: n is equality,
-// c compares two Bundles key by key.
+// c compares two Bundles key by key, j is checkNotNull.
 package com.google.android.gms.common.internal;
 
 import android.os.Bundle;
@@ -20,5 +20,10 @@ public final class N_2 {
             if (!b.containsKey(key) || !Objects.equals(a.get(key), b.get(key))) return false;
         }
         return true;
+    }
+
+    public static <T> T j(T reference) {
+        if (reference == null) throw new NullPointerException("null reference");
+        return reference;
     }
 }

@@ -1,0 +1,4 @@
+// Stand-in for kotlin-reflect's Annotations (obfuscated a9.h).
+package a9
+
+interface h
