@@ -9,7 +9,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.bravovik.SkyDERemote.R
+import app.lambda.SwitchLambda
+import com.bravovik.SkyDERemote.viewsused.SessionStateContainerView
 import com.bravovik.SkyDERemote.viewsused.settings.SettingsHeader
+import com.bravovik.SkyDERemote.viewsused.settings.SettingsListItemText
 import delegates.ClickDelegate
 import session2.SessionStates
 import touch.HoldTouchListener
@@ -46,7 +49,8 @@ class SettingsAdapter : RecyclerView.Adapter<SettingsAdapter.Holder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
         val view = when (viewType) {
             0 -> SettingsHeader(parent.context, null)
-            1 -> LinearLayout(parent.context)
+            1 -> SessionStateContainerView(parent.context).also { it.callback = activity }
+            4 -> SettingsListItemText(parent.context)
             else -> TextView(parent.context)
         }
         view.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -57,21 +61,26 @@ class SettingsAdapter : RecyclerView.Adapter<SettingsAdapter.Holder>() {
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val view = holder.itemView
         when (position) {
-            1 -> bindSessionRow(view as LinearLayout)
+            1 -> bindSessionRow(view as SessionStateContainerView)
+            4 -> {
+                // The title is the app's name and version, or "App info" without them.
+                SwitchLambda(23, activity, view).invoke()
+                view.id = ROW_IDS[position]
+                view.setOnClickListener(thirdClickListener)
+            }
             else -> {
                 (view as TextView).setText(titles[position])
                 view.id = ROW_IDS[position]
                 when (position) {
                     2 -> view.setOnClickListener(firstClickListener)
                     3 -> view.setOnClickListener(secondClickListener)
-                    4 -> view.setOnClickListener(thirdClickListener)
                     5 -> view.setOnTouchListener(holdTouchListener)
                 }
             }
         }
     }
 
-    private fun bindSessionRow(row: LinearLayout) {
+    private fun bindSessionRow(row: SessionStateContainerView) {
         row.removeAllViews()
         val label = TextView(row.context)
         label.setText(R.string.settings_session_mode)
@@ -85,7 +94,7 @@ class SettingsAdapter : RecyclerView.Adapter<SettingsAdapter.Holder>() {
             button.setOnClickListener {
                 val host = activity as Activity
                 val parent = host.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ConstraintLayout
-                SessionStates.showStateChangeDialog(host, parent, state, lazyClassState)
+                SessionStates.showStateChangeDialog(host, parent, state, row)
             }
             row.addView(button)
         }

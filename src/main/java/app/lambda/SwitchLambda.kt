@@ -18,6 +18,7 @@ import app.topbar.TopBarMode
 import app.viewmodel.RemoteViewModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bravovik.SkyDERemote.App
+import com.bravovik.SkyDERemote.R
 import com.bravovik.SkyDERemote.onlinecontainer.types.ir.builtin.OnlineContainerIRActivity
 import com.bravovik.SkyDERemote.onlinecontainer.types.ir.input.OnlineContainerIRInputActivity
 import com.bravovik.SkyDERemote.onlinecontainer.types.smart.SmartOnlineContainerActivity
@@ -218,19 +219,19 @@ class SwitchLambda(
             val remoteActivity = host as BaseRemoteActivity
             // The flag is cleared before prepareFragmentSwap(). When the fragment is detached or
             // its activity is not a FragmentHost, nothing happens.
-            BaseRemoteActivity.fragmentSwapAllowed = false
+            remoteActivity.fragmentSwapAllowed = false
             remoteActivity.prepareFragmentSwap()
             val bundle = Bundle()
             bundle.putSerializable("file_asset", asset)
             // A layoutDirection of 1 is View.LAYOUT_DIRECTION_RTL.
             val isRtl = activity.resources.configuration.layoutDirection == 1
             // Slide directions are mirrored for right-to-left layouts.
-            val exitAnim = if (isRtl) 2130772019 else 2130772018
-            val enterAnim = if (isRtl) 2130772016 else 2130772017
+            val exitAnim = if (isRtl) R.anim.slide_out_right else R.anim.slide_out_left
+            val enterAnim = if (isRtl) R.anim.slide_in_left else R.anim.slide_in_right
             // The pop animations use the opposite choice from the forward ones, so going back
             // reverses the slide.
-            val popExitAnim = if (!isRtl) 2130772019 else 2130772018
-            val popEnterAnim = if (!isRtl) 2130772016 else 2130772017
+            val popExitAnim = if (!isRtl) R.anim.slide_out_right else R.anim.slide_out_left
+            val popEnterAnim = if (!isRtl) R.anim.slide_in_left else R.anim.slide_in_right
             val transaction = activity.supportFragmentManager.beginTransaction()
             transaction.setCustomAnimations(enterAnim, exitAnim, popEnterAnim, popExitAnim)
             transaction.replace(2131362267, ListScreen::class.java, bundle, "curr_frag")
@@ -308,7 +309,7 @@ class SwitchLambda(
           val dispatchReceiver = underlyingConstructor.D?.b(substitutor)
           val contextReceivers = underlyingConstructor.Z().map { (it as c9.x_2).b(substitutor) }
           val owner = classDescriptor as c9.g_2
-          typeAliasConstructor.V0(
+          typeAliasConstructor!!.V0(
             null,
             dispatchReceiver,
             contextReceivers,

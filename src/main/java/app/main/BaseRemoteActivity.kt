@@ -30,6 +30,7 @@ import banner.BannerHolder
 import base.BaseActivity
 import buttons.ButtonStyle
 import app.remote.ui2.KeyComparator
+import app.host.FragmentHost
 import completion.Completion
 import config.RemoteConfig
 import app.connection.state.Event
@@ -68,7 +69,7 @@ import kotlinx.coroutines.launch
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 
-abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, RemoteLoadListener, ActivityHost {
+abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, RemoteLoadListener, ActivityHost, FragmentHost {
 
     companion object {
         /**
@@ -599,4 +600,15 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
     }
 
     override fun remoteActivityDidLoaded(btnsContainer: View) {}
+
+    /** The screen's views; only valid once onCreate has inflated them. */
+    fun requireBinding(): MainBinding = binding
+
+    /**
+     * Called before a screen that is not a feature replaces the content: the fragment callbacks
+     * give swapping back once a feature fragment is shown again.
+     */
+    fun prepareFragmentSwap() {
+        registerFragmentCallbacks()
+    }
 }

@@ -140,5 +140,8 @@ class RemoteViewModel : RemoteBase(), ConnectorOwner, InputOwner, SkyRemoteAdapt
         return scope
     }
 
-
+    /** Drops the box connection: settings call it when the user switches mode from the remote screen. */
+    suspend fun disconnect() {
+        connectorHelper.cancel()
+    }
 }

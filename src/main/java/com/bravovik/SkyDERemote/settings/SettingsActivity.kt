@@ -21,7 +21,7 @@ class SettingsActivity : BaseActivity(), SettingsListener{
 
     private val backCallback = BackPressCallback(this, 6)
     private lateinit var binding: ActivitySettingsBinding
-    private lateinit var sender: SettingsSender
+    lateinit var sender: SettingsSender
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.topbar.TopBarMode
 import buttons.ButtonAction
 import com.bravovik.SkyDERemote.R
 import features.FeatureType
@@ -67,4 +68,16 @@ class TopBarView(context: Context, attrs: AttributeSet? = null) : LinearLayout(c
             text = label
             setOnClickListener { onClick() }
         }
+
+    /** Shows or hides the mic and info buttons for [mode]; [animate] fades them instead of switching at once. */
+    fun update(animate: Boolean, mode: TopBarMode) {
+        val visibility = if (mode == TopBarMode.ONLINE) VISIBLE else GONE
+        for (button in listOf(binding.micBtn, binding.infoBtn)) {
+            button.visibility = visibility
+            if (animate && visibility == VISIBLE) {
+                button.alpha = 0f
+                button.animate().alpha(1f).start()
+            }
+        }
+    }
 }
