@@ -25,4 +25,9 @@ class FragmentSmart : FeaturePage(FeatureType.TOUCH_PAD, R.string.feature_smart)
         binding = null
         super.onDestroyView()
     }
+
+    /** Tints the touch area with the palette colour taken from the current picture. */
+    fun updateBinding(binding: app.databinding.MainBinding, color: Int) {
+        binding.touchAreaIV.setColorFilter(color)
+    }
 }

@@ -1,0 +1,114 @@
+package app.tasks2
+
+import android.graphics.Color
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup.MarginLayoutParams
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.connection.ui.ActionCallback
+import app.controller.ControllerPresenter
+import app.databinding.ActivityBinding
+import app.databinding.MainBinding
+import app.databinding.NextStepBinding
+import app.navigation.NavigationHost
+import app.touch.HoldTouchListener
+import com.bravovik.SkyDERemote.R
+import com.bravovik.SkyDERemote.addtomodulesssss.views.InstructionalLinearLayout
+import com.bravovik.SkyDERemote.topbar.TopBarView
+import kotlin.jvm.internal.Ref
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The app's jobs in TaskRunnable, each run as its screen posts it. */
+@RunWith(RobolectricTestRunner::class)
+class TaskRunnableTest {
+    private val ctx get() = RuntimeEnvironment.getApplication()
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    /** A view of [height] px laid out in a parent. */
+    private fun <V : View> sized(view: V, height: Int) = view.apply {
+        layoutParams = MarginLayoutParams(100, height)
+        measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+    }
+
+    @Test
+    fun theSmartTabTintsItsTouchAreaAndFadesItIn() {
+        val touch = AppCompatImageView(ctx)
+        TaskRunnable(Ref.IntRef().apply { element = Color.RED }, MainBinding(FrameLayout(ctx), touch, FrameLayout(ctx)), FragmentSmart(), 0).run()
+        idle()
+        assertNotNull(touch.colorFilter)
+        assertEquals(1f, touch.alpha)
+    }
+
+    @Test
+    fun theTopBarHeightBecomesTheContentsTopMarginAndTag() {
+        val content = sized(FrameLayout(ctx), 10)
+        var after = false
+        TaskRunnable(sized(TopBarView(ctx), 48), MainBinding(FrameLayout(ctx), AppCompatImageView(ctx), content), Runnable { after = true }, 1).run()
+        assertEquals(48, content.tag)
+        assertEquals(48, (content.layoutParams as MarginLayoutParams).topMargin)
+        assertTrue(after)
+    }
+
+    @Test
+    fun theControllerIsPaddedBelowTheTopBarAndFadesIn() {
+        val root = ConstraintLayout(ctx).apply { alpha = 0f }
+        val presenter = ControllerPresenter().apply { binding = ControllerPresenter.Binding(root) }
+        TaskRunnable(presenter, sized(TopBarView(ctx), 48), ctx, 4).run()
+        idle()
+        assertEquals(48, root.paddingTop)
+        assertEquals(1f, root.alpha)
+    }
+
+    @Test
+    fun learnMoreShowsTheSixStepsAndItsActionNavigates() {
+        val steps = InstructionalLinearLayout(ctx)
+        val action = ConstraintLayout(ctx)
+        val host = object : NavigationHost {}
+        val binding = ActivityBinding(FrameLayout(ctx), AppCompatTextView(ctx), steps, action, AppCompatImageView(ctx))
+        TaskRunnable(binding, ctx, host, 5).run()
+        assertTrue(binding.learnMoreSmartTopTV.text.startsWith("Smart mode"))
+        assertEquals(6, steps.childCount)
+        assertEquals("1. " + ctx.getString(R.string.smart_step_wifi), (steps.getChildAt(0) as TextView).text.toString())
+        val listener = shadowOf(action).onTouchListener as HoldTouchListener
+        assertEquals(23, (listener.callback as ActionCallback).kind)
+        assertTrue((listener.callback as ActionCallback).target === host)
+    }
+
+    @Test
+    fun theNextStepPictureLoadsAndFadesIn() {
+        val next = AppCompatImageView(ctx)
+        TaskRunnable(Ref.IntRef().apply { element = R.drawable.icon_app }, Ref.ObjectRef<Any>().apply { element = ctx }, NextStepBinding(FrameLayout(ctx), next), 6).run()
+        idle()
+        assertEquals(View.VISIBLE, next.visibility)
+        assertEquals(1f, next.alpha)
+    }
+
+    @Test
+    fun aDialogIsShownInTheRootAndAnyOtherKindScalesBack() {
+        val root = ConstraintLayout(ctx)
+        val dialog = connection.Connection(ctx)
+        TaskRunnable(dialog, root, null, 18).run()
+        idle()
+        assertTrue((0 until root.childCount).any { root.getChildAt(it) === dialog })
+
+        val anchor = View(ctx).apply { scaleX = 0.5f; scaleY = 0.5f }
+        var ended = false
+        TaskRunnable(null, anchor, Runnable { ended = true }, 99).run()
+        idle()
+        assertEquals(1f, anchor.scaleX)
+        assertTrue(ended)
+    }
+}
