@@ -13,4 +13,7 @@ class DeviceRecord {
     fun setIp(ip: String) {
         ipAddress = ip
     }
+
+    /** The UPnP services of the device's description (type, base and control URL). */
+    @JvmField var services: List<ServiceInfo>? = null
 }

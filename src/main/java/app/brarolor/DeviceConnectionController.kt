@@ -409,4 +409,11 @@ class DeviceConnectionController : PreviewCallbackListener {
     // // // // //
     // endregion ///
     // // // // //
+
+    /** Samsung socket role: closes the socket (code 1000) and forgets it. */
+    fun disconnect() {
+        closeConnection()
+        container = null
+        pendingState = DisconnectedStatus
+    }
 }

@@ -3,6 +3,7 @@ package app.samsung.remote
 import org.json.JSONObject
 
 import app.brarolor.DeviceConnectionController
+import socket.SocketClient
 
 class ClickKeySender(
     private val controller: DeviceConnectionController,
@@ -10,7 +11,7 @@ class ClickKeySender(
     private val callback: (Error?) -> Unit
 ) {
     /**
-     * Any failure, including the container not being a Ga.f socket, reaches the callback as an
+     * Any failure, including the container not being a socket, reaches the callback as an
      * Error; success reports null only after the message is handed to the socket.
      */
     suspend fun run() {
@@ -24,8 +25,8 @@ class ClickKeySender(
             json.put("method", "ms.remote.control")
             json.put("params", params)
             val message = json.toString()
-            val webSocket = controller.container as Ga.f
-            webSocket.i(message)
+            val webSocket = controller.container as SocketClient
+            webSocket.send(message)
             callback.invoke(null)
         } catch (e: Exception) {
             callback.invoke(Error(e))

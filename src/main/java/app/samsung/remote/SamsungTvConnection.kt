@@ -3,7 +3,6 @@ package app.samsung.remote
 import app.adapter.MultiRoleDelegate
 
 import app.brarolor.DeviceConnectionController
-import remote.WebSocketCallback
 
 import app.cast.DetectedDevice
 import cast.DeviceTask
@@ -14,16 +13,11 @@ import com.bravovik.SkyDERemote.App
 
 import events.DeviceEventListener
 
-import java.net.ProtocolException
-import java.util.Collections
-import java.util.Random
 
 import capability.MediaControl
 import capability.MediaPlayer
 import capability.PlaylistControl
 import capability.VolumeControl
-
-import ta.n_2
 
 import device.DeviceRecord
 
@@ -34,6 +28,11 @@ import prefs.AppPreferences
 import service.DeviceService
 
 import util.Tasks
+
+import okhttp3.Request
+import okhttp3.WebSocketListener
+
+import tvconnection.ConnectingStatus
 
 /**
  * A connection to a Samsung TV that implements its media and volume capabilities.
@@ -96,7 +95,7 @@ class SamsungTvConnection(
         val address = CurrentDevice.address
         val config = AppPreferences.httpClient()
         // PairingTimeout checks for this state to decide whether pairing is still pending.
-        session.handleState(BottomChoiceDialog)
+        session.handleState(ConnectingStatus)
         session.isActive = false
         App.instance
         val encodedWebSocketName = Base64.encodeToString(
@@ -110,100 +109,12 @@ class SamsungTvConnection(
         if (token != null) {
             tvRemoteWSAdr += "&token=$token"
         }
-        val requestBuilder = D3.p_2()
-        requestBuilder.A(tvRemoteWSAdr)
-        val request = requestBuilder.n()
+        val request = Request.Builder().url(tvRemoteWSAdr).build()
         println("Trying to auth...")
-        val listener = session.state as MultiRoleDelegate
-        val webSocket = Ga.f(wa.c_2.h, request, listener, Random(), config.T, config.U)
-        // The extensions header is added by this code below, so a request that already carries it
-        // fails the socket instead of connecting.
-        if (request.d_2.a("Sec-WebSocket-Extensions") != null) {
-            webSocket.c(ProtocolException("Request header not permitted: 'Sec-WebSocket-Extensions'"))
-        } else {
-            val updatedClient = n_2()
-            updatedClient.a = config.a
-            updatedClient.b_2 = config.b_2
-            updatedClient.c.addAll(config.c)
-            updatedClient.d_2.addAll(config.d_2)
-            updatedClient.f = config.f
-            updatedClient.g = config.x
-            updatedClient.h = config.y
-            updatedClient.i = config.B
-            updatedClient.j = config.C
-            updatedClient.k = config.D
-            updatedClient.l = config.E
-            updatedClient.m = config.F
-            updatedClient.n = config.G
-            updatedClient.o = config.H
-            updatedClient.p = config.I
-            updatedClient.q = config.J
-            updatedClient.r = config.K
-            updatedClient.s = config.L
-            updatedClient.t = config.M
-            updatedClient.u = config.N
-            updatedClient.v = config.O
-            updatedClient.w = config.P
-            updatedClient.x = config.Q
-            updatedClient.y = config.R
-            updatedClient.z = config.S
-            updatedClient.A = config.T
-            updatedClient.B = config.U
-            updatedClient.C = config.V
-            updatedClient.e = j4.k_2()
-            val protocolList = Ga.f.w.toMutableList<ta.p_2?>()
-            // The protocol list must contain h2_prior_knowledge or http/1.1, use
-            // h2_prior_knowledge alone, and contain neither http/1.0 nor null; SPDY_3 is then
-            // dropped.
-            if (!(protocolList.contains(ta.p_2.H2_PRIOR_KNOWLEDGE) || protocolList.contains(ta.p_2.HTTP_1_1))) {
-                throw IllegalArgumentException("protocols must contain h2_prior_knowledge or http/1.1: $protocolList")
-            }
-            if (protocolList.contains(ta.p_2.H2_PRIOR_KNOWLEDGE) && protocolList.size > 1) {
-                throw IllegalArgumentException("protocols containing h2_prior_knowledge cannot use other protocols: $protocolList")
-            }
-            if (protocolList.contains(ta.p_2.HTTP_1_0)) {
-                throw IllegalArgumentException("protocols must not contain http/1.0: $protocolList")
-            }
-            if (protocolList.contains(null)) {
-                throw IllegalArgumentException("protocols must not contain null")
-            }
-            protocolList.remove(ta.p_2.SPDY_3)
-            // The copied value C is kept only while the protocol list is unchanged from the copied
-            // client's; otherwise it is cleared.
-            if (protocolList != updatedClient.s) {
-                updatedClient.C = null
-            }
-            updatedClient.s = Collections.unmodifiableList(protocolList)
-            val client = ta.o_2(updatedClient)
-            // These are the WebSocket upgrade headers; version 13 is the RFC 6455 protocol
-            // version.
-            val secureRequest = request.q().apply {
-                t("Upgrade", "websocket")
-                t("Connection", "Upgrade")
-                t("Sec-WebSocket-Key", webSocket.f_2)
-                t("Sec-WebSocket-Version", "13")
-                t("Sec-WebSocket-Extensions", "permessage-deflate")
-            }.n()
-            val call = xa.g_2(client, secureRequest, true)
-            webSocket.g = call
-            val callback = WebSocketCallback(10, webSocket, secureRequest)
-            // A call may be queued only once; a second attempt throws instead of opening a second
-            // socket.
-            if (!call.x.compareAndSet(false, true)) {
-                throw IllegalStateException("Already Executed")
-            }
-            call.y = Ba.o_2.a.g()
-            val dispatcher = client.a
-            val task = xa.e(call, callback)
-            // The dispatcher's queue is changed under its lock, and dispatcher.g() runs after the
-            // lock is released.
-            synchronized(dispatcher) {
-                dispatcher.b_2.add(task)
-            }
-            dispatcher.g()
-        }
-        // The container is set even when the header check failed, so ClickKeySender can still cast
-        // it to Ga.f.
+        val listener = session.state as WebSocketListener
+        // OkHttp's newWebSocket sets the upgrade headers (Upgrade, Connection, Sec-WebSocket-Key,
+        // version 13, permessage-deflate) and queues the call on the client's dispatcher.
+        val webSocket = config.newWebSocket(request, listener)
         session.container = webSocket
     }
 
