@@ -6,5 +6,7 @@ enum class RemoteCategory {
 
     companion object {
         fun fromName(name: String): RemoteCategory? = entries.firstOrNull { it.name == name }
+
+        fun fromKey(key: String): RemoteCategory? = fromName(key)
     }
 }

@@ -94,4 +94,7 @@ class SettingsAdapter : RecyclerView.Adapter<SettingsAdapter.Holder>() {
     companion object {
         private val ROW_IDS = intArrayOf(R.id.settingsTitle, 0, R.id.settingsRemotePicker, R.id.settingsHelp, R.id.settingsAppInfo, R.id.settingsRemoveAds)
     }
+
+    /** The settings screen the rows report to (ActionLambda kind 28 reads it). */
+    val listener: SettingsListener? get() = activity
 }

@@ -2,9 +2,8 @@ package settingslist
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
-import android.provider.Settings
 import android.view.View
+import app.ui2.ActionLambda
 import com.bravovik.SkyDERemote.help.HelpSelectionActivity
 import com.bravovik.SkyDERemote.remoteselect.RemoteSelectActivity
 
@@ -15,10 +14,7 @@ class SettingsClickListener(val adapter: SettingsAdapter, val index: Int) : View
         when (index) {
             0 -> activity.startActivity(Intent(activity, RemoteSelectActivity::class.java))
             1 -> activity.startActivity(Intent(activity, HelpSelectionActivity::class.java))
-            2 -> activity.startActivity(
-                Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-                    .setData(Uri.fromParts("package", activity.packageName, null))
-            )
+            2 -> ActionLambda(activity, 2).invoke(view)
         }
     }
 }

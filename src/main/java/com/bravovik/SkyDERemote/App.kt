@@ -30,6 +30,10 @@ class App : Application() {
 
         @JvmStatic
         var lastAdapter: RemoteViewModel? = null
+
+        /** The managed app service, when one is bound. */
+        @JvmStatic
+        var service: Any? = null
     }
 
     override fun onCreate() {

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.widget.TextView
+import app.touch.HoldTouchListener
+import app.ui2.ActionLambda
 import base.BaseActivity
 import com.bravovik.SkyDERemote.App
 import com.bravovik.SkyDERemote.R
@@ -35,6 +37,8 @@ class RemoteSelectActivity : BaseActivity() {
             SessionStateManager.saveSessionState(SessionStateManager.getSupportedStates().last())
         }
         findViewById<TextView>(R.id.remoteSkyDE).setOnClickListener { select("DE") }
+        // Settings opens once the selection is ready (ActionLambda kind 14).
+        findViewById<TextView>(R.id.remoteSettings).setOnTouchListener(HoldTouchListener(ActionLambda(this, 14)))
     }
 
     fun select(skyType: String) {

@@ -67,4 +67,7 @@ class TopBarView(context: Context, attrs: AttributeSet? = null) : LinearLayout(c
             text = label
             setOnClickListener { onClick() }
         }
+
+    /** While the remote picker's list is open, the bar's buttons are off. */
+    fun setMenuShown(shown: Boolean, host: Any?) = updateState(shown, host)
 }

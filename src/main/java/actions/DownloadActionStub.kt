@@ -1,0 +1,10 @@
+package actions
+
+/** The music preview button's action, kept by ordinal in the button's tag. */
+enum class DownloadActionStub {
+    DOWNLOAD, PLAY, PAUSE;
+
+    companion object {
+        fun fromTag(tag: Int): DownloadActionStub? = entries.getOrNull(tag)
+    }
+}

@@ -1,0 +1,6 @@
+package bindings
+
+import androidx.recyclerview.widget.RecyclerView
+
+/** A list dialog's binding: its recycler. */
+class ListBindingStub(val recycler: RecyclerView?)

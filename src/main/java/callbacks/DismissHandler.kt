@@ -1,0 +1,13 @@
+package callbacks
+
+import base.BaseActivityStub
+import com.bravovik.SkyDERemote.topbar.TopBarView
+
+/** Runs when a dialog is dismissed; kind 16: the remote list closed, so the top bar's menu is shown closed. */
+class DismissHandler(val kind: Int, val host: Any?, val target: Any?) : Runnable {
+    override fun run() {
+        when (kind) {
+            16 -> ((host as BaseActivityStub).screenBinding().topBar as TopBarView?)?.setMenuShown(false, target)
+        }
+    }
+}

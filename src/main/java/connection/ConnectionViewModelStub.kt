@@ -1,0 +1,14 @@
+package connection
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+
+/** A connection's state holder as the attempt counter (ActionLambda else kind) sees it. */
+interface ConnectionViewModelStub {
+    val state: ConnectionStateStub
+    val status: MutableLiveData<Any?>
+
+    fun appContext(): Context
+}
+
+enum class ConnectionStateStub { PENDING, CONNECTED, FAILED }

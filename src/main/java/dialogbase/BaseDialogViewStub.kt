@@ -1,0 +1,8 @@
+package dialogbase
+
+/** An in-layout dialog as the music branches see it: its binding and its dismissed action. */
+interface BaseDialogViewStub {
+    val binding: Any?
+
+    fun setDialogDidDismissed(action: Runnable)
+}

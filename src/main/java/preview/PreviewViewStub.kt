@@ -1,0 +1,8 @@
+package preview
+
+/** The music preview view: its controller ([callback]) and its refresh. */
+interface PreviewViewStub {
+    val callback: Any?
+
+    fun refresh()
+}

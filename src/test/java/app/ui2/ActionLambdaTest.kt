@@ -1,0 +1,58 @@
+package app.ui2
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import com.bravovik.SkyDERemote.R
+import com.bravovik.SkyDERemote.remoteselect.RemoteSelectActivity
+import com.bravovik.SkyDERemote.settings.SettingsActivity
+import com.google.firebase.storage.StorageReference
+import dialogbase.BaseDialogViewStub
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import slideshow.SlideshowMusicController
+
+@RunWith(RobolectricTestRunner::class)
+class ActionLambdaTest {
+    private fun tap(view: View) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1f, 1f, 0))
+    }
+
+    @Test
+    fun remoteSelectionOpensSettingsOnlyOnceTheSelectionIsReady() {
+        val activity = Robolectric.buildActivity(RemoteSelectActivity::class.java).setup().get()
+        val settings = activity.findViewById<View>(R.id.remoteSettings)
+        tap(settings)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        activity.select("DE")
+        shadowOf(activity).nextStartedActivity
+        tap(settings)
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(SettingsActivity::class.java.name, intent.component!!.className)
+        assertEquals(0, intent.getIntExtra("sender_tag", -1))
+    }
+
+    @Test
+    fun musicListComesFromTheStorageFolderAndDismissStopsThePreview() {
+        StorageReference.folders["slideshow/music"] = listOf("calm.mp3", "upbeat.mp3")
+        val controller = SlideshowMusicController()
+        var dismissed: Runnable? = null
+        val dialog = object : BaseDialogViewStub {
+            override val binding: Any? = null
+            override fun setDialogDidDismissed(action: Runnable) { dismissed = action }
+        }
+        ActionLambda(controller, 21).invoke(dialog)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(listOf("calm.mp3", "upbeat.mp3"), controller.tracks)
+        controller.isPlaying = true
+        dismissed!!.run()
+        assertEquals(false, controller.isPlaying)
+    }
+}
