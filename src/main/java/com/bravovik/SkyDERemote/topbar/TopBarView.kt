@@ -69,6 +69,9 @@ class TopBarView(context: Context, attrs: AttributeSet? = null) : LinearLayout(c
             setOnClickListener { onClick() }
         }
 
+    /** While the remote picker's list is open, the bar's buttons are off. */
+    fun setMenuShown(shown: Boolean, host: Any?) = updateState(shown, host)
+
     /** Shows or hides the mic and info buttons for [mode]; [animate] fades them instead of switching at once. */
     fun update(animate: Boolean, mode: TopBarMode) {
         val visibility = if (mode == TopBarMode.ONLINE) VISIBLE else GONE
