@@ -30,4 +30,6 @@ class FragmentSmart : FeaturePage(FeatureType.TOUCH_PAD, R.string.feature_smart)
     fun updateBinding(binding: app.databinding.MainBinding, color: Int) {
         binding.touchAreaIV.setColorFilter(color)
     }
+    /** Runs the smart remote's instructions presentation (CallbackLambda kind 13). */
+    val presentationController = app.smart.presentation.PresentationController()
 }
