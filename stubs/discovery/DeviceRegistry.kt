@@ -47,4 +47,15 @@ class DeviceRegistry(val context: Context) : NsdDiscoverer.Controller {
         @JvmStatic
         fun getDeviceKey(device: DeviceEntry): String = device.ipAddress ?: device.id ?: device.name.orEmpty()
     }
+
+    /** Told when discovery fails (SwitchRunnable kind 9). */
+    val discoveryObservers = java.util.concurrent.CopyOnWriteArrayList<devicestate.DiscoveryObserver>()
+    val discoveryProviders = java.util.concurrent.CopyOnWriteArrayList<brarolor.DiscoveryProvider>()
+
+    /** Registers a device service type with the provider that finds it (one provider per kind). */
+    fun registerDeviceService(service: services.ServiceFactory, provider: providers.ProviderFactory) {
+        val found = discoveryProviders.firstOrNull { it.kind == provider.kind }
+            ?: provider.create().also { discoveryProviders.add(it) }
+        if (service !in found.services) found.services.add(service)
+    }
 }

@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import app.ads.AdSessionBase
 import app.session.SessionGroup
+import app.tasks.SwitchRunnable
 import com.bravovik.SkyDERemote.onlinecontainer.types.ir.builtin.OnlineContainerIRActivity
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
@@ -57,7 +58,7 @@ class AdsTest {
             ad = AdResult()
             onTimeToPop = { timeReached = true }
             handler = Handler(Looper.getMainLooper())
-            popRunnable = Runnable { callback() }
+            popRunnable = SwitchRunnable(this, 7)
         }
         for (c in listOf<AdController>(timed, onDemand)) {
             c.group = group

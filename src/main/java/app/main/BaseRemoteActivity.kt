@@ -59,6 +59,7 @@ import app.tasks2.FragmentSmart
 import smartsender.SmartKeySenderHelper
 import sorting.SelectorComparator
 import storage.AppPreferences
+import app.tasks.SwitchRunnable
 import timedad.InterstitialAdTimed
 import tv.FragmentTv
 import updates.CapabilityRegistry
@@ -428,7 +429,7 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
                                     onTimeToPop = timeToPopCallback
                                     handler = Handler(Looper.getMainLooper())
                                     isPopScheduled = AtomicBoolean(false)
-                                    popRunnable = Runnable { callback() } // SwitchRunnable kind 7, until that shared class is in
+                                    popRunnable = SwitchRunnable(this, 7)
                                 }
 
                                 adGroup = SessionGroup().apply {
