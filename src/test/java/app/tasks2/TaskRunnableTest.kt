@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.connection.ui.ActionCallback
+import app.connection.ui.CallbackLambda
 import app.controller.ControllerPresenter
 import app.databinding.ActivityBinding
 import app.databinding.MainBinding
@@ -83,8 +83,8 @@ class TaskRunnableTest {
         assertEquals(6, steps.childCount)
         assertEquals("1. " + ctx.getString(R.string.smart_step_wifi), (steps.getChildAt(0) as TextView).text.toString())
         val listener = shadowOf(action).onTouchListener as HoldTouchListener
-        assertEquals(23, (listener.callback as ActionCallback).kind)
-        assertTrue((listener.callback as ActionCallback).target === host)
+        assertEquals(23, (listener.callback as CallbackLambda).id)
+        assertTrue((listener.callback as CallbackLambda).target === host)
     }
 
     @Test

@@ -82,6 +82,8 @@ class TopBarView(context: Context, attrs: AttributeSet? = null) : LinearLayout(c
                 button.animate().alpha(1f).start()
             }
         }
+    }
+
     /** Slides the bar out of sight (or back) over [duration] ms, then runs [endAction]. */
     fun setHidden(hidden: Boolean, duration: Long, endAction: Runnable?) {
         animate().alpha(if (hidden) 0f else 1f).setDuration(duration).withEndAction {
