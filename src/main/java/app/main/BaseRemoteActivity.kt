@@ -29,6 +29,8 @@ import back.BackPressCallback
 import banner.BannerHolder
 import base.BaseActivity
 import buttons.ButtonStyle
+import app.remote.ui2.KeyComparator
+import app.host.FragmentHost
 import completion.Completion
 import config.RemoteConfig
 import app.connection.state.Event
@@ -59,6 +61,7 @@ import app.tasks2.FragmentSmart
 import smartsender.SmartKeySenderHelper
 import sorting.SelectorComparator
 import storage.AppPreferences
+import app.tasks.SwitchRunnable
 import timedad.InterstitialAdTimed
 import tv.FragmentTv
 import updates.CapabilityRegistry
@@ -67,7 +70,7 @@ import kotlinx.coroutines.launch
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 
-abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, RemoteLoadListener, ActivityHost {
+abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, RemoteLoadListener, ActivityHost, FragmentHost {
 
     companion object {
         /**
@@ -428,7 +431,7 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
                                     onTimeToPop = timeToPopCallback
                                     handler = Handler(Looper.getMainLooper())
                                     isPopScheduled = AtomicBoolean(false)
-                                    popRunnable = Runnable { callback() } // SwitchRunnable kind 7, until that shared class is in
+                                    popRunnable = SwitchRunnable(this, 7)
                                 }
 
                                 adGroup = SessionGroup().apply {
@@ -461,7 +464,7 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
                             // the RuntimeException below.
                             val featuresToInit = adsState.getFeatures()
                             if (featuresToInit.isNotEmpty()) {
-                                val collection = featuresToInit.sortedBy { it.name } // KeyComparator(6)'s order, until that shared class is in
+                                val collection = featuresToInit.sortedWith(KeyComparator(6))
                                 val accumulatedFeatures = ArrayList(collection)
                                 (binding.topBar as TopBarView).setFeatures(accumulatedFeatures)
                                 (binding.topBar as TopBarView).setCallback(this)
@@ -598,4 +601,15 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
     }
 
     override fun remoteActivityDidLoaded(btnsContainer: View) {}
+
+    /** The screen's views; only valid once onCreate has inflated them. */
+    fun requireBinding(): MainBinding = binding
+
+    /**
+     * Called before a screen that is not a feature replaces the content: the fragment callbacks
+     * give swapping back once a feature fragment is shown again.
+     */
+    fun prepareFragmentSwap() {
+        registerFragmentCallbacks()
+    }
 }

@@ -31,6 +31,9 @@ class App : Application() {
         @JvmStatic
         var lastAdapter: RemoteViewModel? = null
 
+        /** The managed app service, when one is bound. */
+        @JvmStatic
+        var service: Any? = null
         /** The remote's config; a SmartRemoteConfig carries the smart remote's instructions. */
         @JvmStatic
         var config: Any? = null
