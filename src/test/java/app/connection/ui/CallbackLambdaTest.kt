@@ -24,6 +24,7 @@ import com.bravovik.SkyDERemote.manualconnection.ManualConnectionActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -117,5 +118,23 @@ class CallbackLambdaTest {
             sky.close()
             ports.PortCache.ports.addAll(savedPorts)
         }
+    }
+
+    /** The learn-more screen's fragment: its action (TaskRunnable kind 5) switches to SMART. */
+    class LearnMore : androidx.fragment.app.Fragment(), app.navigation.NavigationHost
+
+    @Test
+    fun learnMoresActionSwitchesToSmartAndGoesBackToRemoteSelection() {
+        val activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        val fragment = LearnMore()
+        activity.supportFragmentManager.beginTransaction().add(fragment, "lm").commitNow()
+        val action = ConstraintLayout(activity).apply { layout(0, 0, 100, 100) }
+        val binding = app.databinding.ActivityBinding(android.widget.FrameLayout(activity), androidx.appcompat.widget.AppCompatTextView(activity),
+            com.bravovik.SkyDERemote.addtomodulesssss.views.InstructionalLinearLayout(activity), action, androidx.appcompat.widget.AppCompatImageView(activity))
+        app.tasks2.TaskRunnable(binding, activity, fragment, 5).run()
+        hold(action)
+        assertEquals("SMART", App.prefs().getString("curr_session_state_name", null))
+        assertEquals(com.bravovik.SkyDERemote.remoteselect.RemoteSelectActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
     }
 }
