@@ -5,10 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.main.BaseRemoteActivity
 import app.prefs.AppPreferences
 import app.remote.ui.RemoteCallback
-import app.remote.ui.RemoteView
+import app.ui2.ActionLambda
 import com.bravovik.SkyDERemote.R
 import databinding.AppsBinding
 import feature.FeaturePage
@@ -26,7 +25,7 @@ class FragmentApps : FeaturePage(FeatureType.APPS, R.string.feature_apps), Remot
         val currentRemote = TextView(view.context).apply {
             id = R.id.currentRemote
             setTextColor(context.getColor(R.color.textOnDark))
-            setOnClickListener { openRemoteChooser() }
+            setOnClickListener { ActionLambda(this@FragmentApps, 13).invoke(it) }
         }
         bar.addView(currentRemote)
         (view as ViewGroup).addView(bar)
@@ -39,11 +38,6 @@ class FragmentApps : FeaturePage(FeatureType.APPS, R.string.feature_apps), Remot
         super.onDestroyView()
     }
 
-    private fun openRemoteChooser() {
-        val holder = (activity as? BaseRemoteActivity)?.binding?.bannersHolder ?: return
-        RemoteView(requireContext()).apply { callback = this@FragmentApps }.show(holder)
-    }
-
     /** Shows the apps of the last used remote. */
     fun refreshApps() = fetchData(AppPreferences.getInstance().getString("last_used_remote_name", null) ?: "")
 
@@ -51,4 +45,7 @@ class FragmentApps : FeaturePage(FeatureType.APPS, R.string.feature_apps), Remot
         remoteUid = remote
         binding?.currentRemote?.text = getString(R.string.current_remote, remote)
     }
+
+    /** The remote the chooser shows as the last used one (ActionLambda kind 13 sets it). */
+    var selectedRemoteName: String? = null
 }

@@ -1,6 +1,4 @@
 package remotepicker
 
-/** The remote picker on a screen's top bar: its [host] activity and the remote it shows as chosen. */
-class RemotePickerController(val host: Any?) {
-    var selectedRemoteName: String? = null
-}
+/** The remote picker (the apps tab's current remote) under the name ActionLambda kind 13 uses. */
+typealias RemotePickerController = apps.FragmentApps

@@ -287,14 +287,14 @@ class ActionLambda : Lambda<Any?>, Function1<Any?, Any?> {
                 }
                 c.selectedRemoteName = g?.name
                 val a = RemoteListDialogView(view.context).apply {
-                    setCallback(c)
-                    setDismissOnTap(true)
+                    callback = c
+                    dismissOnTap = true
                 }
                 val m = b1 as BaseActivityStub
                 val b2: ConstraintLayout = m.screenBinding().container ?: return Unit
                 // The dismiss handler is set before show, so a dismissal right after showing is
                 // still handled.
-                a.setDialogDidDismissed(DismissHandler(16, b1, c))
+                a.dialogDidDismissed = DismissHandler(16, b1, c)
                 a.show(b2)
                 (m.screenBinding().topBar as TopBarView?)?.setMenuShown(true, c)
                 Unit

@@ -8,6 +8,14 @@ import com.bravovik.SkyDERemote.remoteselect.RemoteSelectActivity
 import com.bravovik.SkyDERemote.settings.SettingsActivity
 import com.google.firebase.storage.StorageReference
 import dialogbase.BaseDialogViewStub
+import android.os.Looper
+import apps.FragmentApps
+import app.remote.ui.RemoteView
+import com.bravovik.SkyDERemote.App
+import com.bravovik.SkyDERemote.onlinecontainer.types.ir.builtin.OnlineContainerIRActivity
+import features.FeatureType
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -54,5 +62,23 @@ class ActionLambdaTest {
         controller.isPlaying = true
         dismissed!!.run()
         assertEquals(false, controller.isPlaying)
+    }
+
+    @Test
+    fun theAppsTabsRemoteOpensTheChooserWithTheLastRemoteAndTheTopBarOffUntilItCloses() {
+        App.prefs().p.edit().putString("last_used_remote_name", "Sky Q").putString("last_used_remote_category", "SET_TOP_BOX").commit()
+        val activity = Robolectric.buildActivity(OnlineContainerIRActivity::class.java).setup().get()
+        activity.showFeature(FeatureType.APPS)
+        shadowOf(Looper.getMainLooper()).idle()
+        val apps = activity.supportFragmentManager.findFragmentByTag("curr_frag") as FragmentApps
+        apps.binding!!.currentRemote.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Sky Q", apps.selectedRemoteName)
+        val root = activity.binding.rootView
+        val chooser = (0 until root.childCount).map(root::getChildAt).filterIsInstance<RemoteView>().single()
+        val bar = activity.binding.topBar
+        assertFalse((0 until bar.childCount).any { bar.getChildAt(it).isEnabled })
+        chooser.removeSelf(null)
+        assertTrue((0 until bar.childCount).all { bar.getChildAt(it).isEnabled })
     }
 }
