@@ -34,6 +34,9 @@ class App : Application() {
         /** The managed app service, when one is bound. */
         @JvmStatic
         var service: Any? = null
+        /** The remote's config; a SmartRemoteConfig carries the smart remote's instructions. */
+        @JvmStatic
+        var config: Any? = null
     }
 
     override fun onCreate() {
