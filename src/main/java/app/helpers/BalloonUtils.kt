@@ -19,10 +19,10 @@ object BalloonUtils {
 
     /** Fades [view] to the alpha of visibility [to], runs [endAction], then back to that of [from]. */
     @JvmStatic
-    fun animate(view: View, duration: Long, endAction: () -> Unit, from: Int, to: Int) {
+    fun animate(view: View, duration: Long, endAction: (() -> Unit)?, from: Int, to: Int) {
         fun alphaOf(visibility: Int) = if (visibility == View.VISIBLE) 1f else 0f
         view.animate().alpha(alphaOf(to)).setDuration(duration).withEndAction {
-            endAction()
+            endAction?.invoke()
             view.animate().alpha(alphaOf(from)).setDuration(duration).start()
         }.start()
     }

@@ -33,6 +33,10 @@ class BankItemView(context: Context) : ConstraintLayout(context) {
         addView(content, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         binding = Binding(this, content, itemsRV)
         itemsRV.addOnScrollListener(ScrollOffsetListener(this))
+        // The grip along the top edge drags the bank.
+        val grip = android.view.View(context)
+        grip.setOnTouchListener(TouchListener(this, 0))
+        addView(grip, LayoutParams(LayoutParams.MATCH_PARENT, (24 * resources.displayMetrics.density).toInt()))
     }
 
     /** A tapped item leaves the bank (for the strip). */

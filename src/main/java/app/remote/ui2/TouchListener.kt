@@ -10,13 +10,13 @@ import app.helpers.BalloonUtils
 import app.components.ComponentHolder
 import app.coroutines.CoroutineLauncher
 import app.crashlytics.CrashlyticsComponent
-import app.device.DeviceUtil
+import util.DeviceUtil
 import app.directions.Direction
 import app.pairing.PairingController
 import app.presenter.ControllerPresenter
 import app.presenter.PresenterAction
 import remote.FragmentRemote
-import app.search.SearchInputController
+import input.SearchInputController
 import app.settings.SettingsController
 import app.viewutil.ViewUtils
 import com.bravovik.SkyDERemote.R

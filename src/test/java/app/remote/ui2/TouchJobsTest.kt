@@ -1,0 +1,117 @@
+package app.remote.ui2
+
+import android.app.Activity
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.main.BaseRemoteActivity
+import com.bravovik.SkyDERemote.App
+import com.bravovik.SkyDERemote.R
+import com.bravovik.SkyDERemote.adapters.smart.devices.ContactableDevice
+import com.bravovik.SkyDERemote.connect.ConnectionActivity
+import com.bravovik.SkyDERemote.onlinecontainer.types.smart.SmartOnlineContainerActivity
+import config.RemoteConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import ports.PortCache
+import remote.FragmentRemote
+import skybox.SkyBoxStandIn
+import util.DeviceUtil
+import java.net.ServerSocket
+import java.time.Duration
+
+/** The touch jobs of TouchListener and the runnables the remote screens post. */
+@RunWith(RobolectricTestRunner::class)
+class TouchJobsTest {
+    private var box: SkyBoxStandIn? = null
+    private val savedPorts = PortCache.ports.toList()
+
+    @Before
+    fun setUp() {
+        PortCache.ports.clear()
+        PortCache.ports.add(ServerSocket(0).use { it.localPort })
+        RemoteConfig.init(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun tearDown() {
+        box?.close()
+        PortCache.ports.clear()
+        PortCache.ports.addAll(savedPorts)
+    }
+
+    private fun settle(maxMs: Long = 20_000, until: () -> Boolean) {
+        repeat((maxMs / 100).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (until()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+
+    /** Connects to a stand-in box and opens the remote screen the connection starts. */
+    private fun connect(): BaseRemoteActivity {
+        val sky = SkyBoxStandIn().also { box = it }
+        App.prefs().putInt(sky.port, "sky_last_used_port")
+        session.Connection.device = ContactableDevice("Sky Q", "127.0.0.1")
+        val connection = Robolectric.buildActivity(ConnectionActivity::class.java).setup().get()
+        settle { shadowOf(connection).peekNextStartedActivity() != null }
+        return Robolectric.buildActivity(SmartOnlineContainerActivity::class.java, shadowOf(connection).nextStartedActivity).setup().get()
+    }
+
+    /** Key codes the box got pressed, as RemoteScreenTest reads them. */
+    private fun keyCodes() = box!!.frames.filter { it[1] == 1.toByte() }.map { (it[6] - (-32)) * 16 + it[7] }
+
+    private fun touch(view: View, action: Int, x: Float, y: Float) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0))
+    }
+
+    @Test
+    fun theVolumeRockersLeftHalfTurnsDownAndItsRightHalfUp() {
+        val a = connect()
+        val rocker = (a.getCurrentFragment() as FragmentRemote).requireView().findViewById<View>(R.id.volumeRocker)
+        touch(rocker, MotionEvent.ACTION_DOWN, 1f, 1f)
+        touch(rocker, MotionEvent.ACTION_UP, 1f, 1f)
+        settle(15_000) { keyCodes().isNotEmpty() }
+        touch(rocker, MotionEvent.ACTION_DOWN, rocker.measuredWidth - 1f, 1f)
+        settle(15_000) { keyCodes().size >= 2 }
+        // Vol- is 57348 and Vol+ 57347; the frame keeps their low bits.
+        assertEquals(listOf(4, 3), keyCodes())
+    }
+
+    @Test
+    fun theBankDraggedLowClosesAndDraggedHighSnapsBack() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val root = ConstraintLayout(activity)
+        val container = ConstraintLayout(activity)
+        val bank = BankItemView(activity).apply { topOffset = 20; listener = app.session.SessionBuilder(app.tasks2.FragmentSmart()) }
+        container.addView(bank, ConstraintLayout.LayoutParams(-1, -1))
+        root.addView(container, ConstraintLayout.LayoutParams(-1, -1))
+        activity.setContentView(root)
+        val grip = bank.getChildAt(1)
+        val h = DeviceUtil.getScreenHeight()
+
+        touch(grip, MotionEvent.ACTION_MOVE, 0f, h * 0.3f + 20)
+        shadowOf(Looper.getMainLooper()).idle()
+        touch(grip, MotionEvent.ACTION_UP, 0f, 0f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(20, (container.layoutParams as ConstraintLayout.LayoutParams).topMargin)
+
+        touch(grip, MotionEvent.ACTION_MOVE, 0f, h * 0.8f + 20)
+        shadowOf(Looper.getMainLooper()).idle()
+        touch(grip, MotionEvent.ACTION_UP, 0f, 0f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertNull(bank.parent)
+    }
+}
