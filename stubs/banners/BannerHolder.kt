@@ -8,6 +8,10 @@ import android.widget.FrameLayout
 class BannerHolder private constructor() {
     companion object {
         @JvmStatic
-        fun load(activity: Activity, container: FrameLayout, unitId: String): BannerHolder? = null
+        fun load(activity: Activity, container: FrameLayout, unitId: String): BannerHolder? { requested.add(unitId); return null }
+
+        /** The ad units asked for, in order. */
+        @JvmStatic
+        val requested = ArrayList<String>()
     }
 }

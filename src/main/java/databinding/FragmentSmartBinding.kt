@@ -7,4 +7,7 @@ import com.bravovik.SkyDERemote.topstrip.top.TopStripView
 /** Binding of the smart remote tab: its top strip. */
 class FragmentSmartBinding(private val rootView: View, val topStrip: TopStripView) : ViewBinding {
     override fun getRoot(): View = rootView
+
+    /** The touch pad, once the tab has laid it out. */
+    var touchPad: View? = null
 }

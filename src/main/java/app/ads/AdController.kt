@@ -91,6 +91,7 @@ abstract class AdController(
     }
 
     override fun onResume(owner: LifecycleOwner) {
+        if (pendingAd != null) mainHandler.post(app.ui.clicks.ActionRunnable(this, 15))
         if (isEnabled()) start()
     }
 

@@ -34,4 +34,9 @@ object BalloonUtils {
         view.visibility = View.VISIBLE
         animateView(kind, delay, view, endAction)
     }
+
+    /** Fades [view] out after [delay] ms, then runs [endAction]. */
+    @JvmStatic
+    fun fadeOut(view: View, delay: Long, endAction: Runnable?, kind: Int, mask: Int) =
+        anim.ViewAnimations.fadeOut(view, delay, endAction, kind, mask)
 }

@@ -53,6 +53,7 @@ import remote.FragmentRemote
 import remoteconfig.AdConfig
 import results.ResultCallback
 import review.ReviewHelper
+import app.ui.input.DispatchRunnable
 import app.session.SessionGroup
 import settings.FragmentSettings
 import app.tasks2.FragmentSmart
@@ -521,8 +522,11 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
                                     entriesToCheck.remove(finalLastFeature)
                                 }
                                 if (entriesToCheck.isNotEmpty()) {
-                                    // The update notice (DispatchRunnable kinds 2 and 3, posted to the features
-                                    // recycler 100 ms later) waits for that shared class.
+                                    val ms = DispatchRunnable(2, finalLastFeature, customTopBar)
+                                    val notifyRunnable = DispatchRunnable(3, customTopBar, ms)
+                                    // The update notice is posted to the features recycler 100 ms
+                                    // later instead of running during onCreate.
+                                    customTopBar.binding.featuresRecycler.postDelayed(notifyRunnable, 100L)
                                 }
 
                                 // setFeature above runs first so the top bar shows the same

@@ -1,17 +1,28 @@
 package app.tasks2
 
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.appcompat.widget.AppCompatTextView
 import app.choicegrid.ControllerHost
+import app.databinding.MainBinding
+import app.directions.Direction
+import app.link.SendKeyAction
+import app.ui.input.DispatchRunnable
+import buttons.ButtonStyle
 import com.bravovik.SkyDERemote.R
+import com.bravovik.SkyDERemote.onlinecontainer.features.touchpad.TouchPadCallback
+import com.bravovik.SkyDERemote.onlinecontainer.features.touchpad.TouchPadSurfaceView
 import com.bravovik.SkyDERemote.topstrip.top.TopStripView
 import databinding.FragmentSmartBinding
+import feature.ActivityHost
 import feature.FeaturePage
 import features.FeatureType
 
-/** The smart (touch pad) tab of the remote screen. */
-class FragmentSmart : FeaturePage(FeatureType.TOUCH_PAD, R.string.feature_smart), ControllerHost {
+/** The smart (touch pad) tab of the remote screen: the strip, the touch pad and its OK button. */
+class FragmentSmart : FeaturePage(FeatureType.TOUCH_PAD, R.string.feature_smart), ControllerHost, TouchPadCallback {
     var binding: FragmentSmartBinding? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -19,7 +30,25 @@ class FragmentSmart : FeaturePage(FeatureType.TOUCH_PAD, R.string.feature_smart)
         val topStrip = TopStripView(view.context)
         (view as ViewGroup).addView(topStrip)
         binding = FragmentSmartBinding(view, topStrip)
+        val actionTV = AppCompatTextView(view.context).apply { id = R.id.actionTV; setText(R.string.touch_pad_ok) }
+        view.addView(actionTV, FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL))
+        view.post(DispatchRunnable(7, this, MainBinding(view, actionTV)))
     }
+
+    /** Lays the touch pad under the strip. */
+    fun setupViews(main: MainBinding) {
+        val pad = TouchPadSurfaceView(main.root.context).apply { id = R.id.touchPad }
+        (main.root as ViewGroup).addView(pad, 0, FrameLayout.LayoutParams(-1, -1))
+        binding?.touchPad = pad
+    }
+
+    fun sendKey(key: String) {
+        (activity as? ActivityHost)?.sendKey(SendKeyAction(key), ButtonStyle.NORMAL_BUTTON, null)
+    }
+
+    override fun onTouchPadTap() = sendKey("navigation_select")
+
+    override fun onTouchPadSwipe(direction: Direction) = sendKey(direction.key)
 
     override fun onDestroyView() {
         binding = null

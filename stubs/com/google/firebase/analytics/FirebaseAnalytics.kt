@@ -13,6 +13,13 @@ class FirebaseAnalytics private constructor() {
         Log.i("FirebaseAnalytics", "user property $name=$value")
     }
 
+    val events = ArrayList<Pair<String, android.os.Bundle?>>()
+
+    fun logEvent(name: String, params: android.os.Bundle?) {
+        events.add(name to params)
+        Log.i("FirebaseAnalytics", "event $name $params")
+    }
+
     companion object {
         private val instance = FirebaseAnalytics()
 

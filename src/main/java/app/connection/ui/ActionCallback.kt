@@ -17,12 +17,14 @@ class ActionCallback(val target: Any?, val kind: Int) : (View) -> Unit {
 
     override fun invoke(view: View) {
         when (kind) {
+            13 -> (target as app.tasks2.FragmentSmart).sendKey("navigation_select")
             3, 4 -> (target as BaseDialogView).dismissOnTapIfEnabled()
             15 -> {
                 val activity = target as FormActivity
                 val form = activity.binding
                 val body = "${form.messageET.text}\n\n${form.nameET.text} <${form.emailET.text}>"
                 sendEmail(activity, null, activity.getString(R.string.form_subject), body)
+                form.thankYouTV.post(app.ui.clicks.ActionRunnable(activity, 10))
             }
         }
     }

@@ -28,6 +28,8 @@ import prefs.AppPreferences
 import service.DeviceService
 
 import util.Tasks
+import app.ui.clicks.ActionRunnable
+import app.ui.input.DispatchRunnable
 
 import okhttp3.Request
 import okhttp3.WebSocketListener
@@ -242,5 +244,14 @@ class SamsungTvConnection(
                 }
             }
         }
+    }
+
+    /** Connected: the state listener hears it (state 2) on the main thread. */
+    override fun invalidateData() = Tasks.post(ActionRunnable(this, 4))
+
+    /** A failed connection: the error listener hears it on the main thread. */
+    override fun onError(error: Error?) {
+        connected = false
+        Tasks.post(DispatchRunnable(4, this, error))
     }
 }

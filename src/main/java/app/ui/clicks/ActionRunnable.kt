@@ -11,7 +11,7 @@ import androidx.media3.exoplayer.source.preload.PreloadMediaSource
 import androidx.media3.exoplayer.video.CompositingVideoSinkProvider
 import androidx.room.InvalidationTracker
 import androidx.work.CoroutineWorker
-import animations.ViewAnimations
+import anim.ViewAnimations
 import async.TaskScheduler
 import async.TimerKind
 import com.google.android.material.sidesheet.SideSheetBehavior
@@ -26,7 +26,7 @@ import app.samsung.remote.SamsungTvConnection
 import databinding.ActivityBinding
 import effects.ViewEffects
 import executors.SerialExecutor
-import features.FeatureHost
+import feature.FeatureHost
 import gc.GarbageHolder
 import input.SearchInputController
 import input.TextInputDialog
@@ -49,7 +49,7 @@ import shapes.ViewShapes
 import sheets.SettleTask
 import sources.InputSources
 import streams.TaggedHolder
-import strip.BindingHolder
+import app.choicegrid.BindingHolder
 import tasks.PairAction
 import tasks.TaskWrapper
 import trackers.EventTrackers
@@ -90,7 +90,7 @@ class ActionRunnable(val target: Any, val kind: Int) : Runnable {
                 val connection = target as SamsungTvConnection
                 connection.listener?.onStateChanged(connection, 2)
             }
-            5 -> ViewEffects.play((target as BindingHolder).binding.root)
+            5 -> ViewEffects.play((target as BindingHolder<*>).binding.root)
             6 -> {
                 val view = target as TopStripView
                 val container = view.binding.itemsRVContainer as ConstraintLayout
@@ -107,7 +107,7 @@ class ActionRunnable(val target: Any, val kind: Int) : Runnable {
             9 -> (target as TextInputLayout).d.requestLayout()
             10 -> {
                 val activity = target as FormActivity
-                ViewAnimations.animateIn(15, 0L, activity.binding.thankYouTV, null)
+                ViewAnimations.fadeIn(15, 0L, activity.binding.thankYouTV, null)
             }
             11 -> {
                 val wrapper = target as TaskWrapper
@@ -218,7 +218,7 @@ class ActionRunnable(val target: Any, val kind: Int) : Runnable {
                 retry.logFailure("Backend didn't respond within 10 seconds\n")
                 retry.updateState(3)
             }
-            19 -> ((target as ActivityBinding).editText as TextInputEditText).setText(null)
+            19 -> ((target as TextInputLayout).editText as TextInputEditText).setText(null)
             20 -> {
                 val error = target as Throwable
                 // An OutOfMemoryError is rethrown as an OutOfMemoryError with the original as its
@@ -252,12 +252,12 @@ class ActionRunnable(val target: Any, val kind: Int) : Runnable {
                     tracker?.track(InputSources.TOUCH_PAD, AnalyticsEvent.TOUCH_PAD_TAP, null)
                 }
             }
-            23 -> Carousel.a(target as Carousel)
-            24 -> DefaultAnalyticsCollector.Q(target as DefaultAnalyticsCollector)
-            25 -> PreloadMediaSource.b(target as PreloadMediaSource)
-            26 -> CompositingVideoSinkProvider.c(target as CompositingVideoSinkProvider)
+            23 -> LibraryLambdas.run(target as Carousel, Carousel::class.java, "lambda\$updateItems\$0")
+            24 -> LibraryLambdas.run(target as DefaultAnalyticsCollector, DefaultAnalyticsCollector::class.java, "releaseInternal")
+            25 -> LibraryLambdas.run(target as PreloadMediaSource, PreloadMediaSource::class.java, "lambda\$releasePreloadMediaSource\$3")
+            26 -> LibraryLambdas.run(target as CompositingVideoSinkProvider, CompositingVideoSinkProvider::class.java, "flushInternal")
             27 -> (target as InvalidationTracker).onAutoCloseCallback()
-            28 -> CoroutineWorker.a(target as CoroutineWorker)
+            28 -> LibraryLambdas.runStatic(target as CoroutineWorker, CoroutineWorker::class.java, "_init_\$lambda\$0")
             else -> (target as com.google.android.material.timepicker.e).c()
         }
     }

@@ -2,7 +2,7 @@ package app.ui.input
 
 import android.content.Context
 import android.view.View
-import androidx.recyclerview.widget.GridLayoutManager
+import androidx.core.view.doOnLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.brarolor.DeviceListItem
 import app.connection.ui.TextChangeWatcher
@@ -53,9 +53,7 @@ class ChoiceController(context: Context) : AnimatedPopupView<SearchBinding>(cont
     override fun prepareLayout() {
         binding.nicknameTv.setOnEditorActionListener(EditorActionHandler(this, 1))
         binding.searchET.setOnEditorActionListener(EditorActionHandler(this, 1))
-        findViewById<RecyclerView>(R.id.choiceRV).let {
-            it.layoutManager = GridLayoutManager(context, 3)
-            it.adapter = adapter
-        }
+        // The columns fit the laid-out width.
+        findViewById<RecyclerView>(R.id.choiceRV).doOnLayout { it.post(DispatchRunnable(1, it, this)) }
     }
 }

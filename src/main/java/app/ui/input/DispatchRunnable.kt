@@ -19,22 +19,22 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.BannerLoader
-import app.config.AdConfigHolder
+import adconfig.AdConfigHolder
 import app.connection.ui.ActionCallback
 import app.databinding.BankView
 import app.databinding.MainBinding
 import app.databinding.SelectionBinding
 import app.databinding.SettingsPivotBinding
-import app.features.CapabilityRegistry
-import app.features.FeatureType
+import updates.CapabilityRegistry
+import features.FeatureType
 import app.helpers.BalloonUtils
 import app.samsung.remote.SamsungTvConnection
-import app.settings.FragmentSettings
+import settings.FragmentSettings
 import app.settings.SettingsController
-import app.storage.PrefsManager
+import storage.AppPreferences
 import app.tasks2.FragmentSmart
 import app.touch.PressTouchListener
-import app.utils.ScreenUtils
+import util.DeviceUtil as ScreenUtils
 import app.utils.ViewUtils
 import com.bumptech.glide.Glide
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
@@ -90,17 +90,17 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
             2 -> {
                 val feature = target as FeatureType
                 val topBarView = payload as TopBarView
-                val updateItems = AdConfigHolder.getUpdatedFeatures()
+                val updateItems = AdConfigHolder.featuresWithUpdates()
                 // A feature that is still flagged stores its current update count under
                 // "<name>_last_updates_count" and is then removed from the flagged set.
                 val remove = updateItems.contains(feature)
                 if (remove) {
-                    val updateList = CapabilityRegistry.getUpdates(feature)
+                    val updateList = CapabilityRegistry.updatesFor(feature)
                     val key = "${feature.name}_last_updates_count"
-                    PrefsManager.getInstance().putInt(updateList.size, key)
+                    AppPreferences.getPrefs().putInt(updateList.size, key)
                     updateItems.remove(feature)
                 }
-                val deviceContext = App.currentDevice
+                val deviceContext = App.lastAdapter
                 // With no current device, neither the dot nor the menu background changes.
                 if (deviceContext != null) {
                     val featureTypes = deviceContext.getFeatures()
@@ -451,10 +451,10 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
                 TrustedWebActivityServiceConnectionPool.a(target as TrustedWebActivityServiceConnectionPool, payload as Uri)
             }
             28 -> {
-                ViewTransition.a(target as ViewTransition, payload as Array<View>)
+                app.ui.clicks.LibraryLambdas.run1(target as ViewTransition, ViewTransition::class.java, "lambda\$applyTransition\$0", Array<View>::class.java, payload as Array<View>)
             }
             else -> {
-                ResourcesCompat.FontCallback.a(target as ResourcesCompat.FontCallback, payload as Typeface)
+                app.ui.clicks.LibraryLambdas.run1(target as ResourcesCompat.FontCallback, ResourcesCompat.FontCallback::class.java, "lambda\$callbackSuccessAsync\$0", Typeface::class.java, payload as Typeface)
             }
         }
     }

@@ -23,6 +23,7 @@ class EditTextDialog(context: Context) : AnimatedPopupView<BankView>(context) {
 
     override fun prepareLayout() {
         binding.inputET.setOnEditorActionListener(EditorActionHandler(this, 0))
+        binding.inputET.post(DispatchRunnable(0, this, Runnable { binding.inputET.selectAll() }))
     }
 
     fun confirm() = dismiss()

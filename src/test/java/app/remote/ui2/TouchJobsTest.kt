@@ -1,6 +1,14 @@
 package app.remote.ui2
 
 import android.app.Activity
+import android.content.Intent
+import com.bravovik.SkyDERemote.instructionsnew.InstructionsActivityNew
+import com.bravovik.SkyDERemote.onlinecontainer.features.touchpad.TouchPadSurfaceView
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import features.FeatureType
+import app.tasks2.FragmentSmart
+import org.junit.Assert.assertTrue
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -41,6 +49,7 @@ class TouchJobsTest {
         PortCache.ports.clear()
         PortCache.ports.add(ServerSocket(0).use { it.localPort })
         RemoteConfig.init(RuntimeEnvironment.getApplication())
+        App.lastAdapter = null
     }
 
     @After
@@ -113,5 +122,51 @@ class TouchJobsTest {
         touch(grip, MotionEvent.ACTION_UP, 0f, 0f)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertNull(bank.parent)
+    }
+
+    @Test
+    fun theInstructionsDPadSendsTheArrowUnderTheFinger() {
+        connect()
+        val ian = Robolectric.buildActivity(InstructionsActivityNew::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val pad = ian.binding.contentView
+        // Near the left edge, half way down: the left arrow (tag 1).
+        touch(pad, MotionEvent.ACTION_DOWN, 5f, ian.centerY)
+        assertEquals(ian.binding.leftIV, ian.pressedView)
+        touch(pad, MotionEvent.ACTION_UP, 5f, ian.centerY)
+        settle(15_000) { keyCodes().isNotEmpty() }
+        assertEquals(listOf(18), keyCodes())
+    }
+
+    @Test
+    fun theSmartTabsTouchPadTapSendsSelectAndIsTracked() {
+        val a = connect()
+        a.showFeature(FeatureType.TOUCH_PAD)
+        shadowOf(Looper.getMainLooper()).idle()
+        val pad = (a.getCurrentFragment() as FragmentSmart).binding!!.touchPad as TouchPadSurfaceView
+        touch(pad, MotionEvent.ACTION_DOWN, 10f, 10f)
+        touch(pad, MotionEvent.ACTION_UP, 10f, 10f)
+        settle(15_000) { keyCodes().isNotEmpty() }
+        assertEquals(listOf(1), keyCodes())
+        assertTrue(pad.wasTapped)
+        val (name, params) = FirebaseAnalytics.getInstance(a).events.last()
+        assertEquals("touch_pad_tap" to "TOUCH_PAD", name to params!!.getString("source"))
+    }
+
+    @Test
+    fun aFeatureWithNewsShowsTheRedDotAfterTheTitle() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("REMOTE_updates" to "a,b", "MEDIA_updates" to "c"))
+        try {
+            val a = connect()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            val bar = a.binding.topBar.binding
+            assertEquals(View.VISIBLE, bar.titlesRedDotIndicator.visibility)
+            assertEquals(1f, bar.titlesRedDotIndicator.alpha)
+            assertTrue(bar.menuButton.background != null)
+            // The opened tab (REMOTE) counts as seen; MEDIA keeps the dot.
+            assertEquals(2, App.prefs().getInt("REMOTE_last_updates_count", 0))
+        } finally {
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("REMOTE_updates" to "", "MEDIA_updates" to ""))
+        }
     }
 }

@@ -5,6 +5,9 @@ import android.view.View
 import android.widget.FrameLayout
 import app.directions.Direction
 import app.remote.ui2.TouchListener
+import app.ui.clicks.ActionRunnable
+import app.ui.input.DispatchRunnable
+import com.bravovik.SkyDERemote.App
 import banners.BannerHolder
 import base.BaseActivity
 import com.bravovik.SkyDERemote.R
@@ -33,6 +36,9 @@ class InstructionsActivityNew : BaseActivity() {
         setContentView(root)
         intent.getStringArrayListExtra("visible_tags")?.let { visibleTags = it }
         binding.contentView.setOnTouchListener(TouchListener(this, 2))
+        binding.contentView.post(ActionRunnable(this, 16))
+        for (arrow in listOf(binding.leftIV, binding.upIV, binding.rightIV, binding.downIV)) arrow.post(DispatchRunnable(13, this, arrow))
+        App.prefs().getString("ADS_banner_instructions", null)?.let { binding.adsContainer.post(DispatchRunnable(12, this, it)) }
     }
 
     /** The arrow under the finger shows pressed until it is sent. */

@@ -2,7 +2,10 @@ package com.bravovik.SkyDERemote.learnmore
 
 import android.os.Build
 import android.os.Bundle
+import app.ui.input.DispatchRunnable
+import banners.BannerHolder
 import base.BaseActivity
+import com.bravovik.SkyDERemote.App
 import com.bravovik.SkyDERemote.R
 import databinding.LearnMoreBinding
 import session2.SessionState
@@ -11,6 +14,7 @@ import session2.SessionState
 class LearnMoreActivityNew : BaseActivity() {
 
     private var binding: LearnMoreBinding? = null
+    var banner: BannerHolder? = null
 
     fun requireBinding(): LearnMoreBinding = binding!!
 
@@ -19,6 +23,7 @@ class LearnMoreActivityNew : BaseActivity() {
         val b = LearnMoreBinding.inflate(layoutInflater)
         binding = b
         setContentView(b.root)
+        App.prefs().getString("ADS_banner_learn_more", null)?.let { b.adsContainer.post(DispatchRunnable(14, this, it)) }
         val state = if (Build.VERSION.SDK_INT >= 33) {
             intent.getSerializableExtra("first_state", SessionState::class.java)
         } else {

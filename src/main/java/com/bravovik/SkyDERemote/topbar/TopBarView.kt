@@ -9,6 +9,7 @@ import buttons.ButtonAction
 import com.bravovik.SkyDERemote.R
 import features.FeatureType
 import header.TopBarCallback
+import app.ui.clicks.ActionRunnable
 import utils.setChildrenEnabled
 
 /** The remote screen's top bar: a tab per feature, a button per capability, mic, info and the settings red dot. */
@@ -30,6 +31,7 @@ class TopBarView(context: Context, attrs: AttributeSet? = null) : LinearLayout(c
 
     fun setCallback(callback: TopBarCallback) {
         this.callback = callback
+        host = callback
     }
 
     fun setFeatures(features: List<FeatureType>) {
@@ -41,6 +43,7 @@ class TopBarView(context: Context, attrs: AttributeSet? = null) : LinearLayout(c
                 callback?.onFeatureSelected(feature)
             })
         }
+        post(ActionRunnable(this, 1))
     }
 
     fun setCapabilities(actions: List<ButtonAction>) {
@@ -67,4 +70,19 @@ class TopBarView(context: Context, attrs: AttributeSet? = null) : LinearLayout(c
             text = label
             setOnClickListener { onClick() }
         }
+
+    /** The screen the bar belongs to (its callback); a posted render skips a destroyed one. */
+    var host: Any? = null
+    val controller = TopBarController()
+}
+
+/** Draws the bar's state: each feature tab in its selected or idle colour. */
+class TopBarController {
+    fun render(binding: TopBarBinding, animated: Boolean, force: Boolean) {
+        val tabs = binding.featuresRecycler
+        for (i in 0 until tabs.childCount) {
+            val tab = tabs.getChildAt(i)
+            tab.setBackgroundColor(tab.context.getColor(if (tab.isSelected) R.color.tabSelected else R.color.tabIdle))
+        }
+    }
 }

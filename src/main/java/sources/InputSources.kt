@@ -1,0 +1,4 @@
+package sources
+
+/** Where a tracked input came from. */
+enum class InputSources { TOUCH_PAD, REMOTE_PAD, KEYBOARD }

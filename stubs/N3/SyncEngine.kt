@@ -1,0 +1,12 @@
+// Stand-ins for Firestore's FirestoreClient credential listener (o_2) and SyncEngine (A_2), obfuscated
+// names: only the members DispatchRunnable kind 9 uses.
+package N3
+
+class o_2(var a: Any? = null)
+
+class A_2(var F: M3.e, val a: P3.g_2, val b: T3.v_2) {
+    /** Pending waitForPendingWrites tasks by batch. */
+    val D = HashMap<Any, Any>()
+    var lastChanges: Any? = null
+    fun b(changes: Any?, remoteEvent: Any?) { lastChanges = changes }
+}
