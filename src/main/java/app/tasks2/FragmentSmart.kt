@@ -6,7 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import app.choicegrid.ControllerHost
+import app.main.BaseRemoteActivity
+import app.remote.ui2.BankItemView
+import app.remote.ui2.BankViewRunnable
+import app.session.SessionBuilder
 import app.databinding.MainBinding
 import app.directions.Direction
 import app.link.SendKeyAction
@@ -30,6 +35,7 @@ class FragmentSmart : FeaturePage(FeatureType.TOUCH_PAD, R.string.feature_smart)
         val topStrip = TopStripView(view.context)
         (view as ViewGroup).addView(topStrip)
         binding = FragmentSmartBinding(view, topStrip)
+        topStrip.onOpenBank = { openBank() }
         val actionTV = AppCompatTextView(view.context).apply { id = R.id.actionTV; setText(R.string.touch_pad_ok) }
         view.addView(actionTV, FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL))
         view.post(DispatchRunnable(7, this, MainBinding(view, actionTV)))
@@ -40,6 +46,17 @@ class FragmentSmart : FeaturePage(FeatureType.TOUCH_PAD, R.string.feature_smart)
         val pad = TouchPadSurfaceView(main.root.context).apply { id = R.id.touchPad }
         (main.root as ViewGroup).addView(pad, 0, FrameLayout.LayoutParams(-1, -1))
         binding?.touchPad = pad
+    }
+
+    /** Slides the item bank up over the remote screen; the strip hides until it closes. */
+    fun openBank() {
+        val root = (activity as? BaseRemoteActivity)?.binding?.rootView ?: return
+        val container = ConstraintLayout(root.context)
+        root.addView(container, ConstraintLayout.LayoutParams(-1, -1))
+        val bank = BankItemView(root.context).apply { listener = SessionBuilder(this@FragmentSmart); visibility = View.INVISIBLE }
+        container.addView(bank)
+        binding?.topStrip?.setShown(false)
+        container.post(BankViewRunnable(bank, container))
     }
 
     fun sendKey(key: String) {

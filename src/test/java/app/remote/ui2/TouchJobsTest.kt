@@ -1,6 +1,5 @@
 package app.remote.ui2
 
-import android.app.Activity
 import android.content.Intent
 import com.bravovik.SkyDERemote.instructionsnew.InstructionsActivityNew
 import com.bravovik.SkyDERemote.onlinecontainer.features.touchpad.TouchPadSurfaceView
@@ -100,28 +99,31 @@ class TouchJobsTest {
     }
 
     @Test
-    fun theBankDraggedLowClosesAndDraggedHighSnapsBack() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val root = ConstraintLayout(activity)
-        val container = ConstraintLayout(activity)
-        val bank = BankItemView(activity).apply { topOffset = 20; listener = app.session.SessionBuilder(app.tasks2.FragmentSmart()) }
-        container.addView(bank, ConstraintLayout.LayoutParams(-1, -1))
-        root.addView(container, ConstraintLayout.LayoutParams(-1, -1))
-        activity.setContentView(root)
+    fun theStripsCellOpensTheBankWhichDraggedHighSnapsBackAndDraggedLowCloses() {
+        val a = connect()
+        a.showFeature(FeatureType.TOUCH_PAD)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val strip = (a.getCurrentFragment() as FragmentSmart).binding!!.topStrip
+        touch(strip.binding.itemsRVContainer.findViewWithTag(55), MotionEvent.ACTION_DOWN, 1f, 1f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val container = a.binding.rootView.getChildAt(a.binding.rootView.childCount - 1) as ConstraintLayout
+        val bank = container.getChildAt(0) as BankItemView
+        assertEquals(View.GONE, strip.visibility)
         val grip = bank.getChildAt(1)
         val h = DeviceUtil.getScreenHeight()
 
-        touch(grip, MotionEvent.ACTION_MOVE, 0f, h * 0.3f + 20)
+        touch(grip, MotionEvent.ACTION_MOVE, 0f, h * 0.3f)
         shadowOf(Looper.getMainLooper()).idle()
         touch(grip, MotionEvent.ACTION_UP, 0f, 0f)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(20, (container.layoutParams as ConstraintLayout.LayoutParams).topMargin)
+        assertEquals(bank.topOffset, (container.layoutParams as ConstraintLayout.LayoutParams).topMargin)
 
-        touch(grip, MotionEvent.ACTION_MOVE, 0f, h * 0.8f + 20)
+        touch(grip, MotionEvent.ACTION_MOVE, 0f, h * 0.8f)
         shadowOf(Looper.getMainLooper()).idle()
         touch(grip, MotionEvent.ACTION_UP, 0f, 0f)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertNull(bank.parent)
+        assertEquals(View.VISIBLE, strip.visibility)
     }
 
     @Test
