@@ -10,4 +10,7 @@ class FragmentSmartBinding(private val rootView: View, val topStrip: TopStripVie
 
     /** The touch pad, once the tab has laid it out. */
     var touchPad: View? = null
+
+    /** The tab's content, where the instructions presentation is laid over. */
+    val contentLayout: android.view.ViewGroup get() = rootView as android.view.ViewGroup
 }

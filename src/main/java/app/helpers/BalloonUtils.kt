@@ -39,4 +39,17 @@ object BalloonUtils {
     @JvmStatic
     fun fadeOut(view: View, delay: Long, endAction: Runnable?, kind: Int, mask: Int) =
         anim.ViewAnimations.fadeOut(view, delay, endAction, kind, mask)
+
+    /** Clicks on [view] run [action] at most once per [intervalMs]. */
+    @JvmStatic
+    fun setThrottledClickListener(view: View, intervalMs: Long, action: Runnable) {
+        var last = 0L
+        view.setOnClickListener {
+            val now = android.os.SystemClock.uptimeMillis()
+            if (last == 0L || now - last >= intervalMs) {
+                last = now
+                action.run()
+            }
+        }
+    }
 }

@@ -5,6 +5,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.choicegrid.ControllerHost
@@ -38,7 +39,9 @@ class FragmentSmart : FeaturePage(FeatureType.TOUCH_PAD, R.string.feature_smart)
         topStrip.onOpenBank = { openBank() }
         val actionTV = AppCompatTextView(view.context).apply { id = R.id.actionTV; setText(R.string.touch_pad_ok) }
         view.addView(actionTV, FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL))
-        view.post(DispatchRunnable(7, this, MainBinding(view, actionTV)))
+        val touchAreaIV = AppCompatImageView(view.context)
+        view.addView(touchAreaIV, 0, FrameLayout.LayoutParams(-1, -1))
+        view.post(DispatchRunnable(7, this, MainBinding(view, touchAreaIV, view, actionTV)))
     }
 
     /** Lays the touch pad under the strip. */
@@ -71,4 +74,11 @@ class FragmentSmart : FeaturePage(FeatureType.TOUCH_PAD, R.string.feature_smart)
         binding = null
         super.onDestroyView()
     }
+
+    /** Tints the touch area with the palette colour taken from the current picture. */
+    fun updateBinding(binding: app.databinding.MainBinding, color: Int) {
+        binding.touchAreaIV.setColorFilter(color)
+    }
+    /** Runs the smart remote's instructions presentation (CallbackLambda kind 13). */
+    val presentationController = app.smart.presentation.PresentationController()
 }

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.topbar.TopBarMode
 import buttons.ButtonAction
 import com.bravovik.SkyDERemote.R
 import features.FeatureType
@@ -70,6 +71,29 @@ class TopBarView(context: Context, attrs: AttributeSet? = null) : LinearLayout(c
             text = label
             setOnClickListener { onClick() }
         }
+
+    /** While the remote picker's list is open, the bar's buttons are off. */
+    fun setMenuShown(shown: Boolean, host: Any?) = updateState(shown, host)
+
+    /** Shows or hides the mic and info buttons for [mode]; [animate] fades them instead of switching at once. */
+    fun update(animate: Boolean, mode: TopBarMode) {
+        val visibility = if (mode == TopBarMode.ONLINE) VISIBLE else GONE
+        for (button in listOf(binding.micBtn, binding.infoBtn)) {
+            button.visibility = visibility
+            if (animate && visibility == VISIBLE) {
+                button.alpha = 0f
+                button.animate().alpha(1f).start()
+            }
+        }
+    }
+
+    /** Slides the bar out of sight (or back) over [duration] ms, then runs [endAction]. */
+    fun setHidden(hidden: Boolean, duration: Long, endAction: Runnable?) {
+        animate().alpha(if (hidden) 0f else 1f).setDuration(duration).withEndAction {
+            visibility = if (hidden) GONE else VISIBLE
+            endAction?.run()
+        }.start()
+    }
 
     /** The screen the bar belongs to (its callback); a posted render skips a destroyed one. */
     var host: Any? = null
