@@ -1,17 +1,34 @@
 package app.tasks2
 
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import app.choicegrid.ControllerHost
+import app.main.BaseRemoteActivity
+import app.remote.ui2.BankItemView
+import app.remote.ui2.BankViewRunnable
+import app.session.SessionBuilder
+import app.databinding.MainBinding
+import app.directions.Direction
+import app.link.SendKeyAction
+import app.ui.input.DispatchRunnable
+import buttons.ButtonStyle
 import com.bravovik.SkyDERemote.R
+import com.bravovik.SkyDERemote.onlinecontainer.features.touchpad.TouchPadCallback
+import com.bravovik.SkyDERemote.onlinecontainer.features.touchpad.TouchPadSurfaceView
 import com.bravovik.SkyDERemote.topstrip.top.TopStripView
 import databinding.FragmentSmartBinding
+import feature.ActivityHost
 import feature.FeaturePage
 import features.FeatureType
 
-/** The smart (touch pad) tab of the remote screen. */
-class FragmentSmart : FeaturePage(FeatureType.TOUCH_PAD, R.string.feature_smart), ControllerHost {
+/** The smart (touch pad) tab of the remote screen: the strip, the touch pad and its OK button. */
+class FragmentSmart : FeaturePage(FeatureType.TOUCH_PAD, R.string.feature_smart), ControllerHost, TouchPadCallback {
     var binding: FragmentSmartBinding? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -19,7 +36,39 @@ class FragmentSmart : FeaturePage(FeatureType.TOUCH_PAD, R.string.feature_smart)
         val topStrip = TopStripView(view.context)
         (view as ViewGroup).addView(topStrip)
         binding = FragmentSmartBinding(view, topStrip)
+        topStrip.onOpenBank = { openBank() }
+        val actionTV = AppCompatTextView(view.context).apply { id = R.id.actionTV; setText(R.string.touch_pad_ok) }
+        view.addView(actionTV, FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL))
+        val touchAreaIV = AppCompatImageView(view.context)
+        view.addView(touchAreaIV, 0, FrameLayout.LayoutParams(-1, -1))
+        view.post(DispatchRunnable(7, this, MainBinding(view, touchAreaIV, view, actionTV)))
     }
+
+    /** Lays the touch pad under the strip. */
+    fun setupViews(main: MainBinding) {
+        val pad = TouchPadSurfaceView(main.root.context).apply { id = R.id.touchPad }
+        (main.root as ViewGroup).addView(pad, 0, FrameLayout.LayoutParams(-1, -1))
+        binding?.touchPad = pad
+    }
+
+    /** Slides the item bank up over the remote screen; the strip hides until it closes. */
+    fun openBank() {
+        val root = (activity as? BaseRemoteActivity)?.binding?.rootView ?: return
+        val container = ConstraintLayout(root.context)
+        root.addView(container, ConstraintLayout.LayoutParams(-1, -1))
+        val bank = BankItemView(root.context).apply { listener = SessionBuilder(this@FragmentSmart); visibility = View.INVISIBLE }
+        container.addView(bank)
+        binding?.topStrip?.setShown(false)
+        container.post(BankViewRunnable(bank, container))
+    }
+
+    fun sendKey(key: String) {
+        (activity as? ActivityHost)?.sendKey(SendKeyAction(key), ButtonStyle.NORMAL_BUTTON, null)
+    }
+
+    override fun onTouchPadTap() = sendKey("navigation_select")
+
+    override fun onTouchPadSwipe(direction: Direction) = sendKey(direction.key)
 
     override fun onDestroyView() {
         binding = null
