@@ -1,16 +1,17 @@
 // Stand-in for the bundled discovery library's discovery provider (renamed, not served; e.g. its
-// SSDP search): made by a ProviderFactory kind, started when Wi-Fi is connected.
+// SSDP search): made by a ProviderFactory kind, started when Wi-Fi is connected. The app's NSD
+// discoverer is one (kind 3).
 package brarolor
 
-class DiscoveryProvider(val kind: Int) {
-    @Volatile var running = false
-    val services = ArrayList<services.ServiceFactory>()
+open class DiscoveryProvider(val kind: Int) {
+    @Volatile var started = false
+    val deviceServices = ArrayList<services.ServiceFactory>()
 
-    fun start() {
-        running = true
+    open fun start() {
+        started = true
     }
 
-    fun stop() {
-        running = false
+    open fun stop() {
+        started = false
     }
 }

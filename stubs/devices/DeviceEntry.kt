@@ -9,7 +9,7 @@ import command.StatusMessage
 import services.DeviceFilter
 
 open class DeviceEntry(var name: String? = null) {
-    val services = LinkedHashMap<String, DeviceFilter>()
+    val services = java.util.concurrent.ConcurrentHashMap<String, DeviceFilter>()
     val listeners: MutableList<DeviceListener> = java.util.concurrent.CopyOnWriteArrayList()
     var id: String? = null
     var ipAddress: String? = null
@@ -18,7 +18,7 @@ open class DeviceEntry(var name: String? = null) {
     fun getFilters(): Collection<DeviceFilter> = services.values
 
     fun addService(service: DeviceFilter) {
-        services[service.serviceId] = service
+        services[service.getServiceId()] = service
     }
 
     fun hasCapabilities(vararg capabilities: String): Boolean =
@@ -49,4 +49,8 @@ open class DeviceEntry(var name: String? = null) {
     /** The service that offers [type], the one with the highest priority when several do. */
     fun <T> getCapability(type: Class<T>): T? =
         services.values.filter { type.isInstance(it) }.maxByOrNull { it.getPriorityLevel() }?.let { type.cast(it) }
+
+    fun removeServiceWithId(id: String) {
+        services.remove(id)
+    }
 }

@@ -56,6 +56,34 @@ class DeviceRegistry(val context: Context) : NsdDiscoverer.Controller {
     fun registerDeviceService(service: services.ServiceFactory, provider: providers.ProviderFactory) {
         val found = discoveryProviders.firstOrNull { it.kind == provider.kind }
             ?: provider.create().also { discoveryProviders.add(it) }
-        if (service !in found.services) found.services.add(service)
+        if (service !in found.deviceServices) found.deviceServices.add(service)
+    }
+
+    // The discovery manager's set-up and running state, as ExternalVolumeListener drives it.
+    var isRunning = false
+    val discoverers get() = discoveryProviders
+    val multicastLock: android.net.wifi.WifiManager.MulticastLock by lazy {
+        (context.applicationContext.getSystemService(Context.WIFI_SERVICE) as android.net.wifi.WifiManager)
+            .createMulticastLock("Connect SDK")
+    }
+    var scanMode = 0
+    var filter: filters.CapabilityFilter? = null
+    /** Every TV found, connectable or not; allDevices holds the connectable ones. */
+    val discoveredDevices = LinkedHashMap<String, DeviceEntry>()
+    val listeners: MutableList<devices.DeviceListener> = java.util.concurrent.CopyOnWriteArrayList()
+
+    fun registerDiscoverer(service: services.ServiceFactory, provider: providers.ProviderFactory) =
+        registerDeviceService(service, provider)
+
+    fun isConnectable(device: DeviceEntry): Boolean =
+        filter?.let { device.hasCapabilities(*it.capabilities.toTypedArray()) } ?: true
+
+    fun registerDevice(device: DeviceEntry) {
+        listeners.forEach { it.onDeviceDiscovered(device) }
+    }
+
+    /** The manager's listeners no longer hear of [device]. */
+    fun removeDevice(device: DeviceEntry) {
+        device.listeners.removeAll(listeners)
     }
 }

@@ -21,6 +21,8 @@ public abstract class DeviceService extends services.DeviceFilter implements TvC
     }
 
     public DeviceRecord record;
+    /** The description the service was found by (its manufacturer …): the record. */
+    public DeviceRecord service;
     public DetectedDevice detected;
     public boolean connected;
     public StateListener listener;
@@ -28,6 +30,7 @@ public abstract class DeviceService extends services.DeviceFilter implements TvC
 
     public DeviceService(DeviceRecord record, DetectedDevice detected) {
         this.record = record;
+        this.service = record;
         this.detected = detected;
         target = record;
         setRecord(record);
@@ -36,6 +39,7 @@ public abstract class DeviceService extends services.DeviceFilter implements TvC
 
     public void setRecord(DeviceRecord record) {
         this.record = record;
+        this.service = record;
     }
 
     public void updateCapabilities() {}

@@ -5,7 +5,7 @@ package services
 abstract class DeviceFilter : filters.DeviceFilter() {
     /** The capability names this service offers ("VolumeControl.UpDown" …). */
     val capabilities = ArrayList<String>()
-    open val serviceId: String get() = javaClass.simpleName
+    open fun getServiceId(): String = javaClass.simpleName
 
     /** Sends the PIN the TV showed, for services that pair by PIN. */
     open fun sendPairingKey(pin: String) {}

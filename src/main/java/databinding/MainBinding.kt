@@ -25,4 +25,7 @@ class MainBinding(
 
     val bannersHolder: ConstraintLayout? get() = rootView
     val rootLayout: ConstraintLayout? get() = rootView
+
+    /** Where the external-volume dialogs show: over the whole screen. */
+    val containerLayout: ConstraintLayout get() = rootView
 }

@@ -16,4 +16,5 @@ class DeviceRecord {
 
     /** The UPnP services of the device's description (type, base and control URL). */
     @JvmField var services: List<ServiceInfo>? = null
+    @JvmField var manufacturer: String? = null
 }

@@ -117,7 +117,7 @@ class ExternalVolumeListener : DeviceListener {
         val activity = host as SmartOnlineContainerActivity
         val scope = presenter.getScope() ?: return
         val container: ConstraintLayout =
-            presenter.host?.let { (it as BaseRemoteActivity).getBinding().containerLayout } ?: return
+            presenter.host?.let { (it as BaseRemoteActivity).binding.containerLayout } ?: return
 
         val dialog: BaseDialogView? = when (pairingType) {
             // The user types the code shown on the TV
@@ -130,7 +130,7 @@ class ExternalVolumeListener : DeviceListener {
                 binding.subtitleTV.setText(R.string.samsung_tv_touch_pair)
                 binding.inputET.hint = activity.getString(R.string.samsung_tv_pairing_pin)
                 inputDialog.dismissOnTap = true
-                inputDialog.userOnPositiveBtnClick = action
+                inputDialog.userOnPositiveBtnClick = { d, pin -> action(d, pin) }
                 inputDialog.userOnNegativeBtnClick = cancelAction
                 inputDialog
             }
@@ -209,16 +209,16 @@ class ExternalVolumeListener : DeviceListener {
                     // service.
                     val manufacturer = service.service.manufacturer?.lowercase() ?: return@forEach
                     if (manufacturer.startsWith("lg ") || manufacturer.contains("samsung")) {
-                        device.addService(service.getServiceId())
+                        device.removeServiceWithId(service.getServiceId())
                     }
                 }
 
                 is SamsungTvConnection -> {
                     val manufacturer = service.service.manufacturer
-                    // A null manufacturer neither adds the service id nor sets the session host.
+                    // A null manufacturer neither removes the service nor sets the session host.
                     if (manufacturer != null) {
                         if (!manufacturer.lowercase().contains("samsung")) {
-                            device.addService(service.getServiceId())
+                            device.removeServiceWithId(service.getServiceId())
                         } else {
                             service.session.host = presenter
                         }
@@ -291,4 +291,22 @@ class ExternalVolumeListener : DeviceListener {
         }
     }
 
+    // The names the volume controller (DeviceConnectionController) uses for this listener.
+    var controller: DeviceConnectionController?
+        get() = presenter
+        set(value) { presenter = value }
+
+    /** False until the connected TV has been reported (and its webOS key saved) once. */
+    var volumeKnown: Boolean
+        get() = subscribed
+        set(value) { subscribed = value }
+
+    fun reset() {
+        subscribed = false
+    }
+
+    /** Stops listening to [device]. */
+    fun detach(device: DeviceEntry) {
+        device.listeners.remove(this)
+    }
 }

@@ -2,6 +2,8 @@ package app.discovery
 
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
+import app.brarolor.DeviceConnectionController
+import brarolor.DiscoveryProvider
 import device.DeviceRecord
 import kotlinx.coroutines.CoroutineScope
 import status.StatusMessage
@@ -12,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Finds TVs by DNS-SD through Android's NSD: resolves the found services one at a time and reports
  * each host once to [controller].
  */
-class NsdDiscoverer(val services: List<ServiceType>) {
+class NsdDiscoverer(val services: List<ServiceType>) : DiscoveryProvider(3) {
 
     /** A DNS-SD type to look for and the service id its finds get. */
     class ServiceType(val serviceType: String?, val serviceId: String)
@@ -32,4 +34,6 @@ class NsdDiscoverer(val services: List<ServiceType>) {
     val pendingServices = ConcurrentLinkedQueue<NsdServiceInfo>()
     val foundHosts: MutableSet<String> = HashSet()
     val listeners = ArrayList<NsdManager.DiscoveryListener>()
+    /** The volume controller the discovery manager hands over (ExternalVolumeListener.initManager). */
+    var presenter: DeviceConnectionController? = null
 }

@@ -25,4 +25,7 @@ abstract class DeviceFilter(val deviceRecord: DeviceRecord, val device: Detected
     fun onPinRequested() {
         listener?.onPinRequested(this)
     }
+
+    /** The description the device was found by. */
+    val service: DeviceRecord get() = deviceRecord
 }

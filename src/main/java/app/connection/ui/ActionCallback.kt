@@ -1,6 +1,8 @@
 package app.connection.ui
 
 import android.view.View
+import devices.DeviceEntry
+import discovery.DeviceRegistry
 import app.helpers.sendEmail
 import com.bravovik.SkyDERemote.R
 import com.bravovik.SkyDERemote.form.FormActivity
@@ -11,11 +13,22 @@ import ui.dialog.BaseDialogView
  * dialog): a hold on the overlay or footer closes the dialog when tap-dismiss is on. Kind 15: the
  * form's send hands the message, signed with the sender's name and e-mail, to a mail app.
  */
-class ActionCallback(val target: Any?, val kind: Int) : (View) -> Unit {
+class ActionCallback(val target: Any?, val kind: Int) : (Any?) -> Unit {
     /** A hold on a popup's overlay (the remote chooser's) closes it when tap-dismiss is on. */
     constructor(target: Any?) : this(target, 3)
 
-    override fun invoke(view: View) {
+    /** Kind 1 (ExternalVolumeListener): a vetted TV, or null when it has no services left. */
+    override fun invoke(value: Any?) {
+        if (kind == 1) {
+            // The TV stays among the ones the volume controller picks from.
+            val device = value as DeviceEntry? ?: return
+            DeviceRegistry.getInstance().allDevices[DeviceRegistry.getDeviceKey(device)] = device
+            return
+        }
+        invoke(value as View)
+    }
+
+    fun invoke(view: View) {
         when (kind) {
             3, 4 -> (target as BaseDialogView).dismissOnTapIfEnabled()
             15 -> {

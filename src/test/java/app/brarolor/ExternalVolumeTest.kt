@@ -1,0 +1,98 @@
+package app.brarolor
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.Looper
+import com.bravovik.SkyDERemote.App
+import com.bravovik.SkyDERemote.onlinecontainer.types.smart.SmartOnlineContainerActivity
+import device.DeviceRecord
+import devices.DeviceEntry
+import devicestate.DiscoveryObserver
+import discovery.DeviceRegistry
+import lantv.LanTvStandIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
+import services.UpnpService
+import services.WebOsService
+
+@RunWith(RobolectricTestRunner::class)
+class ExternalVolumeTest {
+
+    private fun await(what: String, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!check() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(what, check())
+    }
+
+    private fun wifi(connected: Boolean) {
+        val cm = App.instance.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val state = if (connected) NetworkInfo.State.CONNECTED else NetworkInfo.State.DISCONNECTED
+        val detailed = if (connected) NetworkInfo.DetailedState.CONNECTED else NetworkInfo.DetailedState.DISCONNECTED
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+            ShadowNetworkInfo.newInstance(detailed, ConnectivityManager.TYPE_WIFI, 0, true, state))
+    }
+
+    /** The volume controller of the remote screen, as ActivityRestartLambda finds it. */
+    private fun controller() = DeviceConnectionController(0).apply {
+        host = Robolectric.buildActivity(SmartOnlineContainerActivity::class.java).get()
+    }
+
+    @Test
+    fun discoveryStartsOnWifiAndStops() {
+        wifi(true)
+        val controller = controller()
+        ActivityRestartLambda(controller, 0).invoke()
+        val manager = DeviceRegistry.getInstance()
+        assertTrue(controller.session in manager.listeners)
+        await("providers started") {
+            manager.discoveryProviders.map { it.kind }.toSet() == setOf(0, 1, 2) && manager.discoveryProviders.all { it.started }
+        }
+        assertTrue(manager.isRunning && manager.multicastLock.isHeld)
+
+        ExternalVolumeListener.stopDiscovery()
+        assertFalse(manager.isRunning || manager.multicastLock.isHeld)
+        assertTrue(manager.discoveryProviders.none { it.started })
+    }
+
+    @Test
+    fun withoutWifiDiscoveryFailsWithNoWifiConnection() {
+        wifi(false)
+        val listener = ExternalVolumeListener()
+        listener.initManager(App.instance)
+        val failures = mutableListOf<Any>()
+        DeviceRegistry.getInstance().discoveryObservers.add(DiscoveryObserver { failures.add(it) })
+        await("failed") { failures.isNotEmpty() }
+        assertEquals("No wifi connection", (failures.single() as FailedState).error?.message)
+        assertTrue(DeviceRegistry.getInstance().discoveryProviders.none { it.started })
+        ExternalVolumeListener.stopDiscovery()
+    }
+
+    @Test
+    fun foundTvsAreVettedForVolume() {
+        val tv = LanTvStandIn("Bedroom")
+        val manager = DeviceRegistry(App.instance).also { DeviceRegistry.instance = it }
+        val upnp = DeviceEntry("Bedroom").apply {
+            ipAddress = "127.0.0.1"
+            addService(UpnpService(DeviceRecord().apply { setIp("127.0.0.1"); port = tv.port }))
+        }
+        val noVolume = DeviceEntry("Speaker").apply { ipAddress = "127.0.0.2"; addService(WebOsService()) }
+        val listener = ExternalVolumeListener()
+        listener.subscribeServices(manager, noVolume)
+        listener.subscribeServices(manager, upnp)
+        // The UPnP TV is kept once it answers its device-info query; the one without volume is not.
+        await("kept") { manager.allDevices.values.contains(upnp) }
+        assertFalse(manager.allDevices.values.contains(noVolume))
+        tv.close()
+    }
+}
