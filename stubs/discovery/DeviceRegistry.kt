@@ -26,7 +26,7 @@ class DeviceRegistry(val context: Context) : NsdDiscoverer.Controller {
         val device = DeviceEntry(record.displayName ?: record.name).apply {
             ipAddress = record.ipAddress
             id = record.id
-            addService(UpnpService(record))
+            addService(serviceFor(record))
         }
         allDevices[getDeviceKey(device)] = device
     }
@@ -85,5 +85,18 @@ class DeviceRegistry(val context: Context) : NsdDiscoverer.Controller {
     /** The manager's listeners no longer hear of [device]. */
     fun removeDevice(device: DeviceEntry) {
         device.listeners.removeAll(listeners)
+    }
+
+    /**
+     * The service a found TV is driven by, from the service id its discovery gave: a Fire TV
+     * ("FireTV") or a Samsung TV ("Samsung", whose socket goes to its address), else the UPnP one.
+     */
+    fun serviceFor(record: DeviceRecord): services.DeviceFilter = when (record.id) {
+        "FireTV" -> app.firetv.FireTvRemote(app.config.DeviceRecord(record.ipAddress.orEmpty()), app.cast.DetectedDevice(record.id))
+        "Samsung" -> app.samsung.remote.SamsungTvConnection(record, app.cast.DetectedDevice(record.id)).also {
+            it.session = app.brarolor.DeviceConnectionController(1)
+            app.samsung.remote.CurrentDevice.address = record.ipAddress
+        }
+        else -> UpnpService(record)
     }
 }

@@ -95,4 +95,15 @@ class ExternalVolumeTest {
         assertFalse(manager.allDevices.values.contains(noVolume))
         tv.close()
     }
+
+    @Test
+    fun aFoundFireTvOrSamsungTvGetsItsOwnService() {
+        val manager = DeviceRegistry(App.instance)
+        manager.reportDevice(DeviceRecord().apply { setIp("127.0.0.1"); id = "FireTV"; displayName = "Fire TV" })
+        manager.reportDevice(DeviceRecord().apply { setIp("127.0.0.3"); id = "Samsung"; displayName = "Samsung" })
+        val services = manager.allDevices.values.flatMap { it.services.values }
+        assertTrue(services.any { it is app.firetv.FireTvRemote })
+        assertTrue(services.any { it is app.samsung.remote.SamsungTvConnection })
+        assertEquals("127.0.0.3", app.samsung.remote.CurrentDevice.address)
+    }
 }
