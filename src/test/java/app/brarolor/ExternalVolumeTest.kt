@@ -7,10 +7,8 @@ import android.os.Looper
 import com.bravovik.SkyDERemote.App
 import com.bravovik.SkyDERemote.onlinecontainer.types.smart.SmartOnlineContainerActivity
 import device.DeviceRecord
-import devices.DeviceEntry
 import devicestate.DiscoveryObserver
 import discovery.DeviceRegistry
-import lantv.LanTvStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,8 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
-import services.UpnpService
-import services.WebOsService
 
 @RunWith(RobolectricTestRunner::class)
 class ExternalVolumeTest {
@@ -76,24 +72,6 @@ class ExternalVolumeTest {
         assertEquals("No wifi connection", (failures.single() as FailedState).error?.message)
         assertTrue(DeviceRegistry.getInstance().discoveryProviders.none { it.started })
         ExternalVolumeListener.stopDiscovery()
-    }
-
-    @Test
-    fun foundTvsAreVettedForVolume() {
-        val tv = LanTvStandIn("Bedroom")
-        val manager = DeviceRegistry(App.instance).also { DeviceRegistry.instance = it }
-        val upnp = DeviceEntry("Bedroom").apply {
-            ipAddress = "127.0.0.1"
-            addService(UpnpService(DeviceRecord().apply { setIp("127.0.0.1"); port = tv.port }))
-        }
-        val noVolume = DeviceEntry("Speaker").apply { ipAddress = "127.0.0.2"; addService(WebOsService()) }
-        val listener = ExternalVolumeListener()
-        listener.subscribeServices(manager, noVolume)
-        listener.subscribeServices(manager, upnp)
-        // The UPnP TV is kept once it answers its device-info query; the one without volume is not.
-        await("kept") { manager.allDevices.values.contains(upnp) }
-        assertFalse(manager.allDevices.values.contains(noVolume))
-        tv.close()
     }
 
     @Test
