@@ -8,6 +8,9 @@ import com.bravovik.SkyDERemote.topstrip.top.TopStripView
 class FragmentSmartBinding(private val rootView: View, val topStrip: TopStripView) : ViewBinding {
     override fun getRoot(): View = rootView
 
+    /** The touch pad, once the tab has laid it out. */
+    var touchPad: View? = null
+
     /** The tab's content, where the instructions presentation is laid over. */
     val contentLayout: android.view.ViewGroup get() = rootView as android.view.ViewGroup
 }

@@ -16,6 +16,7 @@ class DialogActions(val target: Any?, val kind: Int) : Runnable {
                 val form = activity.binding
                 val body = "${form.messageET.text}\n\n${form.nameET.text} <${form.emailET.text}>"
                 sendEmail(activity, null, activity.getString(R.string.form_subject), body)
+                form.thankYouTV.post(app.ui.clicks.ActionRunnable(activity, 10))
             }
         }
     }
