@@ -53,4 +53,7 @@ open class DeviceEntry(var name: String? = null) {
     fun removeServiceWithId(id: String) {
         services.remove(id)
     }
+
+    /** The address under the name the volume-device list (CallbackLambda 1) reads. */
+    val ip: String? get() = ipAddress
 }

@@ -416,4 +416,10 @@ class DeviceConnectionController : PreviewCallbackListener {
         container = null
         pendingState = DisconnectedStatus
     }
+
+    /** Volume role: the scan dialog's presenter, whose devicesAdapter lists the TVs found. */
+    val view: ConnectionManager get() = container as ConnectionManager
+
+    /** Volume role: a TV found again under the saved name and address is connected at once. */
+    var autoConnect = true
 }

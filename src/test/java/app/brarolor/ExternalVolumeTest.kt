@@ -4,11 +4,15 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.scan.ui.showPairingDialog
 import com.bravovik.SkyDERemote.App
 import com.bravovik.SkyDERemote.onlinecontainer.types.smart.SmartOnlineContainerActivity
 import device.DeviceRecord
 import devicestate.DiscoveryObserver
 import discovery.DeviceRegistry
+import lantv.LanTvStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -83,5 +87,30 @@ class ExternalVolumeTest {
         assertTrue(services.any { it is app.firetv.FireTvRemote })
         assertTrue(services.any { it is app.samsung.remote.SamsungTvConnection })
         assertEquals("127.0.0.3", app.samsung.remote.CurrentDevice.address)
+    }
+
+    @Test
+    fun aFoundTvReachesTheScanListAndTheSavedOneIsConnected() {
+        App.prefs().putString("last_external_volume_device_name", "Living room")
+        App.prefs().putString("last_external_volume_device_address", "127.0.0.1")
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(com.bravovik.SkyDERemote.R.style.AppTheme)
+        val root = ConstraintLayout(activity).also { activity.setContentView(it) }
+        val controller = DeviceConnectionController(0)
+        controller.view.host = root
+        root.showPairingDialog(controller.view) { }
+        controller.state = DiscoverState
+        val tv = LanTvStandIn("Living room")
+        val registry = DeviceRegistry(App.instance)
+        registry.reportDevice(DeviceRecord().apply { setIp("127.0.0.1"); port = tv.port; displayName = "Living room" })
+        val device = registry.allDevices.values.single()
+
+        // The TV answers its device-info query: CallbackLambda 1 lists it and, as it is the saved
+        // TV, resolves its row; CallbackLambda 2 then connects it (DeviceFoundState).
+        (controller.session as ExternalVolumeListener).subscribeServices(registry, device)
+        await("listed") { controller.view.devicesAdapter.items == listOf(device) }
+        assertEquals(0, controller.view.devicesAdapter.selectedPosition)
+        await("connected") { controller.state == ConnectedState(device) }
+        tv.close()
     }
 }

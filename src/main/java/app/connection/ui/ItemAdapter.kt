@@ -116,7 +116,7 @@ class CallbackLambda(val target: Any?, val id: Int) : Lambda<Any?>(1), (Any?) ->
                             if (lastDevice != null && lastDevice.ip == device.ip && lastDevice.name == device.name &&
                                 controller.state is SearchingState
                             ) {
-                                controller.setState(ReconnectState(index))
+                                controller.updateState(ReconnectState(index))
                             }
                         }
                     }
@@ -127,10 +127,10 @@ class CallbackLambda(val target: Any?, val id: Int) : Lambda<Any?>(1), (Any?) ->
                 val device = arg as VolumeDevice?
                 val controller = target as ExternalVolumeController
                 if (device != null) {
-                    controller.setState(DeviceFoundState(device))
+                    controller.updateState(DeviceFoundState(device))
                 } else {
                     // A null device means the search ended without a match.
-                    controller.setState(NoDeviceState)
+                    controller.updateState(NoDeviceState)
                 }
                 Unit
             }
