@@ -13,7 +13,7 @@ import app.crashlytics.CrashlyticsComponent
 import util.DeviceUtil
 import app.directions.Direction
 import app.pairing.PairingController
-import app.presenter.ControllerPresenter
+import app.smart.presentation.PresentationController as ControllerPresenter
 import app.presenter.PresenterAction
 import remote.FragmentRemote
 import input.SearchInputController

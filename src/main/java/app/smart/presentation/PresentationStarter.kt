@@ -1,6 +1,7 @@
 package app.smart.presentation
 
 import app.presentation.InstructionalPresentationView
+import app.remote.ui2.TouchListener
 
 /**
  * Starts the presentation once the top bar is hidden: the slides show one by one on [background]
@@ -21,10 +22,10 @@ class PresentationStarter(
         view.slideText.setTextColor(textColor)
         presentation.slideIndex = 0
         view.slideText.text = slides.firstOrNull()
-        view.setOnClickListener {
-            presentation.slideIndex++
-            if (presentation.slideIndex < slides.size) view.slideText.text = slides[presentation.slideIndex]
-            else (view.parent as? android.view.ViewGroup)?.removeView(view)
-        }
+        presentation.slides = slides
+        presentation.view = view
+        // Clickable, so the view takes the whole touch and the listener sees its release.
+        view.isClickable = true
+        view.setOnTouchListener(TouchListener(presentation, 3))
     }
 }

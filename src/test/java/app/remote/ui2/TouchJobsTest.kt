@@ -171,4 +171,28 @@ class TouchJobsTest {
             FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("REMOTE_updates" to "", "MEDIA_updates" to ""))
         }
     }
+
+    @Test
+    fun theSmartTabsInstructionsMoveOnATapAndGoAfterTheLast() {
+        App.config = app.config.smart.SmartRemoteConfig(app.config.smart.SmartInstructions(listOf("Swipe", "Tap")))
+        try {
+            val a = connect()
+            a.showFeature(FeatureType.TOUCH_PAD)
+            shadowOf(Looper.getMainLooper()).idle()
+            val tab = a.getCurrentFragment() as FragmentSmart
+            touch(tab.requireView().findViewById(R.id.actionTV), MotionEvent.ACTION_DOWN, 1f, 1f)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            val shown = tab.requireView().findViewWithTag<app.presentation.InstructionalPresentationView>("InstructionalPresentationView")
+            assertEquals("Swipe", shown.slideText.text.toString())
+            touch(shown, MotionEvent.ACTION_UP, 1f, 1f)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("Tap", shown.slideText.text.toString())
+            touch(shown, MotionEvent.ACTION_UP, 1f, 1f)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNull(shown.parent)
+            assertTrue(tab.presentationController.isFinished)
+        } finally {
+            App.config = null
+        }
+    }
 }
