@@ -91,7 +91,10 @@ class TouchJobsTest {
         val rocker = (a.getCurrentFragment() as FragmentRemote).requireView().findViewById<View>(R.id.volumeRocker)
         touch(rocker, MotionEvent.ACTION_DOWN, 1f, 1f)
         touch(rocker, MotionEvent.ACTION_UP, 1f, 1f)
-        settle(15_000) { keyCodes().isNotEmpty() }
+        // A key sent without a completion holds the next one back until its press and release are out.
+        settle(15_000) { box!!.frames.size >= 2 }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         touch(rocker, MotionEvent.ACTION_DOWN, rocker.measuredWidth - 1f, 1f)
         settle(15_000) { keyCodes().size >= 2 }
         // Vol- is 57348 and Vol+ 57347; the frame keeps their low bits.
