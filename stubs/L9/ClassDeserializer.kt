@@ -21,6 +21,9 @@ class i_2(
     @JvmField val d_2: Finder,
     @JvmField val f: Any?
 ) {
+    /** The storage manager. */
+    @JvmField var a: Any? = null
+
     fun interface Factory {
         fun c(classId: y9.b): Any?
     }

@@ -15,7 +15,11 @@ class I_2(val kind: Int, val owner: Any?, val block: Any) {
 // x_2 a simple KotlinType (the type parameters it names), g_2 a class's supertypes (b the computed
 // list), i_2 a type constructor's supertype hooks, w_2 a type refiner, S_2 an erasure key,
 // c0.l a star projection, P a type-constructor substitution, Z_2.e its substitutor.
-class x_2(val name: String, val parameters: List<Z8.U_2> = emptyList())
+class x_2(val name: String, val parameters: List<Z8.U_2> = emptyList()) {
+    /** Its type constructor (f its classifier). */
+    class Ctor { fun f(): Any? = null }
+    fun U() = Ctor()
+}
 
 class g_2(@JvmField val a: Collection<x_2>) {
     @JvmField

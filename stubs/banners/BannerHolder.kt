@@ -10,4 +10,7 @@ class BannerHolder private constructor() {
         @JvmStatic
         fun load(activity: Activity, container: FrameLayout, unitId: String): BannerHolder? = null
     }
+
+    /** No banner is shown, so it takes no height. */
+    val measuredHeight: Int get() = 0
 }

@@ -2,6 +2,12 @@
 package f9
 
 object d {
+    /** A class's id: b its package, c whether it is local. */
+    class Id(@JvmField val b: y9.c_2, @JvmField val c: Boolean)
+
+    @JvmStatic
+    fun a(type: Class<*>) = Id(y9.c_2(type.`package`?.name ?: ""), type.isLocalClass)
+
     @JvmStatic
     fun b(type: Class<*>): String = when {
         type == Void.TYPE -> "V"

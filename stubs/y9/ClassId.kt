@@ -6,6 +6,8 @@ data class b(val packageFqName: c_2, val name: f, val outer: b? = null) {
     fun f(): b? = outer
     fun g(): c_2 = packageFqName
     fun i(): f = name
+    fun d(name: f) = b(packageFqName, name, this)
+    fun h(): c_2 = c_2((outer?.h()?.let { it.name + "." } ?: "") + name.name)
 }
 
 data class f(val name: String) {

@@ -26,5 +26,14 @@ class AdConfig(val kind: Int) {
 
         @JvmStatic
         fun remoteConfigInstance(): FirebaseRemoteConfig = obtain()
+
+        /** The remote settings a new config reads. */
+        @JvmStatic
+        fun createDefaultSettings(): FirebaseRemoteConfig = obtain()
     }
+
+    /** The source, under the name the remote screen reads it by. */
+    var settings: FirebaseRemoteConfig?
+        get() = source
+        set(value) { source = value }
 }

@@ -7,4 +7,8 @@ import com.bravovik.SkyDERemote.topstrip.top.TopStripView
 /** Binding of the smart remote tab: its top strip. */
 class FragmentSmartBinding(private val rootView: View, val topStrip: TopStripView) : ViewBinding {
     override fun getRoot(): View = rootView
+
+    /** The top strip, and the view the item bank opens over (the tab itself). */
+    val topStripView get() = topStrip
+    val stripContainer get() = rootView
 }

@@ -15,4 +15,10 @@ object AdConfigHolder {
     fun featuresWithUpdates(): MutableSet<FeatureType> = FeatureType.values().filterTo(HashSet()) {
         CapabilityRegistry.updatesFor(it).size > App.prefs().getInt(it.name + "_last_updates_count", 0)
     }
+
+    /** The config, under the name the remote screen reads it by. */
+    @JvmStatic
+    var config: AdConfig?
+        get() = instance
+        set(value) { instance = value }
 }

@@ -108,7 +108,7 @@ class MultiLambda(
         when (kind) {
             // p1 is ignored, and the pending task runs on the IO dispatcher.
             0 -> {
-                (receiver as CoroutineScope).launch(Dispatchers.IO, block = ActionLambda(captured as PendingTask, null))
+                (receiver as CoroutineScope).launch(Dispatchers.IO, block = captured as PendingTask)
             }
 
             1 -> {
@@ -484,7 +484,7 @@ class MultiLambda(
                     // layout never reaches the player view.
                     if (playerBinding == null) {
                         throw NullPointerException(
-                            "Missing required view with ID: ".concat(root.resources.getResourceName(missingId))
+                            "Missing required view with ID: " + root.resources.getResourceName(missingId)
                         )
                     }
 
@@ -593,7 +593,7 @@ class MultiLambda(
                         if (scope != null) {
                             scope.launch(
                                 Dispatchers.Main,
-                                block = ShowDeviceOptionsLambda(layout, savedDevice, rowView, captured as Context, null)
+                                block = ShowDeviceOptionsLambda(layout, savedDevice, rowView, captured as Context)
                             )
                         }
                     }

@@ -4,6 +4,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import expandable.ComponentGroup
+import android.view.View
+import app.devicedetail.ClickDispatcher
+import detailslist.DetailsItem
 import links.DirectLink
 import links.ProxiedLink
 
@@ -21,6 +24,13 @@ class ItemAdapter(val listener: ItemListener?) : RecyclerView.Adapter<ItemAdapte
     }
 
     val manager = Manager()
+    val model get() = manager
+    val host get() = listener
+
+    /** The group and item ids a row's tag holds, or null when it holds none. */
+    fun findItemIds(view: View): Pair<Int, Int>? = (view.tag as? Pair<*, *>)?.let { (g, i) ->
+        if (g is Int && i is Int) g to i else null
+    }
 
     override fun getItemCount() = manager.groups.indices.sumOf { manager.rowCount(it) }
 
@@ -35,6 +45,7 @@ class ItemAdapter(val listener: ItemListener?) : RecyclerView.Adapter<ItemAdapte
             val group = manager.groups[i]
             if (pos == 0) {
                 holder.text.text = group.title
+                holder.text.tag = null
                 holder.text.setOnClickListener {
                     manager.expanded[i] = !manager.expanded[i]
                     notifyDataSetChanged()
@@ -47,7 +58,9 @@ class ItemAdapter(val listener: ItemListener?) : RecyclerView.Adapter<ItemAdapte
                     is ProxiedLink -> "${item.name}: ${item.value}"
                     else -> item.toString()
                 }
-                holder.text.setOnClickListener(null)
+                // The row's tag names its group and item, which the row's click looks up.
+                holder.text.tag = group.getItemId() to (group.items[pos - 1] as DetailsItem).getItemId()
+                holder.text.setOnClickListener(ClickDispatcher(this, 2))
                 return
             }
             pos -= manager.rowCount(i)

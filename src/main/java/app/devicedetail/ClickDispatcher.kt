@@ -146,7 +146,7 @@ class ClickDispatcher(
                         // The balloon is built once per stateHelper and reused for later taps.
                         // When the holder has no context it stays null and the click ends below.
                         if (stateHelper.balloon == null) {
-                            val context = (holder as BottomDeviceDetailsDialogView?)?.getOptionalContext()
+                            val context = (holder as BottomDeviceDetailsDialogView?)?.optionalContext
                             stateHelper.balloon = context?.let {
                                 val activity = it as? AppCompatActivity
                                 val builder = BalloonBuilder(it).apply {

@@ -12,9 +12,9 @@ import androidx.viewbinding.ViewBindings
 import app.components.ItemAdapter
 import app.components.ItemListener
 import app.databinding.AltCompositePayload
-// import app.brarolor.MultiLambda (waits for MultiLambda, kind 17: edit and avatar)
+import app.brarolor.MultiLambda
 import app.devicedetail.ActionsAdapter
-// import app.devicedetail.ClickDispatcher (waits for ClickDispatcher, kind 1: the close button)
+import app.devicedetail.ClickDispatcher
 import app.devicedetail.DetailsCallback
 import app.deviceinfo.DeviceInfo
 import app.discovery.ActionListener
@@ -50,6 +50,8 @@ class BottomDeviceDetailsDialogView(context: Context) : AnimatedPopupView<ViewBi
         owner = this@BottomDeviceDetailsDialogView
     }
 
+    /** What the list's rows keep between taps: the tooltip and the row it shows. */
+    val stateHelper get() = actionExecutor
     var callback: ScopeCallback? = null
     var actionsAdapter: ActionsAdapter? = null
     override var componentsAdapter: ItemAdapter? = null
@@ -72,9 +74,9 @@ class BottomDeviceDetailsDialogView(context: Context) : AnimatedPopupView<ViewBi
      * Kind 0 reports the shown device to callback only when it is a SavedContactableDevice. It
      * goes through onSavedDeviceSelected when isSavedMode is set, and onDeviceSelected otherwise.
      */
-    // Waits for ClickListenerLambda: private val clickHandler = HoldTouchListener(ClickListenerLambda(this, 0))
+    private val clickHandler = HoldTouchListener(ClickListenerLambda(this, 0))
 
-    // Waits for MultiLambda: private val touchHandler = HoldTouchListener(MultiLambda(17, this, context))
+    private val touchHandler = HoldTouchListener(MultiLambda(17, this, context))
 
     /**
      * Writes are discarded and reads always return null.
@@ -182,8 +184,8 @@ class BottomDeviceDetailsDialogView(context: Context) : AnimatedPopupView<ViewBi
     override fun initViews() {
         tag = "BottomDeviceDetailsDialogView"
         (binding as AltCompositePayload).dragHandle.callback = this
-        // Wait for MultiLambda and ClickDispatcher: (binding as AltCompositePayload).holdButton.setOnTouchListener(touchHandler)
-        // (binding as AltCompositePayload).headerButton.setOnClickListener(ClickDispatcher(this, 1))
+        (binding as AltCompositePayload).holdButton.setOnTouchListener(touchHandler)
+        (binding as AltCompositePayload).headerButton.setOnClickListener(ClickDispatcher(this, 1))
         val dragHandle = (binding as AltCompositePayload).dragHandle
         // Sets the height the sheet settles at when released. A release at 40% collapses it to 0,
         // and a release at 80% gives NORMAL_HEIGHT.

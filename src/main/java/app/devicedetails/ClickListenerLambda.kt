@@ -1,7 +1,7 @@
 package app.devicedetails
 
 import android.view.View
-import app.buttons.ButtonStyle
+import buttons.ButtonStyle
 import app.link.SendKeyAction
 import remote.FragmentRemote
 import app.support.AppHelpers
@@ -38,7 +38,7 @@ class ClickListenerLambda(
                 // is a String.
                 if (text != null && text != "") {
                     (clicked.tag as? String)?.let {
-                        host.sendAction(SendKeyAction(it, 0), ButtonStyle.NORMAL_BUTTON, null)
+                        host.sendKey(SendKeyAction(it, 0), ButtonStyle.NORMAL_BUTTON, null)
                     }
                 }
             }

@@ -34,4 +34,20 @@ object BalloonUtils {
         view.visibility = View.VISIBLE
         animateView(kind, delay, view, endAction)
     }
+
+    /** A pixel size rounded to whole pixels. */
+    @JvmStatic
+    fun toIntPx(px: Float): Int = Math.round(px)
+
+    /** Puts [text] into the tooltip's body. */
+    @JvmStatic
+    fun setText(balloon: balloon.Balloon, text: CharSequence) {
+        balloon.textView?.text = text
+    }
+
+    /** Runs [action] on [view]'s thread after [delay] ms. [kind] names the caller's step. */
+    @JvmStatic
+    fun postDelayed(kind: Int, delay: Long, view: View, action: Runnable) {
+        view.postDelayed(action, delay)
+    }
 }

@@ -61,4 +61,11 @@ class ScopedHolder(var owner: Any?, val device: SavedContactableDevice? = null, 
             ProxiedLink(ctx.getString(R.string.device_details_name), "name", info.name ?: info.ip),
             ProxiedLink(ctx.getString(R.string.device_details_ip), "ip", info.ip))))
     }
+
+    /** As the sheet's state helper: the sheet, its info tooltip (kept as [popup]) and the row it shows. */
+    val deviceHolder: Any? get() = owner
+    var balloon: balloon.Balloon?
+        get() = popup as? balloon.Balloon
+        set(value) { popup = value }
+    var lastSelected: Any? = null
 }

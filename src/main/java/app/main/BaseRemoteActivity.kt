@@ -89,7 +89,7 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
     private var onDemandInterstitial: InterstitialAdOnDemand? = null
     private var adGroup: SessionGroup? = null
     lateinit var binding: MainBinding
-    private var bannerAd: BannerHolder? = null
+    var bannerAd: BannerHolder? = null
     private var initialized = false
     private val keySender: LinkHandler = LinkHandler().apply { enabled = true }
     internal var fragmentSwapAllowed = true

@@ -25,4 +25,7 @@ class FragmentSmart : FeaturePage(FeatureType.TOUCH_PAD, R.string.feature_smart)
         binding = null
         super.onDestroyView()
     }
+
+    /** Whether the strip's saved items were applied. */
+    var itemsLoaded = false
 }

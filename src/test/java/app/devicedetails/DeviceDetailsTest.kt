@@ -129,4 +129,56 @@ class DeviceDetailsTest {
         assertFalse(DeviceSearcher.instance.isRunning)
         assertNull(DeviceSearcher.instance.listener)
     }
+
+    /** The list's rows under a group title once it is tapped open. */
+    private fun rows(sheet: BottomDeviceDetailsDialogView, group: String): List<android.widget.TextView> {
+        val rv = (sheet.binding as AltCompositePayload).deviceComponentsRv
+        fun shown() = (0 until rv.childCount).map { rv.getChildAt(it) as android.widget.TextView }
+        shown().first { it.text == group }.performClick()
+        await("rows") { rv.measure(0, 0); rv.layout(0, 0, 1000, 4000); shown().size > 3 }
+        return shown()
+    }
+
+    @Test
+    fun anInfoRowShowsItsTooltipUntilTappedAgainAndALinkRowReportsItsLink() {
+        val sheet = openSheet()
+        await("groups") { titles(sheet).size == 3 }
+        val links = ArrayList<String>()
+        sheet.callback = object : ScopeCallback(sheet.callback!!.scope) { override fun onLinkSelected(link: String) { links.add(link) } }
+        val rows = rows(sheet, "Box information")
+        rows.first { it.text.startsWith("Serial Number") }.performClick()
+        val balloon = sheet.stateHelper.balloon!!
+        await("tooltip shown") { balloon.isShowing }
+        assertEquals("Unique serial number of the device.", balloon.textView!!.text.toString())
+        rows.first { it.text.startsWith("Serial Number") }.performClick()
+        await("tooltip closed") { !balloon.isShowing }
+        rows.first { it.text.startsWith("Support Url") }.performClick()
+        assertEquals(listOf("https://www.sky.de/hilfe"), links)
+    }
+
+    @Test
+    fun theCloseButtonClosesTheSheet() {
+        val sheet = openSheet()
+        await("slid in") { sheet.height == sheet.NORMAL_HEIGHT }
+        (sheet.binding as AltCompositePayload).headerButton.performClick()
+        await("closed") { sheet.parent == null }
+        assertFalse(DeviceSearcher.instance.isRunning)
+    }
+
+    @Test
+    fun theHoldButtonOpensTheSavedDevicesAvatarChooser() {
+        val activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        activity.setTheme(com.bravovik.SkyDERemote.R.style.AppTheme)
+        val root = androidx.constraintlayout.widget.ConstraintLayout(activity).also { activity.setContentView(it) }
+        val sheet = BottomDeviceDetailsDialogView(activity).apply {
+            callback = ScopeCallback(kotlinx.coroutines.MainScope())
+            device = com.bravovik.SkyDERemote.adapters.smart.devices.saveddevices.SavedContactableDevice(name = "Box", ip = "127.0.0.1")
+        }
+        sheet.show(root, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val hold = (sheet.binding as AltCompositePayload).holdButton
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        await("avatar chooser") { (0 until root.childCount).any { root.getChildAt(it) is app.ui.input.ChoiceController } }
+    }
 }

@@ -39,4 +39,10 @@ public class FirebaseRemoteConfig {
         Object v = defaults.get(key);
         return v == null ? "" : v.toString();
     }
+
+    /** getValue, under the name the app's code reads it by. */
+    public FirebaseRemoteConfigValue getSetting(String key) {
+        String value = getString(key);
+        return () -> value;
+    }
 }

@@ -19,5 +19,9 @@ abstract class c_2 {
             if (ssid == WifiManager.UNKNOWN_SSID) return null
             return ssid.removeSurrounding("\"")
         }
+
+        /** kotlin-reflect's class reader (obfuscated): the Kotlin class a loaded class is, if any. */
+        @JvmStatic
+        fun o(cls: Class<*>): e9.b? = null
     }
 }

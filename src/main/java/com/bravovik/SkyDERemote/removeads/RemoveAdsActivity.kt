@@ -16,6 +16,7 @@ import network.ConnectionState
 import network.NetworkStateListener
 import removeads.AdsSetupCoroutine
 import removeads.ClickHandler
+import removeads.DeferredAction
 import removeads.PriceLoadCoroutine
 import removeads.PurchaseState
 
@@ -38,6 +39,9 @@ class RemoveAdsActivity : BaseActivity(), PurchasesUpdatedListener, NetworkState
         binding.illuIV.setOnClickListener(ClickHandler(this, 0)::invoke)
         binding.actionButton?.setOnClickListener(ClickHandler(this, 1)::invoke)
         reload()
+        // The actions fade in once the screen is laid out.
+        binding.actionsContainer.alpha = 0f
+        binding.root.post(DeferredAction(0, this, null))
         lifecycleScope.launch { AdsSetupCoroutine(this@RemoveAdsActivity) }
     }
 

@@ -16,4 +16,35 @@ class TopStripView(context: Context, attrs: AttributeSet? = null) : LinearLayout
             visibility = GONE
         }
     }
+
+    /** The strip's slots list. */
+    class StripAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
+        val items = ArrayList<stripitems.StripItem>()
+        override fun getItemCount() = items.size
+        override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int) =
+            object : androidx.recyclerview.widget.RecyclerView.ViewHolder(android.view.View(parent.context)) {}
+        override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {}
+    }
+
+    class Binding(val itemsRV: androidx.recyclerview.widget.RecyclerView)
+
+    var maxStripItems = 0
+    val listAdapter = StripAdapter()
+    val binding = Binding(androidx.recyclerview.widget.RecyclerView(context).also {
+        it.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context, HORIZONTAL, false)
+        it.adapter = listAdapter
+        addView(it)
+    })
+
+    @JvmName("setMaxStripItemsTo")
+    fun setMaxStripItems(count: Int) { maxStripItems = count }
+
+    companion object {
+        /** Clears the strip's slots before [count] new ones are filled. */
+        @JvmStatic
+        fun setupSlots(view: TopStripView, count: Int) {
+            view.listAdapter.items.clear()
+            view.listAdapter.notifyDataSetChanged()
+        }
+    }
 }

@@ -1,0 +1,4 @@
+package databinding
+
+/** The touch pad's binding: the smart tab's. */
+typealias FragmentTouchPadBinding = FragmentSmartBinding

@@ -1,0 +1,4 @@
+package discovery
+
+/** A service the LAN discovery found. */
+typealias DiscoveredService = services.DiscoveredService

@@ -1,0 +1,44 @@
+// Stand-ins for kotlin-reflect's Java class scopes (obfuscated m9): n_2 a Java class member scope
+// (r nested class names, s generated names, t fields, n its owner; v/w the functions and
+// properties of a name), m_2 its lazy blocks, u_2 a Java package scope (o its fragment, b_2 its
+// context), q_2 a class lookup request, i_2 a lazy Java class descriptor, f a Java annotation,
+// r_2/s_2/t_2 a class lookup's result (found, not found yet, not a class).
+package m9
+
+class n_2(
+    @JvmField val r: () -> Set<y9.f>,
+    @JvmField val s: () -> Set<y9.f>,
+    @JvmField val t: () -> Map<y9.f, f9.u_2>,
+    @JvmField val n: Any?,
+) {
+    companion object {
+        @JvmStatic fun v(scope: n_2, name: y9.f): List<Any?> = emptyList()
+        @JvmStatic fun w(scope: n_2, name: y9.f): List<Any?> = emptyList()
+    }
+}
+
+class m_2(val scope: Any?, val kind: Int)
+
+class Fragment(@JvmField val f_2: y9.c_2)
+
+class u_2(@JvmField val o: Fragment, @JvmField val b_2: D3.p_2)
+
+class q_2(@JvmField val a: y9.f, @JvmField val b: f9.o_2?)
+
+class i_2(val context: Any?, val owner: Any?, val javaClass: f9.o_2, val outer: Any?) : Z8.e
+
+class f(@JvmField val g: Boolean) : a9.b
+
+class r_2(@JvmField val c: Z8.e) : W2.p_2()
+
+class s_2 : W2.p_2() {
+    companion object {
+        @JvmField val c = s_2()
+    }
+}
+
+class t_2 : W2.p_2() {
+    companion object {
+        @JvmField val c = t_2()
+    }
+}
