@@ -2,6 +2,7 @@
 package G0
 
 class t_2(val owner: Any?, val nameResolver: Any?, val typeTable: o.c_2, val versions: Any?, val version: Any?) {
-    /** The components it was made with. */
-    @JvmField var a: Any? = null
+    // a: the deserialization components (SwitchLambda kind 2 reads their member deserializer).
+    @JvmField
+    var a: Any? = null
 }

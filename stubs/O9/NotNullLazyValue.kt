@@ -1,7 +1,4 @@
-// Stand-ins for kotlin-reflect's storage (obfuscated O9): l_2 a storage manager, i_2 a lazy value
-// it keeps.
+// Stand-in for kotlin-reflect's storage (obfuscated O9): i_2 a lazy value a storage manager (l_2) keeps.
 package O9
-
-open class l_2
 
 class i_2(val storage: l_2?, val compute: Any?)

@@ -11,4 +11,6 @@ class FragmentSmartBinding(private val rootView: View, val topStrip: TopStripVie
     /** The top strip, and the view the item bank opens over (the tab itself). */
     val topStripView get() = topStrip
     val stripContainer get() = rootView
+    /** The tab's content, where the instructions presentation is laid over. */
+    val contentLayout: android.view.ViewGroup get() = rootView as android.view.ViewGroup
 }

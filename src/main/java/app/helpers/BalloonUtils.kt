@@ -50,4 +50,17 @@ object BalloonUtils {
     fun postDelayed(kind: Int, delay: Long, view: View, action: Runnable) {
         view.postDelayed(action, delay)
     }
+
+    /** Clicks on [view] run [action] at most once per [intervalMs]. */
+    @JvmStatic
+    fun setThrottledClickListener(view: View, intervalMs: Long, action: Runnable) {
+        var last = 0L
+        view.setOnClickListener {
+            val now = android.os.SystemClock.uptimeMillis()
+            if (last == 0L || now - last >= intervalMs) {
+                last = now
+                action.run()
+            }
+        }
+    }
 }

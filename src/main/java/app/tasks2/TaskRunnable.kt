@@ -16,23 +16,23 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
 import androidx.media3.common.Format
-import androidx.media3.common.util.Util
+import app.media3.Util
 import androidx.media3.exoplayer.DecoderReuseEvaluation
-import androidx.media3.exoplayer.audio.AudioRendererEventListener
-import androidx.media3.exoplayer.drm.DrmSessionEventListener
+import app.media3.AudioRendererEventListener
+import app.media3.DrmSessionEventListener
 import androidx.media3.exoplayer.source.MediaLoadData
-import androidx.media3.exoplayer.source.MediaSourceEventListener
-import androidx.room.QueryInterceptorDatabase
+import app.media3.MediaSourceEventListener
+import app.room.QueryInterceptorDatabase
 import androidx.work.WorkRequest
-import androidx.work.impl.Processor
+import app.work.Processor
 import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.WorkerUpdater
+import app.work.WorkerUpdater
 import androidx.work.impl.WorkerWrapper
 import androidx.work.impl.utils.futures.SettableFuture
 import app.analytics.DefaultEventLogger
 import app.analytics.EventLogger
 import app.config.ConfigSnapshot
-import app.connection.ui.ActionCallback
+import app.connection.ui.CallbackLambda
 import app.controller.ControllerPresenter
 import app.databinding.ActivityBinding
 import app.databinding.MainBinding
@@ -186,7 +186,7 @@ class TaskRunnable(
                 widget.addInstruction(ResourceUtils.getString(widget.context, 2131886518))
                 widget.addInstruction(ResourceUtils.getString(widget.context, 2131886519))
                 widget.addInstruction(ResourceUtils.getString(widget.context, 2131886520))
-                val onClickListener = ActionCallback(ac, 23)
+                val onClickListener = CallbackLambda(ac, 23)
                 val onTouchListener = HoldTouchListener(onClickListener, 0.0f, 6)
                 val cl = binding.actionLayout as ConstraintLayout
                 cl.setOnTouchListener(onTouchListener)
