@@ -11,6 +11,10 @@ class FragmentSmartBinding(private val rootView: View, val topStrip: TopStripVie
     /** The top strip, and the view the item bank opens over (the tab itself). */
     val topStripView get() = topStrip
     val stripContainer get() = rootView
+
+    /** The touch pad, once the tab has laid it out. */
+    var touchPad: View? = null
+
     /** The tab's content, where the instructions presentation is laid over. */
     val contentLayout: android.view.ViewGroup get() = rootView as android.view.ViewGroup
 }

@@ -3,6 +3,10 @@ package com.bravovik.SkyDERemote.topstrip.top
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.clicks.ActionRunnable
+import app.touch.PressTouchListener
+import app.ui.input.DispatchRunnable
 
 /** The strip of saved items over the smart remote; hidden while the item bank is open. */
 class TopStripView(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
@@ -26,15 +30,8 @@ class TopStripView(context: Context, attrs: AttributeSet? = null) : LinearLayout
         override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {}
     }
 
-    class Binding(val itemsRV: androidx.recyclerview.widget.RecyclerView)
-
     var maxStripItems = 0
     val listAdapter = StripAdapter()
-    val binding = Binding(androidx.recyclerview.widget.RecyclerView(context).also {
-        it.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context, HORIZONTAL, false)
-        it.adapter = listAdapter
-        addView(it)
-    })
 
     @JvmName("setMaxStripItemsTo")
     fun setMaxStripItems(count: Int) { maxStripItems = count }
@@ -47,4 +44,25 @@ class TopStripView(context: Context, attrs: AttributeSet? = null) : LinearLayout
             view.listAdapter.notifyDataSetChanged()
         }
     }
+
+    class Binding(val itemsRVContainer: ConstraintLayout, val itemsRV: androidx.recyclerview.widget.RecyclerView)
+
+    /** The strip's rounded box that holds its slots, and the slots' list in it. */
+    val binding = Binding(ConstraintLayout(context), androidx.recyclerview.widget.RecyclerView(context).also {
+        it.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context, HORIZONTAL, false)
+        it.adapter = listAdapter
+    })
+
+    init {
+        addView(binding.itemsRVContainer, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        binding.itemsRVContainer.addView(binding.itemsRV)
+        post(ActionRunnable(this, 6))
+        post(DispatchRunnable(5, binding.itemsRVContainer, this))
+    }
+
+    /** Opens the item bank; set by the tab that shows the strip. */
+    var onOpenBank: (() -> Unit)? = null
+
+    /** The touch of the strip's "open" cell. */
+    val cellTouchListener = PressTouchListener({ onOpenBank?.invoke() }, 0.0f, 6)
 }
