@@ -2,7 +2,8 @@
 // kinds 9 and 13: n_2 a class descriptor built in code (K initialises its scope), S_2 a type
 // alias and its constructor (Y storage, Z class, y expanded type, L its visibility, V0
 // initialise), l_2/w_2 a class constructor (getKind, D dispatch receiver, Z context receivers),
-// q_2 a source holder, x_2 a receiver parameter, g_2 a class's type parameters and modality.
+// q_2 a source holder, x_2 a receiver parameter, g_2 a class's type parameters and modality;
+// read by MultiLambda kinds 7, 10, 11: t_2 an enum entry or field descriptor (K builds one), N_2 a property.
 package c9
 
 class n_2(
@@ -53,3 +54,13 @@ interface g_2 {
     val x: Any?
     fun j(): Any?
 }
+
+class t_2(val owner: Any?, val name: y9.f, val values: Any?, val annotations: Any?, val source: Any?) : Z8.e() {
+    companion object {
+        @JvmStatic
+        fun K(storage: Any?, owner: Any?, name: y9.f, values: Any?, annotations: Any?, source: Any?) =
+            t_2(owner, name, values, annotations, source)
+    }
+}
+
+class N_2(val name: y9.f)

@@ -75,6 +75,8 @@ class FragmentSmart : FeaturePage(FeatureType.TOUCH_PAD, R.string.feature_smart)
         super.onDestroyView()
     }
 
+    /** Whether the strip's saved items were applied. */
+    var itemsLoaded = false
     /** Tints the touch area with the palette colour taken from the current picture. */
     fun updateBinding(binding: app.databinding.MainBinding, color: Int) {
         binding.touchAreaIV.setColorFilter(color)
