@@ -8,6 +8,10 @@ import com.bravovik.SkyDERemote.topstrip.top.TopStripView
 class FragmentSmartBinding(private val rootView: View, val topStrip: TopStripView) : ViewBinding {
     override fun getRoot(): View = rootView
 
+    /** The top strip, and the view the item bank opens over (the tab itself). */
+    val topStripView get() = topStrip
+    val stripContainer get() = rootView
+
     /** The touch pad, once the tab has laid it out. */
     var touchPad: View? = null
 

@@ -177,6 +177,9 @@ object AppHelpers {
     @JvmStatic
     fun activityOf(fragment: Fragment) = fragment.activity
 
+    @JvmStatic
+    fun getHostActivity(host: FeatureHost) = host.getHostActivity()
+
     /** Shows [popup] in the activity's dialog area, as showDialogInHost does. */
     @JvmStatic
     fun showPopup(activity: BaseRemoteActivity, popup: BaseDialogView, dismissOnTap: Boolean, isModal: Boolean) =

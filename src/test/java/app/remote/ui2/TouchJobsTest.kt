@@ -91,7 +91,10 @@ class TouchJobsTest {
         val rocker = (a.getCurrentFragment() as FragmentRemote).requireView().findViewById<View>(R.id.volumeRocker)
         touch(rocker, MotionEvent.ACTION_DOWN, 1f, 1f)
         touch(rocker, MotionEvent.ACTION_UP, 1f, 1f)
-        settle(15_000) { keyCodes().isNotEmpty() }
+        // A key sent without a completion holds the next one back until its press and release are out.
+        settle(15_000) { box!!.frames.size >= 2 }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         touch(rocker, MotionEvent.ACTION_DOWN, rocker.measuredWidth - 1f, 1f)
         settle(15_000) { keyCodes().size >= 2 }
         // Vol- is 57348 and Vol+ 57347; the frame keeps their low bits.
@@ -169,6 +172,30 @@ class TouchJobsTest {
             assertEquals(2, App.prefs().getInt("REMOTE_last_updates_count", 0))
         } finally {
             FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("REMOTE_updates" to "", "MEDIA_updates" to ""))
+        }
+    }
+
+    @Test
+    fun theSmartTabsInstructionsMoveOnATapAndGoAfterTheLast() {
+        App.config = app.config.smart.SmartRemoteConfig(app.config.smart.SmartInstructions(listOf("Swipe", "Tap")))
+        try {
+            val a = connect()
+            a.showFeature(FeatureType.TOUCH_PAD)
+            shadowOf(Looper.getMainLooper()).idle()
+            val tab = a.getCurrentFragment() as FragmentSmart
+            touch(tab.requireView().findViewById(R.id.actionTV), MotionEvent.ACTION_DOWN, 1f, 1f)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            val shown = tab.requireView().findViewWithTag<app.presentation.InstructionalPresentationView>("InstructionalPresentationView")
+            assertEquals("Swipe", shown.slideText.text.toString())
+            touch(shown, MotionEvent.ACTION_UP, 1f, 1f)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("Tap", shown.slideText.text.toString())
+            touch(shown, MotionEvent.ACTION_UP, 1f, 1f)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNull(shown.parent)
+            assertTrue(tab.presentationController.isFinished)
+        } finally {
+            App.config = null
         }
     }
 }
