@@ -1,7 +1,14 @@
 // Stand-in for the bundled discovery library's discovery provider (renamed, not served; e.g. its
 // SSDP search): made by a ProviderFactory kind, started when Wi-Fi is connected. The app's NSD
-// discoverer is one (kind 3).
+// discoverer is one (kind 3). The search (kind 2) looks only at the TVs the pref
+// `lan_tv_discovery_target` names ("127.0.0.1:8060" a Roku-style TV, "Samsung@127.0.0.1" a Samsung
+// TV; comma-separated) and reports each one that answers to the discovery manager.
 package brarolor
+
+import android.os.Handler
+import android.os.Looper
+import device.DeviceRecord
+import kotlin.concurrent.thread
 
 open class DiscoveryProvider(val kind: Int) {
     @Volatile var started = false
@@ -9,9 +16,35 @@ open class DiscoveryProvider(val kind: Int) {
 
     open fun start() {
         started = true
+        val targets = preferences.AppPreferences.getInstance().getString("lan_tv_discovery_target", null)
+        if (kind == 2 && targets != null) thread(isDaemon = true) {
+            targets.split(",").mapNotNull { find(it.trim()) }.forEach { record ->
+                Handler(Looper.getMainLooper()).post {
+                    if (started) discovery.DeviceRegistry.getInstance().reportDevice(record)
+                }
+            }
+        }
     }
 
     open fun stop() {
         started = false
+    }
+
+    /** The TV at [target], if it answers: a Samsung TV as named, else the one its device-info names. */
+    private fun find(target: String): DeviceRecord? {
+        if (target.startsWith("Samsung@")) {
+            return DeviceRecord().apply { setIp(target.removePrefix("Samsung@")); id = "Samsung"; displayName = "Samsung TV" }
+        }
+        val (host, port) = target.split(":").let { it[0] to it[1].toInt() }
+        val info = try {
+            java.net.URL("http://$host:$port/query/device-info").readText()
+        } catch (e: Exception) {
+            return null
+        }
+        return DeviceRecord().apply {
+            setIp(host)
+            this.port = port
+            displayName = Regex("<friendly-device-name>(.*)</friendly-device-name>").find(info)?.groupValues?.get(1)
+        }
     }
 }

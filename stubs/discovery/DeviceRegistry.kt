@@ -29,6 +29,8 @@ class DeviceRegistry(val context: Context) : NsdDiscoverer.Controller {
             addService(serviceFor(record))
         }
         allDevices[getDeviceKey(device)] = device
+        // The discovery listeners hear of the TV added (the app's subscribeServices).
+        listeners.filterIsInstance<app.brarolor.ExternalVolumeListener>().forEach { it.subscribeServices(this, device) }
     }
 
     override fun reportFailure(error: StatusMessage) {

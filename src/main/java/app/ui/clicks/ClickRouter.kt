@@ -12,7 +12,10 @@ class ClickRouter(val target: Any?, val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
             1 -> generateSequence(view.parent) { it.parent }.filterIsInstance<BaseDialogView>().firstOrNull()?.dismiss()
-            6 -> (target as ScanResultsAdapter).selectItem(view.tag as Int)
+            // Under a volume controller the row's TV is resolved (selected) and connected.
+            6 -> (generateSequence(view.parent) { it.parent }.filterIsInstance<BottomChoiceDialog>().firstOrNull()
+                ?.callback as? app.brarolor.ConnectionManager)?.controller?.updateState(app.brarolor.ResolveState(view.tag as Int))
+                ?: (target as ScanResultsAdapter).selectItem(view.tag as Int)
         }
     }
 }

@@ -22,6 +22,7 @@ import com.bravovik.SkyDERemote.onlinecontainer.types.smart.SmartOnlineContainer
 import config.RemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -99,6 +100,8 @@ class TouchJobsTest {
         settle(15_000) { keyCodes().size >= 2 }
         // Vol- is 57348 and Vol+ 57347; the frame keeps their low bits.
         assertEquals(listOf(4, 3), keyCodes())
+        // With no TV on the LAN connected for the volume, the rocker also opened the TV scan dialog.
+        assertNotNull((a as SmartOnlineContainerActivity).sessionManager!!.controller!!.view.getScanDialog())
     }
 
     @Test
