@@ -33,7 +33,7 @@ open class DiscoveryProvider(val kind: Int) {
     /** The TV at [target], if it answers: a Samsung TV as named, else the one its device-info names. */
     private fun find(target: String): DeviceRecord? {
         if (target.startsWith("Samsung@")) {
-            return DeviceRecord().apply { setIp(target.removePrefix("Samsung@")); id = "Samsung"; displayName = "Samsung TV" }
+            return DeviceRecord().apply { setIp(target.removePrefix("Samsung@")); id = "Samsung"; displayName = "Samsung TV"; manufacturer = "Samsung Electronics" }
         }
         val (host, port) = target.split(":").let { it[0] to it[1].toInt() }
         val info = try {

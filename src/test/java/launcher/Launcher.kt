@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.NetworkInfo
 import android.net.wifi.WifiManager
 import android.content.Intent
 import android.os.Looper
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowWifiInfo
+import org.robolectric.shadows.ShadowNetworkInfo
 import com.bravovik.SkyDERemote.App
 import java.time.Duration
 import kotlin.system.exitProcess
@@ -56,7 +58,10 @@ class Launcher {
                     "screen" -> {}
                     "wait" -> settle(parts.getOrNull(1)?.toLong() ?: 500L)
                     "back" -> top()?.onBackPressed()
-                    "click" -> find(line.removePrefix("click").trim())?.performClick() ?: println("no such view")
+                    // A view without its own click listener (a list row's label) clicks the row that has one.
+                    "click" -> find(line.removePrefix("click").trim())?.let { v ->
+                        (generateSequence(v) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: v).performClick()
+                    } ?: println("no such view")
                     "touch" -> find(line.removePrefix("touch").trim())?.let(::touch) ?: println("no such view")
                     "type" -> (find(parts[1]) as? EditText)?.setText(parts.getOrElse(2) { "" }) ?: println("no such field")
                     else -> println("unknown \"$line\"; commands: click <id or text>, touch <id or text>, type <id> <text>, back, wait <ms>, screen, quit")
@@ -85,6 +90,8 @@ class Launcher {
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         val info = ShadowWifiInfo.newInstance()
         shadowOf(info).setSSID(name)
         shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setConnectionInfo(info)
