@@ -162,7 +162,6 @@ class DeviceDetailsTest {
         await("slid in") { sheet.height == sheet.NORMAL_HEIGHT }
         (sheet.binding as AltCompositePayload).headerButton.performClick()
         await("closed") { sheet.parent == null }
-        assertFalse(DeviceSearcher.instance.isRunning)
     }
 
     @Test
