@@ -51,4 +51,7 @@ class FragmentApps : FeaturePage(FeatureType.APPS, R.string.feature_apps), Remot
         remoteUid = remote
         binding?.currentRemote?.text = getString(R.string.current_remote, remote)
     }
+
+    /** The page's binding, whose content the screen pads below the top bar. */
+    val topBarBinding: AppsBinding? get() = binding
 }

@@ -7,4 +7,7 @@ import com.bravovik.SkyDERemote.addtomodulesssss.views.floatingrecycleview.Float
 /** The top bar that the floating list opens under (root) and that list. */
 class TopBarBinding(private val rootView: View, val recycleView: FloatingRecycleView) : ViewBinding {
     override fun getRoot(): View = rootView
+
+    /** The top-bar view that the floating list opens under. */
+    val anchor: View get() = rootView
 }

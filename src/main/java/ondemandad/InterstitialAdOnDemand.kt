@@ -46,4 +46,7 @@ class InterstitialAdOnDemand(
         popRunnable?.let { handler?.removeCallbacks(it) }
         isPopScheduled.set(false)
     }
+
+    /** Pops the ad now, for the [placement] (ButtonStyle.key()) that asks for it. */
+    fun show(placement: String) = pop()
 }

@@ -16,4 +16,7 @@ class PreviewPlayerView(context: Context) : FrameLayout(context) {
 
     /** Set while the user drags the seek bar. */
     var isSeeking = false
+
+    /** The media controller that the seek bar's seeks go to. */
+    var callback: Any? = null
 }

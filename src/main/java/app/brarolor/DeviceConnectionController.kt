@@ -108,7 +108,7 @@ class DeviceConnectionController : PreviewCallbackListener {
     fun release() {
         // Downloads are cancelled only when a preview screen is attached. The registry is then
         // emptied so no cancelled task stays listed.
-        if ((container as PreviewScreen?) != null) {
+        if ((container as? PreviewScreen) != null) {
             val tasks = DownloadRegistry.tasks
             for (download in tasks.values) {
                 download.cancel()
@@ -125,7 +125,8 @@ class DeviceConnectionController : PreviewCallbackListener {
         val dialog = findDialog()
         val rv = (dialog?.binding as ChoiceListBinding?)?.recyclerView
 
-        val previewSession = session as PreviewSession
+        // The slideshow role has no preview list: an empty one then.
+        val previewSession = session as PreviewSession? ?: PreviewSession()
         val positions = previewSession.adapter.downloadingPositions
         // Rows still on screen get their download button back. Rows without a holder are skipped,
         // but all positions are cleared either way.
@@ -391,11 +392,11 @@ class DeviceConnectionController : PreviewCallbackListener {
     /**
      * Returns null when no preview screen, binding or tagged view exists.
      */
-    fun findDialog(): ChoiceListDialogView? = (container as PreviewScreen?)
+    fun findDialog(): ChoiceListDialogView? = (container as? PreviewScreen)
         ?.let { (it as PreviewFragment).binding?.contentView }
         ?.findViewWithTag<ChoiceListDialogView>("BottomCustomChoiceListDialogView")
 
-    fun findOverlay(): PreviewPlayerView? = (container as PreviewScreen?)
+    fun findOverlay(): PreviewPlayerView? = (container as? PreviewScreen)
         ?.let { (it as PreviewFragment).binding?.contentView }
         ?.findViewWithTag<PreviewPlayerView>(99123)
 
@@ -409,4 +410,16 @@ class DeviceConnectionController : PreviewCallbackListener {
     // // // // //
     // endregion ///
     // // // // //
+
+    /** The screen that owns the controller in the slideshow role (a SlideshowFragment). */
+    @JvmField var dialogHost: Any? = null
+    val viewOwner: Any? get() = dialogHost
+    /** The preview and slideshow roles keep their Handler in [task]. */
+    var handler: Handler
+        get() = task as Handler
+        set(value) { task = value }
+    /** A seek the user asked for (pendingState read as a flag, as SeekCompleteListener does). */
+    var seekRequested: Boolean
+        get() = pendingState == true
+        set(value) { pendingState = value }
 }

@@ -34,4 +34,18 @@ object BalloonUtils {
         view.visibility = View.VISIBLE
         animateView(kind, delay, view, endAction)
     }
+
+    @JvmStatic
+    fun roundToInt(value: Float): Int = kotlin.math.round(value).toInt()
+
+    /** Sets the text that [balloon] shows. */
+    @JvmStatic
+    fun setText(balloon: X7.l_2, text: CharSequence) {
+        val views = ArrayDeque<android.view.View>(listOf(balloon.c.g))
+        while (views.isNotEmpty()) {
+            val view = views.removeFirst()
+            if (view is android.widget.TextView) { view.text = text; return }
+            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) views.add(view.getChildAt(i))
+        }
+    }
 }

@@ -598,4 +598,7 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
     }
 
     override fun remoteActivityDidLoaded(btnsContainer: View) {}
+
+    /** The interstitial that parts of the screen pop on demand (e.g. after a track download). */
+    val interstitialAd: InterstitialAdOnDemand? get() = onDemandInterstitial
 }

@@ -9,7 +9,9 @@ import androidx.lifecycle.lifecycleScope
 import app.actions.BalloonDismissAction
 import app.brarolor.DeviceConnectionController
 import app.helpers.BalloonUtils
-import app.preview.PreviewView
+import player.PreviewPlayer
+import preview.PreviewPlayerView
+import preview.PreviewView
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -27,8 +29,8 @@ class ProgressListener(
         // Preview bar: only the elapsed-time label follows the thumb here. The seek itself waits
         // until the touch ends.
         if (kind != 0) {
-            val fragment = target as PreviewView
-            fragment.binding.progressText.text = PreviewView.formatProgress(progress)
+            val fragment = target as PreviewPlayerView
+            fragment.binding.positionTv.text = PreviewView.formatTime(progress)
             return
         }
         // Before layout the width is zero, so the balloon x would be meaningless. This also skips
@@ -84,23 +86,23 @@ class ProgressListener(
 
     override fun onStartTrackingTouch(seekBar: android.widget.SeekBar) {
         if (kind == 0) return
-        val fragment = target as PreviewView
-        fragment.seeking = true
+        val fragment = target as PreviewPlayerView
+        fragment.isSeeking = true
     }
 
     override fun onStopTrackingTouch(seekBar: android.widget.SeekBar) {
         if (kind != 0) {
-            val fragment = target as PreviewView
+            val fragment = target as PreviewPlayerView
             val callback = fragment.callback
             if (callback != null) {
                 // Progress is in whole seconds and is scaled by 1000 for seekTo.
                 val seconds = seekBar.progress
                 val controller = callback as DeviceConnectionController
                 controller.seekRequested = true
-                controller.host?.seekTo(seconds * 1000)
+                (controller.host as PreviewPlayer?)?.seekTo(seconds * 1000)
             }
             // Cleared even when there is no callback, so a drag never leaves seeking stuck on.
-            fragment.seeking = false
+            fragment.isSeeking = false
             return
         }
         val fragment = target as SlideshowFragment

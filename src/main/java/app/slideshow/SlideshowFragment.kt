@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.adapters.DownloadAdapter
+import downloadlist.DownloadAdapter
 import app.choice.AudioCallback
 import app.choice.BottomChoiceAdapter
 import app.choice.BottomChoiceHolder
@@ -16,20 +16,21 @@ import app.choice.Choice
 import app.databinding.SelectionBinding
 import app.brarolor.DeviceConnectionController
 import app.items.DownloadItem
-import app.navigation.BackPressCallback
-import app.tasks.ReconnectTask
+import callbacks.BackPressCallback
+import runnables.ReconnectTask
 import app.touch.HoldTouchListener
 import app.ui.clicks.ClickRouter
 import com.bravovik.SkyDERemote.R
 import player.DialogListener
 import player.DialogOwner
+import player.PreviewPlayer
 
 class SlideshowFragment : Fragment(), DialogOwner, AudioCallback {
 
     var binding: SelectionBinding? = null
     var balloon: X7.l_2? = null
     var state: DownloadItem? = null
-    var resolution: Choice? = null
+    @JvmField var resolution: Choice? = null
     var assets: ArrayList<*>? = null
     /**
      * Built with the fragment, not its view, so it outlives view recreation and is released only
@@ -38,7 +39,7 @@ class SlideshowFragment : Fragment(), DialogOwner, AudioCallback {
     val session = DeviceConnectionController().apply {
         dialogHost = this@SlideshowFragment
         container = DialogListener().also { listener ->
-            listener.controller = this
+            listener.dialogHost = this
             listener.binding = DownloadAdapter(this)
         }
         seekRequested = false
@@ -153,6 +154,6 @@ class SlideshowFragment : Fragment(), DialogOwner, AudioCallback {
         session.isActive = false
         // A null token removes every pending callback and message on this handler.
         session.handler.removeCallbacksAndMessages(null)
-        session.host?.stop()
+        (session.host as PreviewPlayer?)?.stop()
     }
 }

@@ -176,4 +176,7 @@ fun ActivityHost.showDialogInHost(dialog: BaseDialogView, dismissOnTap: Boolean 
 object AppHelpers {
     @JvmStatic
     fun activityOf(fragment: Fragment) = fragment.activity
+
+    @JvmStatic
+    fun directionSign(value: Int): Int = app.support.directionSign(value)
 }

@@ -1,6 +1,6 @@
 package app.ui
 
-import adapters.FeatureAdapter
+import features.FeatureAdapter
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +10,7 @@ import androidx.media3.exoplayer.source.MediaLoadData
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.MediaSourceEventListener
 import androidx.work.Configuration
+import androidx.work.impl.Scheduler
 import androidx.work.impl.Schedulers
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.model.WorkGenerationalId
@@ -27,7 +28,7 @@ import java.util.Locale
 import java.util.concurrent.ExecutionException
 import kotlin.reflect.KFunction
 import util.DeviceUtil
-import viewutils.ViewUtils
+import app.viewutil.ViewUtils
 
 /**
  * kind picks the action, and owner, first, second and third are cast to the types that branch
@@ -72,7 +73,7 @@ class ViewActionRunnable(
                 val bankItems = second as HashMap<*, *>
                 // parentY keeps the layout's y before the offset is applied.
                 bankView.parentY = layout.y.toInt()
-                ViewUtils.applyOffsetY(layout, bankView.parentY)
+                ViewUtils.applyOffset(layout, bankView.parentY)
                 layout.addView(bankView)
                 val setupCallback = StripSetupCallback(bankView, bankItems, third as HashMap<*, *>, 0)
                 val dimension = bankView.resources.getDimension(2131166149)
@@ -132,9 +133,8 @@ class ViewActionRunnable(
                 val data = third as MediaLoadData
                 val eventDispatcher = owner as MediaSourceEventListener.EventDispatcher
                 val mediaSourceEventListener = first as MediaSourceEventListener
-                MediaSourceEventListener.EventDispatcher.b(
-                    eventDispatcher,
-                    mediaSourceEventListener,
+                mediaSourceEventListener.onUpstreamDiscarded(
+                    eventDispatcher.windowIndex,
                     id,
                     data
                 )
@@ -143,7 +143,9 @@ class ViewActionRunnable(
             5 -> {
                 val configuration = second as Configuration
                 val database = third as WorkDatabase
-                Schedulers.b(owner as List<*>, first as WorkGenerationalId, configuration, database)
+                val schedulers = owner as List<Scheduler>
+                schedulers.forEach { it.cancel((first as WorkGenerationalId).workSpecId) }
+                Schedulers.schedule(configuration, database, schedulers)
                 return
             }
             else -> {

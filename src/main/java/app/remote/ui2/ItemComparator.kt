@@ -89,7 +89,7 @@ class ItemComparator(
             else -> {
                 p1 as MaterialButton
                 p2 as MaterialButton
-                var diff = p1.E.compareTo(p2.E)
+                var diff = p1.isChecked.compareTo(p2.isChecked)
                 // Ties break on pressed state, then on position within the toggle group.
                 if (diff == 0) {
                     diff = p1.isPressed.compareTo(p2.isPressed)

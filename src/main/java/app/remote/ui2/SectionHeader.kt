@@ -5,4 +5,6 @@ class SectionHeader {
     var title: String = ""
     var sectionedPosition = 0
     val position: Int get() = sectionedPosition
+    /** How many items come before the group, headers not counted. */
+    var firstPosition = 0
 }

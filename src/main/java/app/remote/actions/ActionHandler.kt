@@ -1,0 +1,6 @@
+package app.remote.actions
+
+/** What a confirmation popup does once the user confirms. */
+fun interface ActionHandler {
+    fun onAction()
+}
