@@ -422,4 +422,11 @@ class DeviceConnectionController : PreviewCallbackListener {
     var seekRequested: Boolean
         get() = pendingState == true
         set(value) { pendingState = value }
+
+    /** Samsung socket role: closes the socket (code 1000) and forgets it. */
+    fun disconnect() {
+        closeConnection()
+        container = null
+        pendingState = DisconnectedStatus
+    }
 }

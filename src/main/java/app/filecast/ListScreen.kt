@@ -6,20 +6,21 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.remote.cast.CastAsset
+import app.media.Asset
 
-/** The file-cast list: shows the picked PDF once its bytes are here. */
+/** The cast list of one file (argument "file_asset"): it shows the file it casts. */
 class ListScreen : Fragment() {
-    var shown: CastAsset? = null
+    val asset: Asset? get() = arguments?.getSerializable("file_asset") as Asset?
+    var shown: Asset? = null
     var shownBytes: ByteArray? = null
-    var label: TextView? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        TextView(inflater.context).also { label = it }
+        TextView(inflater.context).apply { text = asset?.name }
 
-    fun showPdf(item: CastAsset, bytes: ByteArray) {
+    /** Shows a downloaded PDF ([bytes]) of [item]. */
+    fun showPdf(item: Asset, bytes: ByteArray) {
         shown = item
         shownBytes = bytes
-        label?.text = item.fileName + ".pdf"
+        (view as TextView?)?.text = item.name + ".pdf"
     }
 }

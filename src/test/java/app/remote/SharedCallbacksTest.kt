@@ -111,7 +111,7 @@ class SharedCallbacksTest {
         activity.setContentView(page)
         val list = ListScreen()
         activity.supportFragmentManager.beginTransaction().add(page.id, list).commitNow()
-        val asset = CastAsset("guide")
+        val asset = CastAsset("guide", "cast/guide.pdf")
         StripSetupCallback(list, asset, null, 2).invoke(Result.success("%PDF-1.4".toByteArray()))
         assertEquals("%PDF-1.4", File(activity.filesDir, "cast/files/guide.pdf").readText())
         assertSame(asset, list.shown)
