@@ -1,8 +1,14 @@
-// Stand-in for bundled Firestore/Guava assertion and logging helpers under an obfuscated name
-// (not Glide's): m is a hard assert, e logs a caught error.
+// Stand-in for small bundled helpers under one obfuscated name (not Glide's): kotlin's
+// JvmClassMappingKt (h: an annotation's KClass, i: a KClass's Java class; hands on to kotlin stdlib)
+// and Firestore/Guava's hard assert (m) and caught-error log (e).
 package com.bumptech.glide
 
+import kotlin.reflect.KClass
+
 object e {
+    fun h(annotation: Annotation): KClass<out Annotation> = annotation.annotationClass
+    fun <T : Any> i(type: KClass<T>): Class<T> = type.java
+
     @JvmStatic
     fun m(condition: Boolean, message: String, vararg args: Any?) {
         if (!condition) throw IllegalStateException("INTERNAL ASSERTION FAILED: " + String.format(message, *args))

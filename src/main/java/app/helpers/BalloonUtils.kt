@@ -48,4 +48,17 @@ object BalloonUtils {
             if (view is android.view.ViewGroup) for (i in 0 until view.childCount) views.add(view.getChildAt(i))
         }
     }
+
+    /** Clicks on [view] run [action] at most once per [intervalMs]. */
+    @JvmStatic
+    fun setThrottledClickListener(view: View, intervalMs: Long, action: Runnable) {
+        var last = 0L
+        view.setOnClickListener {
+            val now = android.os.SystemClock.uptimeMillis()
+            if (last == 0L || now - last >= intervalMs) {
+                last = now
+                action.run()
+            }
+        }
+    }
 }

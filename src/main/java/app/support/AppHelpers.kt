@@ -179,4 +179,12 @@ object AppHelpers {
 
     @JvmStatic
     fun directionSign(value: Int): Int = app.support.directionSign(value)
+
+    /** Shows [popup] in the activity's dialog area, as showDialogInHost does. */
+    @JvmStatic
+    fun showPopup(activity: BaseRemoteActivity, popup: BaseDialogView, dismissOnTap: Boolean, isModal: Boolean) =
+        activity.showDialogInHost(popup, dismissOnTap, isModal)
+
+    @JvmStatic
+    internal fun postLiveDataValue(viewModel: RemoteViewModel, value: DataValue) = app.support.postLiveDataValue(viewModel, value)
 }

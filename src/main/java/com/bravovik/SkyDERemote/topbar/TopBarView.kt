@@ -69,6 +69,9 @@ class TopBarView(context: Context, attrs: AttributeSet? = null) : LinearLayout(c
             setOnClickListener { onClick() }
         }
 
+    /** While the remote picker's list is open, the bar's buttons are off. */
+    fun setMenuShown(shown: Boolean, host: Any?) = updateState(shown, host)
+
     /** Shows or hides the mic and info buttons for [mode]; [animate] fades them instead of switching at once. */
     fun update(animate: Boolean, mode: TopBarMode) {
         val visibility = if (mode == TopBarMode.ONLINE) VISIBLE else GONE
@@ -79,5 +82,13 @@ class TopBarView(context: Context, attrs: AttributeSet? = null) : LinearLayout(c
                 button.animate().alpha(1f).start()
             }
         }
+    }
+
+    /** Slides the bar out of sight (or back) over [duration] ms, then runs [endAction]. */
+    fun setHidden(hidden: Boolean, duration: Long, endAction: Runnable?) {
+        animate().alpha(if (hidden) 0f else 1f).setDuration(duration).withEndAction {
+            visibility = if (hidden) GONE else VISIBLE
+            endAction?.run()
+        }.start()
     }
 }
