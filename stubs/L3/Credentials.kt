@@ -1,5 +1,5 @@
-// Stand-ins for Firestore's credential-change internals (obfuscated L3, M3, N3; Firestore is not
-// served): the parameters, the user and the receiver that ViewActionRunnable kind 3 hands on.
+// Stand-in for Firestore's client settings handed on with a credential change (obfuscated L3;
+// Firestore is not served; ViewActionRunnable kind 3).
 package L3
 
 class i_2

@@ -1,6 +1,6 @@
-// Stand-in for small bundled helpers under one obfuscated name (not Glide's): kotlin's
-// JvmClassMappingKt (h: an annotation's KClass, i: a KClass's Java class; hands on to kotlin stdlib)
-// and Firestore/Guava's hard assert (m) and caught-error log (e).
+// Stand-in for library internals merged under one obfuscated name (not Glide's): kotlin's
+// JvmClassMappingKt (h: an annotation's KClass, i: a KClass's Java class; hands on to kotlin stdlib),
+// Firestore's util.Assert (m: hardAssert) and a caught-error log (e).
 package com.bumptech.glide
 
 import kotlin.reflect.KClass
@@ -11,7 +11,7 @@ object e {
 
     @JvmStatic
     fun m(condition: Boolean, message: String, vararg args: Any?) {
-        if (!condition) throw IllegalStateException("INTERNAL ASSERTION FAILED: " + String.format(message, *args))
+        if (!condition) throw AssertionError("INTERNAL ASSERTION FAILED: " + String.format(message, *args))
     }
 
     @JvmStatic
