@@ -14,4 +14,7 @@ class BannerHolder private constructor() {
         @JvmStatic
         val requested = ArrayList<String>()
     }
+
+    /** No banner is shown, so it takes no height. */
+    val measuredHeight: Int get() = 0
 }

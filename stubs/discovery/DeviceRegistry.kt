@@ -26,7 +26,7 @@ class DeviceRegistry(val context: Context) : NsdDiscoverer.Controller {
         val device = DeviceEntry(record.displayName ?: record.name).apply {
             ipAddress = record.ipAddress
             id = record.id
-            addService(UpnpService(record))
+            addService(serviceFor(record))
         }
         allDevices[getDeviceKey(device)] = device
     }
@@ -56,6 +56,47 @@ class DeviceRegistry(val context: Context) : NsdDiscoverer.Controller {
     fun registerDeviceService(service: services.ServiceFactory, provider: providers.ProviderFactory) {
         val found = discoveryProviders.firstOrNull { it.kind == provider.kind }
             ?: provider.create().also { discoveryProviders.add(it) }
-        if (service !in found.services) found.services.add(service)
+        if (service !in found.deviceServices) found.deviceServices.add(service)
+    }
+
+    // The discovery manager's set-up and running state, as ExternalVolumeListener drives it.
+    var isRunning = false
+    val discoverers get() = discoveryProviders
+    val multicastLock: android.net.wifi.WifiManager.MulticastLock by lazy {
+        (context.applicationContext.getSystemService(Context.WIFI_SERVICE) as android.net.wifi.WifiManager)
+            .createMulticastLock("Connect SDK")
+    }
+    var scanMode = 0
+    var filter: filters.CapabilityFilter? = null
+    /** Every TV found, connectable or not; allDevices holds the connectable ones. */
+    val discoveredDevices = LinkedHashMap<String, DeviceEntry>()
+    val listeners: MutableList<devices.DeviceListener> = java.util.concurrent.CopyOnWriteArrayList()
+
+    fun registerDiscoverer(service: services.ServiceFactory, provider: providers.ProviderFactory) =
+        registerDeviceService(service, provider)
+
+    fun isConnectable(device: DeviceEntry): Boolean =
+        filter?.let { device.hasCapabilities(*it.capabilities.toTypedArray()) } ?: true
+
+    fun registerDevice(device: DeviceEntry) {
+        listeners.forEach { it.onDeviceDiscovered(device) }
+    }
+
+    /** The manager's listeners no longer hear of [device]. */
+    fun removeDevice(device: DeviceEntry) {
+        device.listeners.removeAll(listeners)
+    }
+
+    /**
+     * The service a found TV is driven by, from the service id its discovery gave: a Fire TV
+     * ("FireTV") or a Samsung TV ("Samsung", whose socket goes to its address), else the UPnP one.
+     */
+    fun serviceFor(record: DeviceRecord): services.DeviceFilter = when (record.id) {
+        "FireTV" -> app.firetv.FireTvRemote(app.config.DeviceRecord(record.ipAddress.orEmpty()), app.cast.DetectedDevice(record.id))
+        "Samsung" -> app.samsung.remote.SamsungTvConnection(record, app.cast.DetectedDevice(record.id)).also {
+            it.session = app.brarolor.DeviceConnectionController(1)
+            app.samsung.remote.CurrentDevice.address = record.ipAddress
+        }
+        else -> UpnpService(record)
     }
 }

@@ -10,5 +10,8 @@ class i_2(@JvmField val D: D3.p_2, private val container: Any?, @JvmField val B:
 class p_2(val context: Any?, val javaPackage: f9.y_2)
 
 class u_2(@JvmField val o: Package) {
-    class Package(@JvmField val f_2: Any?)
+    class Package(@JvmField val f_2: y9.c_2)
+
+    /** The context its classes are resolved in (MultiLambda kind 12). */
+    lateinit var b_2: D3.p_2
 }

@@ -180,6 +180,9 @@ object AppHelpers {
     @JvmStatic
     fun directionSign(value: Int): Int = app.support.directionSign(value)
 
+    @JvmStatic
+    fun getHostActivity(host: FeatureHost) = host.getHostActivity()
+
     /** Shows [popup] in the activity's dialog area, as showDialogInHost does. */
     @JvmStatic
     fun showPopup(activity: BaseRemoteActivity, popup: BaseDialogView, dismissOnTap: Boolean, isModal: Boolean) =

@@ -52,7 +52,7 @@ class SharedCallbacksTest {
         settle()
         val owner = FloatingRecycleController()
         val shown = FloatingCallbackFunction(1, owner, FloatingRecycleController::class.java, "onShown", "onShown(Ljava/lang/Object;)V", 0, 0)
-        ViewActionRunnable(list, TopBarBinding(bar, list), FeatureAdapter(listOf("Apps")), shown, 0).run()
+        ViewActionRunnable(list, TopBarBinding(bar, list), FeatureAdapter(listOf("Apps"), list), shown, 0).run()
         settle()
         assertEquals(60, (list.layoutParams as ConstraintLayout.LayoutParams).marginStart)
         assertTrue(owner.isReady)

@@ -21,13 +21,41 @@ class TopStripView(context: Context, attrs: AttributeSet? = null) : LinearLayout
         }
     }
 
-    class Binding(val itemsRVContainer: ConstraintLayout)
+    /** The strip's slots list. */
+    class StripAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
+        val items = ArrayList<stripitems.StripItem>()
+        override fun getItemCount() = items.size
+        override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int) =
+            object : androidx.recyclerview.widget.RecyclerView.ViewHolder(android.view.View(parent.context)) {}
+        override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {}
+    }
 
-    /** The strip's rounded box that holds its slots. */
-    val binding = Binding(ConstraintLayout(context))
+    var maxStripItems = 0
+    val listAdapter = StripAdapter()
+
+    @JvmName("setMaxStripItemsTo")
+    fun setMaxStripItems(count: Int) { maxStripItems = count }
+
+    companion object {
+        /** Clears the strip's slots before [count] new ones are filled. */
+        @JvmStatic
+        fun setupSlots(view: TopStripView, count: Int) {
+            view.listAdapter.items.clear()
+            view.listAdapter.notifyDataSetChanged()
+        }
+    }
+
+    class Binding(val itemsRVContainer: ConstraintLayout, val itemsRV: androidx.recyclerview.widget.RecyclerView)
+
+    /** The strip's rounded box that holds its slots, and the slots' list in it. */
+    val binding = Binding(ConstraintLayout(context), androidx.recyclerview.widget.RecyclerView(context).also {
+        it.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context, HORIZONTAL, false)
+        it.adapter = listAdapter
+    })
 
     init {
         addView(binding.itemsRVContainer, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        binding.itemsRVContainer.addView(binding.itemsRV)
         post(ActionRunnable(this, 6))
         post(DispatchRunnable(5, binding.itemsRVContainer, this))
     }
