@@ -46,6 +46,9 @@ class FragmentApps : FeaturePage(FeatureType.APPS, R.string.feature_apps), Remot
         binding?.currentRemote?.text = getString(R.string.current_remote, remote)
     }
 
+    /** The page's binding, whose content the screen pads below the top bar. */
+    val topBarBinding: AppsBinding? get() = binding
+
     /** The remote the chooser shows as the last used one (ActionLambda kind 13 sets it). */
     var selectedRemoteName: String? = null
 }

@@ -1,6 +1,6 @@
-// Stand-in for two library internals merged under one obfuscated name: kotlin's JvmClassMappingKt
-// (an annotation's KClass and a KClass's Java class; hands on to kotlin stdlib) and Firestore's
-// util.Assert (hardAssert).
+// Stand-in for library internals merged under one obfuscated name (not Glide's): kotlin's
+// JvmClassMappingKt (h: an annotation's KClass, i: a KClass's Java class; hands on to kotlin stdlib),
+// Firestore's util.Assert (m: hardAssert) and a caught-error log (e).
 package com.bumptech.glide
 
 import kotlin.reflect.KClass
@@ -13,4 +13,7 @@ object e {
     fun m(condition: Boolean, message: String, vararg args: Any?) {
         if (!condition) throw AssertionError("INTERNAL ASSERTION FAILED: " + String.format(message, *args))
     }
+
+    @JvmStatic
+    fun e(error: Throwable) = error.printStackTrace()
 }

@@ -606,6 +606,9 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
 
     override fun remoteActivityDidLoaded(btnsContainer: View) {}
 
+    /** The interstitial that parts of the screen pop on demand (e.g. after a track download). */
+    val interstitialAd: InterstitialAdOnDemand? get() = onDemandInterstitial
+
     /** The screen's views; only valid once onCreate has inflated them. */
     fun requireBinding(): MainBinding = binding
 

@@ -178,6 +178,9 @@ object AppHelpers {
     fun activityOf(fragment: Fragment) = fragment.activity
 
     @JvmStatic
+    fun directionSign(value: Int): Int = app.support.directionSign(value)
+
+    @JvmStatic
     fun getHostActivity(host: FeatureHost) = host.getHostActivity()
 
     /** Shows [popup] in the activity's dialog area, as showDialogInHost does. */
