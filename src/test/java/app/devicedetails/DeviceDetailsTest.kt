@@ -1,5 +1,6 @@
 package app.devicedetails
 
+import testutil.await
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -22,7 +23,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowWifiInfo
 import skybox.SkyBoxInfo
 import skybox.SkyBoxUpnp
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class DeviceDetailsTest {
@@ -58,15 +57,6 @@ class DeviceDetailsTest {
         f.t().stopSearch(true)
         await("search stopped") { !f.t().isSearching }
         upnp.close(); info.close()
-    }
-
-    private fun await(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 8000
-        while (!condition()) {
-            assertTrue("timed out: $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
     }
 
     /** The search finds the stand-in box; its dialog's address opens the sheet. */

@@ -11,13 +11,10 @@ import app.link.SingleStringHolder
 import apps.FragmentApps
 import buttons.ButtonStyle
 import com.bravovik.SkyDERemote.App
-import com.bravovik.SkyDERemote.adapters.smart.devices.ContactableDevice
-import com.bravovik.SkyDERemote.connect.ConnectionActivity
 import com.bravovik.SkyDERemote.onlinecontainer.types.ir.builtin.OnlineContainerIRActivity
 import com.bravovik.SkyDERemote.onlinecontainer.types.smart.SmartOnlineContainerActivity
 import com.bravovik.SkyDERemote.remoteselect.RemoteSelectActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import config.RemoteConfig
 import features.FeatureType
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -28,25 +25,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import ports.PortCache
 import remote.FragmentRemote
-import skybox.SkyBoxStandIn
+import testutil.StandInRemote
 import tv.FragmentTv
 import updates.CapabilityRegistry
-import java.net.ServerSocket
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [RemoteScreenTest.RecordingIr::class])
 class RemoteScreenTest {
-    private var box: SkyBoxStandIn? = null
-    private val savedPorts = PortCache.ports.toList()
-
     /** The phone's IR blaster: it has one, and records what it sends. */
     @Implements(ConsumerIrManager::class)
     class RecordingIr {
@@ -56,46 +46,15 @@ class RemoteScreenTest {
         companion object { val sent = ArrayList<Pair<Int, IntArray>>() }
     }
 
+    private val remote = StandInRemote()
+
     @Before
-    fun setUp() {
-        PortCache.ports.clear()
-        PortCache.ports.add(ServerSocket(0).use { it.localPort })
-        RemoteConfig.init(RuntimeEnvironment.getApplication())
-        App.lastAdapter = null
-    }
+    fun setUp() = remote.setUp()
 
     @After
-    fun tearDown() {
-        box?.close()
-        PortCache.ports.clear()
-        PortCache.ports.addAll(savedPorts)
-    }
-
-    /** Lets the main looper and the box's threads run, 100 ms a step, until [until] holds. */
-    private fun settle(maxMs: Long = 20_000, until: () -> Boolean) {
-        repeat((maxMs / 100).toInt()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (until()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
-
-    /** Connects to a stand-in box through the connection screen and opens the remote screen it starts. */
-    private fun connect(): SmartOnlineContainerActivity {
-        val sky = SkyBoxStandIn().also { box = it }
-        App.prefs().putInt(sky.port, "sky_last_used_port")
-        session.Connection.device = ContactableDevice("Sky Q", "127.0.0.1")
-        val connection = Robolectric.buildActivity(ConnectionActivity::class.java).setup().get()
-        settle { shadowOf(connection).peekNextStartedActivity() != null }
-        val next = shadowOf(connection).nextStartedActivity
-        assertEquals(SmartOnlineContainerActivity::class.java.name, next.component!!.className)
-        return Robolectric.buildActivity(SmartOnlineContainerActivity::class.java, next).setup().get()
-    }
+    fun tearDown() = remote.tearDown()
 
     private fun frame(down: Int, code: Int) = byteArrayOf(4, down.toByte(), 0, 0, 0, 0, (code / 16 + 224).toByte(), (code % 16).toByte())
-
-    private fun keyCodes() = box!!.frames.filter { it[1] == 1.toByte() }.map { (it[6] - (-32)) * 16 + it[7] }
 
     private fun tabs(a: BaseRemoteActivity): List<TextView> = (a.binding.topBar.binding.featuresRecycler as ViewGroup).let { g ->
         (0 until g.childCount).map { g.getChildAt(it) as TextView }
@@ -105,7 +64,7 @@ class RemoteScreenTest {
 
     @Test
     fun afterConnectingTheRemoteOpensWithTheTopBarsFeaturesAndWithoutAnAdapterGoesBackToSelection() {
-        val a = connect()
+        val a = remote.connect()
         assertEquals(listOf("MEDIA", "REMOTE", "TOUCH_PAD"), tabs(a).map { it.text.toString() })
         assertTrue(a.getCurrentFragment() is FragmentRemote)
         assertEquals(View.VISIBLE, a.binding.topBar.binding.micBtn.visibility)
@@ -118,7 +77,7 @@ class RemoteScreenTest {
 
     @Test
     fun aFeatureTabSwapsTheFragmentAndTheLastOneOpenedComesBack() {
-        val a = connect()
+        val a = remote.connect()
         tabs(a).first { it.text == "MEDIA" }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(a.getCurrentFragment() is FragmentTv)
@@ -139,31 +98,31 @@ class RemoteScreenTest {
 
     @Test
     fun aKeyAndATopBarButtonReachTheBoxAsTheirCodes() {
-        val a = connect()
+        val a = remote.connect()
         a.sendKey(SendKeyAction("navigation_up"), ButtonStyle.NORMAL_BUTTON) {}
-        settle(5_000) { box!!.frames.size >= 2 }
-        assertArrayEquals(frame(1, 16), box!!.frames[0])
-        assertArrayEquals(frame(0, 16), box!!.frames[1])
+        remote.settle(5_000) { remote.box!!.frames.size >= 2 }
+        assertArrayEquals(frame(1, 16), remote.box!!.frames[0])
+        assertArrayEquals(frame(0, 16), remote.box!!.frames[1])
 
         (a.binding.topBar.binding.capabilitiesHolder.getChildAt(1) as TextView).also { assertEquals("POWER", it.text) }.performClick()
-        settle(5_000) { keyCodes().size >= 2 }
-        assertEquals(listOf(16, 0), keyCodes())
+        remote.settle(5_000) { remote.keyCodes().size >= 2 }
+        assertEquals(listOf(16, 0), remote.keyCodes())
     }
 
     @Test
     fun typedTextGoesToTheBoxLetterByLetter() {
-        val a = connect()
-        "a1 ".forEach { a.sendKey(SingleStringHolder(it.toString()), ButtonStyle.NORMAL_BUTTON) {} ; settle(5_000) { true } }
-        settle(5_000) { keyCodes().size >= 3 }
+        val a = remote.connect()
+        "a1 ".forEach { a.sendKey(SingleStringHolder(it.toString()), ButtonStyle.NORMAL_BUTTON) {} ; remote.settle(5_000) { true } }
+        remote.settle(5_000) { remote.keyCodes().size >= 3 }
         // a is on key 2, then the digit 1, then space on 0.
-        assertEquals(listOf(50, 49, 48), keyCodes())
+        assertEquals(listOf(50, 49, 48), remote.keyCodes())
     }
 
     @Test
     fun theRecommendDialogShowsAtItsStartupCountAndTheSettingsRedDotUntilSettingsAreSeen() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("recommend_us_session_count" to 2L))
         App.prefs().putInt(2, "startup_count")
-        val a = connect()
+        val a = remote.connect()
         assertEquals(View.VISIBLE, a.binding.topBar.binding.settingsRedDotIndicator.visibility)
         assertEquals(1, dialogs(a))
 
@@ -181,7 +140,7 @@ class RemoteScreenTest {
         RecordingIr.sent.clear()
         val a = Robolectric.buildActivity(OnlineContainerIRActivity::class.java).setup().get()
         a.sendKey(SendKeyAction("general_power"), ButtonStyle.NORMAL_BUTTON, null)
-        settle(5_000) { RecordingIr.sent.isNotEmpty() }
+        remote.settle(5_000) { RecordingIr.sent.isNotEmpty() }
         val (frequency, pattern) = RecordingIr.sent.single()
         assertEquals(36000, frequency)
         // Leader 6 units on, 2 off, then the start bit's 1 unit on: RC6 at 444 µs a unit.

@@ -1,6 +1,5 @@
 package app.remote.ui2
 
-import android.content.Intent
 import com.bravovik.SkyDERemote.instructionsnew.InstructionsActivityNew
 import com.bravovik.SkyDERemote.onlinecontainer.features.touchpad.TouchPadSurfaceView
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -13,13 +12,9 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.main.BaseRemoteActivity
 import com.bravovik.SkyDERemote.App
 import com.bravovik.SkyDERemote.R
-import com.bravovik.SkyDERemote.adapters.smart.devices.ContactableDevice
-import com.bravovik.SkyDERemote.connect.ConnectionActivity
 import com.bravovik.SkyDERemote.onlinecontainer.types.smart.SmartOnlineContainerActivity
-import config.RemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -29,57 +24,22 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import ports.PortCache
 import remote.FragmentRemote
-import skybox.SkyBoxStandIn
+import testutil.StandInRemote
 import util.DeviceUtil
-import java.net.ServerSocket
 import java.time.Duration
 
 /** The touch jobs of TouchListener and the runnables the remote screens post. */
 @RunWith(RobolectricTestRunner::class)
 class TouchJobsTest {
-    private var box: SkyBoxStandIn? = null
-    private val savedPorts = PortCache.ports.toList()
+    private val remote = StandInRemote()
 
     @Before
-    fun setUp() {
-        PortCache.ports.clear()
-        PortCache.ports.add(ServerSocket(0).use { it.localPort })
-        RemoteConfig.init(RuntimeEnvironment.getApplication())
-        App.lastAdapter = null
-    }
+    fun setUp() = remote.setUp()
 
     @After
-    fun tearDown() {
-        box?.close()
-        PortCache.ports.clear()
-        PortCache.ports.addAll(savedPorts)
-    }
-
-    private fun settle(maxMs: Long = 20_000, until: () -> Boolean) {
-        repeat((maxMs / 100).toInt()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (until()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
-
-    /** Connects to a stand-in box and opens the remote screen the connection starts. */
-    private fun connect(): BaseRemoteActivity {
-        val sky = SkyBoxStandIn().also { box = it }
-        App.prefs().putInt(sky.port, "sky_last_used_port")
-        session.Connection.device = ContactableDevice("Sky Q", "127.0.0.1")
-        val connection = Robolectric.buildActivity(ConnectionActivity::class.java).setup().get()
-        settle { shadowOf(connection).peekNextStartedActivity() != null }
-        return Robolectric.buildActivity(SmartOnlineContainerActivity::class.java, shadowOf(connection).nextStartedActivity).setup().get()
-    }
-
-    /** Key codes the box got pressed, as RemoteScreenTest reads them. */
-    private fun keyCodes() = box!!.frames.filter { it[1] == 1.toByte() }.map { (it[6] - (-32)) * 16 + it[7] }
+    fun tearDown() = remote.tearDown()
 
     private fun touch(view: View, action: Int, x: Float, y: Float) {
         val t = SystemClock.uptimeMillis()
@@ -88,25 +48,25 @@ class TouchJobsTest {
 
     @Test
     fun theVolumeRockersLeftHalfTurnsDownAndItsRightHalfUp() {
-        val a = connect()
+        val a = remote.connect()
         val rocker = (a.getCurrentFragment() as FragmentRemote).requireView().findViewById<View>(R.id.volumeRocker)
         touch(rocker, MotionEvent.ACTION_DOWN, 1f, 1f)
         touch(rocker, MotionEvent.ACTION_UP, 1f, 1f)
         // A key sent without a completion holds the next one back until its press and release are out.
-        settle(15_000) { box!!.frames.size >= 2 }
+        remote.settle(15_000) { remote.box!!.frames.size >= 2 }
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         touch(rocker, MotionEvent.ACTION_DOWN, rocker.measuredWidth - 1f, 1f)
-        settle(15_000) { keyCodes().size >= 2 }
+        remote.settle(15_000) { remote.keyCodes().size >= 2 }
         // Vol- is 57348 and Vol+ 57347; the frame keeps their low bits.
-        assertEquals(listOf(4, 3), keyCodes())
+        assertEquals(listOf(4, 3), remote.keyCodes())
         // With no TV on the LAN connected for the volume, the rocker also opened the TV scan dialog.
         assertNotNull((a as SmartOnlineContainerActivity).sessionManager!!.controller!!.view.getScanDialog())
     }
 
     @Test
     fun theStripsCellOpensTheBankWhichDraggedHighSnapsBackAndDraggedLowCloses() {
-        val a = connect()
+        val a = remote.connect()
         a.showFeature(FeatureType.TOUCH_PAD)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val strip = (a.getCurrentFragment() as FragmentSmart).binding!!.topStrip
@@ -134,7 +94,7 @@ class TouchJobsTest {
 
     @Test
     fun theInstructionsDPadSendsTheArrowUnderTheFinger() {
-        connect()
+        remote.connect()
         val ian = Robolectric.buildActivity(InstructionsActivityNew::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val pad = ian.binding.contentView
@@ -142,20 +102,20 @@ class TouchJobsTest {
         touch(pad, MotionEvent.ACTION_DOWN, 5f, ian.centerY)
         assertEquals(ian.binding.leftIV, ian.pressedView)
         touch(pad, MotionEvent.ACTION_UP, 5f, ian.centerY)
-        settle(15_000) { keyCodes().isNotEmpty() }
-        assertEquals(listOf(18), keyCodes())
+        remote.settle(15_000) { remote.keyCodes().isNotEmpty() }
+        assertEquals(listOf(18), remote.keyCodes())
     }
 
     @Test
     fun theSmartTabsTouchPadTapSendsSelectAndIsTracked() {
-        val a = connect()
+        val a = remote.connect()
         a.showFeature(FeatureType.TOUCH_PAD)
         shadowOf(Looper.getMainLooper()).idle()
         val pad = (a.getCurrentFragment() as FragmentSmart).binding!!.touchPad as TouchPadSurfaceView
         touch(pad, MotionEvent.ACTION_DOWN, 10f, 10f)
         touch(pad, MotionEvent.ACTION_UP, 10f, 10f)
-        settle(15_000) { keyCodes().isNotEmpty() }
-        assertEquals(listOf(1), keyCodes())
+        remote.settle(15_000) { remote.keyCodes().isNotEmpty() }
+        assertEquals(listOf(1), remote.keyCodes())
         assertTrue(pad.wasTapped)
         val (name, params) = FirebaseAnalytics.getInstance(a).events.last()
         assertEquals("touch_pad_tap" to "TOUCH_PAD", name to params!!.getString("source"))
@@ -165,7 +125,7 @@ class TouchJobsTest {
     fun aFeatureWithNewsShowsTheRedDotAfterTheTitle() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("REMOTE_updates" to "a,b", "MEDIA_updates" to "c"))
         try {
-            val a = connect()
+            val a = remote.connect()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             val bar = a.binding.topBar.binding
             assertEquals(View.VISIBLE, bar.titlesRedDotIndicator.visibility)
@@ -182,7 +142,7 @@ class TouchJobsTest {
     fun theSmartTabsInstructionsMoveOnATapAndGoAfterTheLast() {
         App.config = app.config.smart.SmartRemoteConfig(app.config.smart.SmartInstructions(listOf("Swipe", "Tap")))
         try {
-            val a = connect()
+            val a = remote.connect()
             a.showFeature(FeatureType.TOUCH_PAD)
             shadowOf(Looper.getMainLooper()).idle()
             val tab = a.getCurrentFragment() as FragmentSmart

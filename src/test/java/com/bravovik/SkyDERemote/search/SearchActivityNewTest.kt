@@ -1,10 +1,10 @@
 package com.bravovik.SkyDERemote.search
 
+import testutil.await
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.wifi.WifiManager
-import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWifiInfo
 import repository.DeviceRepository
 import skybox.SkyBoxUpnp
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityNewTest {
@@ -67,15 +66,6 @@ class SearchActivityNewTest {
     }
 
     private fun networkChanged() = shadowOf(cm).networkCallbacks.forEach { it.onLost(cm.activeNetwork!!) }
-
-    private fun await(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 8000
-        while (!condition()) {
-            assertTrue("timed out: $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
 
     private fun start(): SearchActivityNew =
         Robolectric.buildActivity(SearchActivityNew::class.java).setup().also { started.add(it) }.get()
