@@ -1,7 +1,4 @@
 package app.screen
 
-import android.content.res.Resources
-
-object DeviceUtil {
-    fun screenHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
-}
+/** The screen-height helper under the name the device-details sheet and drag handle use. */
+typealias DeviceUtil = app.display.DeviceUtil
