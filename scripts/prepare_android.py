@@ -11,30 +11,10 @@ TARGET = os.path.join(ROOT, "target")
 AARS = os.path.join(TARGET, "aar-files")
 UNPACKED = os.path.join(TARGET, "aar-unpacked")
 CLASSES = os.path.join(TARGET, "classes")
-MAIN_SRC = os.path.join(TARGET, "main-src")
 R_SRC = os.path.join(TARGET, "generated-sources", "r")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 MANIFEST = os.path.join(ROOT, "src", "main", "AndroidManifest.xml")
 RES_APK = os.path.join(TARGET, "resources.ap_")
-
-
-def lay_out_sources():
-    """Copies src/main/java less the first-commit files not yet brought in."""
-    listed = os.path.join(ROOT, "build", "not-brought-in.txt")
-    skip = set()
-    if os.path.exists(listed):
-        skip = {l.strip() for l in open(listed) if l.strip() and not l.startswith("#")}
-    shutil.rmtree(MAIN_SRC, ignore_errors=True)
-    src = os.path.join(ROOT, "src", "main", "java")
-    for dirpath, _, files in os.walk(src):
-        for f in files:
-            path = os.path.join(dirpath, f)
-            rel = os.path.relpath(path, src)
-            if rel in skip:
-                continue
-            out = os.path.join(MAIN_SRC, rel)
-            os.makedirs(os.path.dirname(out), exist_ok=True)
-            shutil.copy2(path, out)
 
 
 def fix_res(res):
@@ -138,7 +118,6 @@ def write_robolectric_config():
 
 
 if __name__ == "__main__":
-    lay_out_sources()
     res_dirs, packages, assets = unpack_aars()
     run_aapt(res_dirs, packages, assets)
     write_robolectric_config()

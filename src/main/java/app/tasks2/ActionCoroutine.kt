@@ -17,6 +17,6 @@ class ActionCoroutine(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val action = MultiLambda(5, owner, repository)
-        stage.execute(context, CallbackLambda(0, action))
+        stage.execute(context, TaskCallback(0, action))
     }
 }

@@ -15,6 +15,18 @@ abstract class BaseDialogView(context: Context) : ConstraintLayout(context) {
     companion object {
         @JvmField
         var instanceCount: Int = 0
+
+        /**
+         * Puts [action] on the button at [position] of the alert that [request] builds (0 the
+         * positive button, any other the negative one, which then shows); [dismiss] closes the
+         * alert before the action runs.
+         */
+        @JvmStatic
+        fun addAction(request: dialog.DialogRequest, dismiss: Boolean, action: Runnable, position: Int) {
+            val listener: (connection.Connection) -> Unit = { if (dismiss) it.close(); action.run() }
+            if (position == 0) request.dialog.positiveListener = listener
+            else request.dialog.negativeListener = listener.also { request.dialog.alertBinding.negativeBtn.visibility = View.VISIBLE }
+        }
     }
 
     /**

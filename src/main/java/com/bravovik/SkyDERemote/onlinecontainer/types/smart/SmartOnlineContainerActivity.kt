@@ -58,6 +58,9 @@ class SmartOnlineContainerActivity : BaseRemoteActivity(), ContainerHost, Bindin
         statusView.updateStatus(status)
     }
 
+    /** The connection alert has closed (ConnectivityCallback): connects again to the last device. */
+    fun onDialogResult() = connector.connect(this, true)
+
     /** Opens the search for boxes on the network in place of this screen. */
     fun showDeviceScan() {
         startActivity(Intent(this, SearchActivityNew::class.java))
