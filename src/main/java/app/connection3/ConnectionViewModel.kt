@@ -13,6 +13,7 @@ import app.connection.state.Failed
 import app.connection.state.UpdateMessageStatus
 import app.connection.state.UpdateStatus
 import app.viewmodel.RemoteViewModel
+import app.wakeonlan.WakeOnLan
 import com.bravovik.SkyDERemote.App
 import com.bravovik.SkyDERemote.adapters.smart.devices.ContactableDevice
 import com.bravovik.SkyDERemote.connect.ConnectionActivity
@@ -22,6 +23,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import platforms.PlatformInfo
 
 /** Runs the connection screen's attempts on a remote model (the adapter) and reports them. */
@@ -70,7 +72,11 @@ class ConnectionViewModel(application: Application) : AndroidViewModel(applicati
                 when (newState) {
                     CastSession.TRY_RECONNECT -> {
                         retryCount++
-                        viewModelScope.launch { delayedStatusContinuation(this@ConnectionViewModel) }
+                        viewModelScope.launch {
+                            // A box that doesn't answer may be asleep: wake it before the next attempt.
+                            device?.let { d -> withContext(Dispatchers.IO) { runCatching { WakeOnLan.wakeDevice(adapter, d, null) } } }
+                            delayedStatusContinuation(this@ConnectionViewModel)
+                        }
                     }
                     CastSession.RECONNECTING -> {
                         retryCount = 0
