@@ -34,6 +34,7 @@ import kotlin.system.exitProcess
 @RunWith(RobolectricTestRunner::class)
 class Launcher {
     private val stack = ArrayList<Activity>()
+    private val controllers = HashMap<Activity, org.robolectric.android.controller.ActivityController<*>>()
 
     @Test
     fun run() {
@@ -42,6 +43,10 @@ class Launcher {
         System.getProperty("launcher.wifi")?.let { wifi(app, it) }
         System.getProperties().stringPropertyNames().filter { it.startsWith("launcher.pref.") }.forEach {
             App.prefs().p.edit().putString(it.removePrefix("launcher.pref."), System.getProperty(it)).commit()
+        }
+        // -Dlauncher.intpref.<key>=<n> sets a pref the app reads as a number (sky_last_used_port).
+        System.getProperties().stringPropertyNames().filter { it.startsWith("launcher.intpref.") }.forEach {
+            App.prefs().p.edit().putInt(it.removePrefix("launcher.intpref."), System.getProperty(it).toInt()).commit()
         }
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         open(intent)
@@ -58,13 +63,15 @@ class Launcher {
                     "screen" -> {}
                     "wait" -> settle(parts.getOrNull(1)?.toLong() ?: 500L)
                     "back" -> top()?.onBackPressed()
+                    "background" -> controllers[top()]?.pause()?.stop()
+                    "foreground" -> controllers[top()]?.start()?.resume()
                     // A view without its own click listener (a list row's label) clicks the row that has one.
                     "click" -> find(line.removePrefix("click").trim())?.let { v ->
                         (generateSequence(v) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: v).performClick()
                     } ?: println("no such view")
                     "touch" -> find(line.removePrefix("touch").trim())?.let(::touch) ?: println("no such view")
                     "type" -> (find(parts[1]) as? EditText)?.setText(parts.getOrElse(2) { "" }) ?: println("no such field")
-                    else -> println("unknown \"$line\"; commands: click <id or text>, touch <id or text>, type <id> <text>, back, wait <ms>, screen, quit")
+                    else -> println("unknown \"$line\"; commands: click <id or text>, touch <id or text>, type <id> <text>, back, background, foreground, wait <ms>, screen, quit")
                 }
             } catch (e: Exception) {
                 println("error: $e")
@@ -101,7 +108,9 @@ class Launcher {
         val name = intent.component!!.className
         val cls = runCatching { Class.forName(name).asSubclass(Activity::class.java) }.getOrNull()
             ?: return println("(the app opens $name, which is not in the app yet)")
-        stack.add(Robolectric.buildActivity(cls, intent).setup().get())
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        controllers[controller.get()] = controller
+        stack.add(controller.get())
         show()
         settle(100L)
     }
