@@ -10,6 +10,7 @@ import com.bravovik.SkyDERemote.onlinecontainer.types.smart.SmartOnlineContainer
 
 /** Lets the connection banner follow the remote model's state while the screen lives. */
 fun prepareActivity(activity: SmartOnlineContainerActivity) {
+    val before = activity.viewModel().stateLiveData.value
     activity.viewModel().stateLiveData.observe(activity) { state ->
         val status = when (state) {
             is ConnectingToDevice, ConnectionInProgress -> ConnectionStatus.CONNECTING
@@ -18,5 +19,7 @@ fun prepareActivity(activity: SmartOnlineContainerActivity) {
             else -> null
         }
         if (status != null) rootLayoutInitializer(activity, status)
+        // A keyboard request made before this screen began to listen was for an earlier screen.
+        if (state is states.OpenKeyboard && state !== before) activity.openKeyboard()
     }
 }

@@ -5,12 +5,13 @@ import android.hardware.ConsumerIrManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import app.link.SendKeyAction
-import app.link.SingleStringHolder
 import apps.FragmentApps
 import buttons.ButtonStyle
 import com.bravovik.SkyDERemote.App
+import com.bravovik.SkyDERemote.R
 import com.bravovik.SkyDERemote.onlinecontainer.types.ir.builtin.OnlineContainerIRActivity
 import com.bravovik.SkyDERemote.onlinecontainer.types.smart.SmartOnlineContainerActivity
 import com.bravovik.SkyDERemote.remoteselect.RemoteSelectActivity
@@ -112,7 +113,9 @@ class RemoteScreenTest {
     @Test
     fun typedTextGoesToTheBoxLetterByLetter() {
         val a = remote.connect()
-        "a1 ".forEach { a.sendKey(SingleStringHolder(it.toString()), ButtonStyle.NORMAL_BUTTON) {} ; remote.settle(5_000) { true } }
+        (a.binding.topBar.binding.capabilitiesHolder.getChildAt(0) as TextView).also { assertEquals("KEYBOARD", it.text) }.performClick()
+        remote.settle(5_000) { a.findViewById<EditText>(R.id.inputET) != null }
+        listOf("a", "a1", "a1 ").forEach { a.findViewById<EditText>(R.id.inputET).setText(it); remote.settle(5_000) { true } }
         remote.settle(5_000) { remote.keyCodes().size >= 3 }
         // a is on key 2, then the digit 1, then space on 0.
         assertEquals(listOf(50, 49, 48), remote.keyCodes())

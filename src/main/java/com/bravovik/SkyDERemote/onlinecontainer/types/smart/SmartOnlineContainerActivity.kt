@@ -9,6 +9,11 @@ import app.connection.state.checkLastConnection
 import app.connection.state.connectDevice
 import app.connection.ui.ConnectionStatus
 import app.connection.ui.ConnectionStatusView
+import app.connection.ui.TextChangeWatcher
+import app.link.SingleStringHolder
+import app.ui.input.EditTextDialog
+import app.ui.input.KeyboardInputView
+import buttons.ButtonStyle
 import app.link.AppFragment
 import app.link.SmartKeySender
 import activities.BindingActivity
@@ -56,6 +61,12 @@ class SmartOnlineContainerActivity : BaseRemoteActivity(), ContainerHost, Bindin
     fun applyState(status: ConnectionStatus) {
         if (statusView.parent == null) statusView.show(binding.mainLayout, false)
         statusView.updateStatus(status)
+    }
+
+    /** The keyboard action (OpenKeyboard): a text popup whose typed letters go to the box one by one. */
+    fun openKeyboard() {
+        val typed = KeyboardInputView().apply { userOnTextChange = { _, letter, _ -> sendKey(SingleStringHolder(letter), ButtonStyle.NORMAL_BUTTON, null) } }
+        EditTextDialog(this).apply { binding.inputET.addTextChangedListener(TextChangeWatcher(typed, 1)) }.show(binding.mainLayout)
     }
 
     /** Opens the search for boxes on the network in place of this screen. */
