@@ -19,29 +19,40 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import app.main.RemoteScreenTest
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowWifiInfo
 import org.robolectric.shadows.ShadowNetworkInfo
 import com.bravovik.SkyDERemote.App
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.time.Duration
 import kotlin.system.exitProcess
 
 /**
  * Starts the app's launcher activity under Robolectric and lets a person use it from the terminal:
- * click <id or text>, type <id> <text>, back, wait <ms>, screen, quit.
+ * click <id or text>, type <id> <text>, back, wait <ms>, screen, start <activity class>, quit.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [RemoteScreenTest.RecordingIr::class]) // the phone's IR blaster, recording what it sends
 class Launcher {
     private val stack = ArrayList<Activity>()
 
     @Test
     fun run() {
         val app = RuntimeEnvironment.getApplication()
-        // -Dlauncher.wifi=<name> puts the device on that Wi-Fi; -Dlauncher.pref.<key>=<value> sets a pref.
+        // -Dlauncher.wifi=<name> puts the device on that Wi-Fi; -Dlauncher.pref.<key>=<value> sets a pref,
+        // -Dlauncher.intpref.<key>=<n> an int pref, -Dlauncher.config.<key>=<value> a Remote Config value.
         System.getProperty("launcher.wifi")?.let { wifi(app, it) }
         System.getProperties().stringPropertyNames().filter { it.startsWith("launcher.pref.") }.forEach {
             App.prefs().p.edit().putString(it.removePrefix("launcher.pref."), System.getProperty(it)).commit()
+        }
+        System.getProperties().stringPropertyNames().filter { it.startsWith("launcher.intpref.") }.forEach {
+            App.prefs().p.edit().putInt(it.removePrefix("launcher.intpref."), System.getProperty(it).toInt()).commit()
+        }
+        System.getProperties().stringPropertyNames().filter { it.startsWith("launcher.config.") }.forEach {
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(it.removePrefix("launcher.config.") to System.getProperty(it)))
         }
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         open(intent)
@@ -55,7 +66,8 @@ class Launcher {
             try {
                 when (parts[0]) {
                     "quit" -> break
-                    "screen" -> {}
+                    "screen" -> RemoteScreenTest.RecordingIr.sent.lastOrNull()?.let { (f, p) -> println("last IR sent: $f Hz, ${p.joinToString(" ")}") }
+                    "start" -> open(Intent().setClassName(app, parts[1])) // as Android restores a screen after the process ended
                     "wait" -> settle(parts.getOrNull(1)?.toLong() ?: 500L)
                     "back" -> top()?.onBackPressed()
                     // A view without its own click listener (a list row's label) clicks the row that has one.
@@ -64,7 +76,7 @@ class Launcher {
                     } ?: println("no such view")
                     "touch" -> find(line.removePrefix("touch").trim())?.let(::touch) ?: println("no such view")
                     "type" -> (find(parts[1]) as? EditText)?.setText(parts.getOrElse(2) { "" }) ?: println("no such field")
-                    else -> println("unknown \"$line\"; commands: click <id or text>, touch <id or text>, type <id> <text>, back, wait <ms>, screen, quit")
+                    else -> println("unknown \"$line\"; commands: click <id or text>, touch <id or text>, type <id> <text>, back, wait <ms>, screen, start <activity class>, quit")
                 }
             } catch (e: Exception) {
                 println("error: $e")
