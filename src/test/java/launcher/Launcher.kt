@@ -145,7 +145,7 @@ class Launcher {
     private fun dump(view: View, depth: Int) {
         if (view.visibility != View.VISIBLE) return
         val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
-        val text = (view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
+        val text = ((view as? TextView)?.text ?: view.contentDescription)?.toString()?.takeIf { it.isNotBlank() }
         if (id != null || text != null) {
             println("  ".repeat(minOf(depth, 8)) + "[${id ?: "-"}] ${view.javaClass.simpleName}" + (text?.let { " \"$it\"" } ?: "") +
                 if (!view.isEnabled) " (disabled)" else "")
@@ -158,7 +158,7 @@ class Launcher {
         return all(root).lastOrNull { v ->
             v.visibility == View.VISIBLE && (
                 (v.id != View.NO_ID && runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() == key) ||
-                    (v as? TextView)?.text?.toString() == key)
+                    (v as? TextView)?.text?.toString() == key || v.contentDescription?.toString() == key)
         }
     }
 

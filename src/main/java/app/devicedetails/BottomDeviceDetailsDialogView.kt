@@ -185,6 +185,7 @@ class BottomDeviceDetailsDialogView(context: Context) : AnimatedPopupView<ViewBi
         tag = "BottomDeviceDetailsDialogView"
         (binding as AltCompositePayload).dragHandle.callback = this
         (binding as AltCompositePayload).holdButton.setOnTouchListener(touchHandler)
+        (binding as AltCompositePayload).actionsIcon.setOnTouchListener(clickHandler)
         (binding as AltCompositePayload).headerButton.setOnClickListener(ClickDispatcher(this, 1))
         val dragHandle = (binding as AltCompositePayload).dragHandle
         // Sets the height the sheet settles at when released. A release at 40% collapses it to 0,

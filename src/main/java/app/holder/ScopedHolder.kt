@@ -1,7 +1,9 @@
 package app.holder
 
 import android.content.Context
+import app.brarolor.DeviceListItem
 import app.deviceinfo.DeviceInfo
+import app.jalvovio.savedDeviceCoroutine
 import app.ui.input.ChoiceListener
 import com.bravovik.SkyDERemote.R
 import com.bravovik.SkyDERemote.adapters.smart.devices.ContactableDevice
@@ -9,6 +11,7 @@ import com.bravovik.SkyDERemote.adapters.smart.devices.saveddevices.SavedContact
 import devicediscovery.loadDeviceLinks
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import links.ProxiedLink
 import ui.devices.ItemInfo
@@ -68,4 +71,12 @@ class ScopedHolder(var owner: Any?, val device: SavedContactableDevice? = null, 
         get() = popup as? balloon.Balloon
         set(value) { popup = value }
     var lastSelected: Any? = null
+
+    /** As the avatar chooser's listener (kind 14): the picked avatar and the typed nickname are saved with the device. */
+    override fun onChoice(nickname: String, item: DeviceListItem) {
+        val saved = device ?: return
+        saved.nickname = nickname
+        saved.avatarName = item.name
+        (owner as? app.devicedetails.BottomDeviceDetailsDialogView)?.scope?.launch { savedDeviceCoroutine(saved) }
+    }
 }

@@ -155,19 +155,30 @@ class DeviceDetailsTest {
     }
 
     @Test
-    fun theHoldButtonOpensTheSavedDevicesAvatarChooser() {
+    fun theHoldButtonsAvatarChooserSavesThePickAndTheActionsIconSelectsTheSavedDevice() {
         val activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
         activity.setTheme(com.bravovik.SkyDERemote.R.style.AppTheme)
         val root = androidx.constraintlayout.widget.ConstraintLayout(activity).also { activity.setContentView(it) }
+        val selected = ArrayList<Any>()
+        val box = com.bravovik.SkyDERemote.adapters.smart.devices.saveddevices.SavedContactableDevice(name = "Box", ip = "127.0.0.1")
         val sheet = BottomDeviceDetailsDialogView(activity).apply {
-            callback = ScopeCallback(kotlinx.coroutines.MainScope())
-            device = com.bravovik.SkyDERemote.adapters.smart.devices.saveddevices.SavedContactableDevice(name = "Box", ip = "127.0.0.1")
+            callback = object : ScopeCallback(kotlinx.coroutines.MainScope()) {
+                override fun onDeviceSelected(view: BottomDeviceDetailsDialogView, device: com.bravovik.SkyDERemote.adapters.smart.devices.ContactableDevice) { selected.add(device) }
+            }
+            device = box
         }
         sheet.show(root, false)
         shadowOf(Looper.getMainLooper()).idle()
-        val hold = (sheet.binding as AltCompositePayload).holdButton
-        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
-        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        fun tap(v: android.view.View) = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { v.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 0f, 0f, 0)) }
+        tap((sheet.binding as AltCompositePayload).holdButton)
         await("avatar chooser") { (0 until root.childCount).any { root.getChildAt(it) is app.ui.input.ChoiceController } }
+        val chooser = (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<app.ui.input.ChoiceController>().single()
+        chooser.binding.nicknameTv.text = "Bedroom"
+        val grid = chooser.findViewById<androidx.recyclerview.widget.RecyclerView>(com.bravovik.SkyDERemote.R.id.choiceRV)
+        await("avatars shown") { grid.findViewHolderForAdapterPosition(1) != null }
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        await("saved") { repository.DeviceRepository.devices.any { it.ip == "127.0.0.1" && it.nickname == "Bedroom" && it.avatarName == "bedroom" } }
+        tap((sheet.binding as AltCompositePayload).actionsIcon)
+        assertEquals(listOf<Any>(box), selected)
     }
 }

@@ -10,6 +10,8 @@ import app.brarolor.DeviceListItem
 class ChoiceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var items: List<DeviceListItem> = emptyList()
     var selectedIndex: Int? = null
+    /** Told of each tap's entry. */
+    var onPick: ((DeviceListItem) -> Unit)? = null
 
     override fun getItemCount(): Int = items.size
 
@@ -28,8 +30,10 @@ class ChoiceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         image.contentDescription = items[position].name
         image.setBackgroundColor(if (position == selectedIndex) Color.parseColor("#FFFFA000") else Color.TRANSPARENT)
         image.setOnClickListener {
-            selectedIndex = holder.bindingAdapterPosition
+            val picked = holder.bindingAdapterPosition
+            selectedIndex = picked
             notifyDataSetChanged()
+            onPick?.invoke(items[picked])
         }
     }
 }

@@ -29,6 +29,7 @@ class ChoiceController(context: Context) : AnimatedPopupView<SearchBinding>(cont
 
     fun setCallback(callback: ChoiceListener) {
         listener = callback
+        adapter.onPick = { callback.onChoice(binding.nicknameTv.text.toString(), it) }
         // The device details' holder has the search field narrow the entries as it changes.
         if (callback is ScopedHolder) binding.searchET.addTextChangedListener(TextChangeWatcher(this, 2))
     }

@@ -416,7 +416,12 @@ class SearchActivityNew() :
     /** Opens the device-details sheet of [device]; closing it starts the search again. */
     fun showDeviceDetails(device: ContactableDevice) = BottomDeviceDetailsDialogView(this).also {
         it.device = device
-        it.callback = ScopeCallback(lifecycleScope)
+        it.callback = object : ScopeCallback(lifecycleScope) {
+            override fun onSavedDeviceSelected(view: BottomDeviceDetailsDialogView, device: SavedContactableDevice) =
+                view.dismiss(true) { openConnection(device, false, ConnectionSettings.SAVED_DEVICE) }
+            override fun onDeviceSelected(view: BottomDeviceDetailsDialogView, device: ContactableDevice) =
+                view.dismiss(true) { openConnection(device, true, ConnectionSettings.DISCOVERED_DEVICE) }
+        }
         it.dialogDidDismissed = { checkWifiConnection() }
     }.show(binding.root, false)
 
