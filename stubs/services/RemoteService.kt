@@ -1,7 +1,5 @@
-// Stand-in for the bundled TV-control library's service that connects on its own I/O (renamed,
-// not served), as a UPnP service the volume controller connects in an IO coroutine.
+// The bundled TV-control library's name (renamed, not served) for the service the volume controller
+// connects in an IO coroutine after loading its connection dictionary: the app's Fire TV.
 package services
 
-import device.DeviceRecord
-
-open class RemoteService(record: DeviceRecord) : UpnpService(record)
+typealias RemoteService = app.firetv.FireTvRemote

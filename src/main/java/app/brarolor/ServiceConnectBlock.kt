@@ -5,19 +5,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import services.RemoteService
 
-/** Connects [service] (on the caller's IO dispatcher) and tells [callback] on the main thread. */
+/** Loads the connection dictionary of [service] (a Fire TV), then connects it; [callback] hears how it went. */
 class ServiceConnectBlock(
     val service: RemoteService,
     val owner: DeviceConnectionController,
-    val callback: (Exception?) -> Unit
+    val callback: VolumeConnectCallback
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val error = try {
-            service.connect()
-            null
-        } catch (e: Exception) {
-            e
+        service.listener = callback
+        loadFireTvConnection(service, owner) { loaded ->
+            if (loaded) service.connect() else scope.launch(Dispatchers.Main) { callback(Exception("Error: missing resources")) }
         }
-        scope.launch(Dispatchers.Main) { callback(error) }
     }
 }

@@ -17,6 +17,10 @@ abstract class DeviceFilter(val deviceRecord: DeviceRecord, val device: Detected
     open fun pair(pinCode: String) {}
     open fun subscribeVolumeEvents() {}
 
+    // The library's service sets its capabilities when made, and takes the PIN as sendPairingKey.
+    init { subscribeVolumeEvents() }
+    override fun sendPairingKey(pin: String) = pair(pin)
+
     fun setCapabilities(list: List<String>) {
         capabilities.clear()
         capabilities.addAll(list)
