@@ -2,7 +2,7 @@
 // SSDP search): made by a ProviderFactory kind, started when Wi-Fi is connected. The app's NSD
 // discoverer is one (kind 3). The search (kind 2) looks only at the TVs the pref
 // `lan_tv_discovery_target` names ("127.0.0.1:8060" a Roku-style TV, "Samsung@127.0.0.1" a Samsung
-// TV; comma-separated) and reports each one that answers to the discovery manager.
+// TV, "FireTV@127.0.0.1" a Fire TV; comma-separated) and reports each one that answers to the discovery manager.
 package brarolor
 
 import android.os.Handler
@@ -35,6 +35,7 @@ open class DiscoveryProvider(val kind: Int) {
         if (target.startsWith("Samsung@")) {
             return DeviceRecord().apply { setIp(target.removePrefix("Samsung@")); id = "Samsung"; displayName = "Samsung TV"; manufacturer = "Samsung Electronics" }
         }
+        if (target.startsWith("FireTV@")) return DeviceRecord().apply { setIp(target.removePrefix("FireTV@")); id = "FireTV"; displayName = "Fire TV" }
         val (host, port) = target.split(":").let { it[0] to it[1].toInt() }
         val info = try {
             java.net.URL("http://$host:$port/query/device-info").readText()

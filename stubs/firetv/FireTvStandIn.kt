@@ -1,7 +1,9 @@
 // Stand-in for a Fire TV on the LAN (a device): a small HTTP server on 127.0.0.1 that answers the
 // requests of the connection dictionary it hands out (dictionary()): the connection status, the
 // PIN display, the PIN check (a token in "description" for the right PIN) and the volume actions
-// (for the right token), and records each action it got.
+// (for the right token), and records each action it got. For a run, main (port, file) writes its
+// dictionary as the backend's "connection" document into the file (see the Firestore stand-in)
+// and prints each request.
 package firetv
 
 import java.net.InetAddress
@@ -10,8 +12,10 @@ import java.net.Socket
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.thread
 
-class FireTvStandIn(val pin: String = "1234", val token: String = "tok-42") : AutoCloseable {
-    private val server = ServerSocket(0, 8, InetAddress.getByName("127.0.0.1"))
+class FireTvStandIn(val pin: String = "1234", val token: String = "tok-42", port: Int = 0) : AutoCloseable {
+    private val server = ServerSocket(port, 8, InetAddress.getByName("127.0.0.1"))
+    /** Told each request with its answer's status. */
+    var onRequest: ((String) -> Unit)? = null
     val port: Int get() = server.localPort
     /** True once the TV was asked to show its PIN. */
     @Volatile var pinShown = false
@@ -67,6 +71,7 @@ class FireTvStandIn(val pin: String = "1234", val token: String = "tok-42") : Au
                 if (authorized) { actions.add(path.removePrefix("/media/")); 200 to "{}" } else 403 to "{}"
             else -> 404 to ""
         }
+        onRequest?.invoke("$method $path $body -> $status")
         val bytes = reply.toByteArray()
         socket.getOutputStream().apply {
             write("HTTP/1.1 $status X\r\nContent-Length: ${bytes.size}\r\nConnection: close\r\n\r\n".toByteArray())
@@ -76,4 +81,13 @@ class FireTvStandIn(val pin: String = "1234", val token: String = "tok-42") : Au
     }
 
     override fun close() = server.close()
+}
+
+fun main(args: Array<String>) {
+    val tv = FireTvStandIn(port = args[0].toInt())
+    val q = { v: String -> "\"" + v.replace("\\", "\\\\").replace("\"", "\\\"") + "\"" }
+    java.io.File(args[1]).writeText("{\"connection\":{\"dict\":{" + tv.dictionary().entries.joinToString(",") { q(it.key) + ":" + q(it.value) } + "}}}")
+    tv.onRequest = { println(it) }
+    println("Fire TV stand-in on 127.0.0.1:${tv.port} (PIN ${tv.pin}); connection document in ${args[1]}")
+    Thread.currentThread().join()
 }

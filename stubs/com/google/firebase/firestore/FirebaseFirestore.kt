@@ -1,5 +1,5 @@
 // Stand-in for Cloud Firestore (the app's backend documents), which is not served here: an
-// in-memory store that serves the documents a run or test put into it, and nothing else.
+// in-memory store that serves the documents a run or test put into it (a run through a file), and nothing else.
 package com.google.firebase.firestore
 
 import com.google.android.gms.tasks.Task
@@ -25,7 +25,12 @@ class CollectionReference {
 }
 
 class DocumentReference(private val collection: CollectionReference, val path: String) {
-    fun get(): Task<DocumentSnapshot> = Tasks.forResult(DocumentSnapshot(collection.documents[path]))
+    fun get(): Task<DocumentSnapshot> = Tasks.forResult(DocumentSnapshot(collection.documents[path] ?: fromFile()))
+
+    /** For a run: this document in the JSON file ({"name": {fields}}) the pref `firestore_documents_file` names. */
+    @Suppress("UNCHECKED_CAST")
+    private fun fromFile(): Map<String, Any>? = preferences.AppPreferences.getInstance().getString("firestore_documents_file", null)
+        ?.let { com.google.gson.Gson().fromJson(java.io.File(it).readText(), Map::class.java)[path] as Map<String, Any>? }
 
     fun set(data: Map<String, Any>): Task<Void> {
         collection.documents[path] = data
