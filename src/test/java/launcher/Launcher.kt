@@ -43,6 +43,9 @@ class Launcher {
         System.getProperties().stringPropertyNames().filter { it.startsWith("launcher.pref.") }.forEach {
             App.prefs().p.edit().putString(it.removePrefix("launcher.pref."), System.getProperty(it)).commit()
         }
+        System.getProperties().stringPropertyNames().filter { it.startsWith("launcher.intpref.") }.forEach {
+            App.prefs().p.edit().putInt(it.removePrefix("launcher.intpref."), System.getProperty(it).toInt()).commit()
+        }
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         open(intent)
         show()
