@@ -32,10 +32,10 @@ import kotlin.system.exitProcess
 
 /**
  * Starts the app's launcher activity under Robolectric and lets a person use it from the terminal:
- * click <id or text>, type <id> <text>, back, background, foreground, wait <ms>, screen, start <activity class>, quit.
+ * click <id or text>, type <id> <text>, back, background, foreground, drag <id> <percent>, wait <ms>, screen, start <activity class>, quit.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [RemoteScreenTest.RecordingIr::class]) // the phone's IR blaster, recording what it sends
+@Config(shadows = [RemoteScreenTest.RecordingIr::class], qualifiers = "w411dp-h891dp") // the phone's IR blaster, recording what it sends
 class Launcher {
     private val stack = ArrayList<Activity>()
     private val controllers = HashMap<Activity, org.robolectric.android.controller.ActivityController<*>>()
@@ -78,8 +78,11 @@ class Launcher {
                         (generateSequence(v) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: v).performClick()
                     } ?: println("no such view")
                     "touch" -> find(line.removePrefix("touch").trim())?.let(::touch) ?: println("no such view")
+                    // drag <id> <percent>: press the view, move to and release at that height from the screen's bottom.
+                    "drag" -> find(parts[1])?.let { v -> val y = v.resources.displayMetrics.heightPixels * (100 - parts[2].toFloat()) / 100
+                        listOf(0, 2, 1).forEach { v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, 0f, y, 0)) } } ?: println("no such view")
                     "type" -> (find(parts[1]) as? EditText)?.setText(parts.getOrElse(2) { "" }) ?: println("no such field")
-                    else -> println("unknown \"$line\"; commands: click <id or text>, touch <id or text>, type <id> <text>, back, background, foreground, wait <ms>, screen, start <activity class>, quit")
+                    else -> println("unknown \"$line\"; commands: click <id or text>, touch <id or text>, type <id> <text>, back, background, foreground, drag <id> <percent>, wait <ms>, screen, start <activity class>, quit")
                 }
             } catch (e: Exception) {
                 println("error: $e")
@@ -131,7 +134,7 @@ class Launcher {
             Thread.sleep(20)
             left -= 50
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-            if (next?.component != null) open(next)
+            if (next?.component != null) open(next) else if (next != null) println("(the app opens ${next.action} ${next.dataString})")
             stack.removeAll { it.isFinishing || it.isDestroyed }
         } while (left > 0)
     }
@@ -140,6 +143,9 @@ class Launcher {
         val activity = top() ?: run { println("(no activity: the app has closed)"); return }
         println("== ${activity.javaClass.simpleName}")
         dump(activity.window.decorView, 0)
+        // Popup windows (tooltips) are windows of their own.
+        val windows = android.view.WindowManagerGlobal.getInstance()
+        windows.viewRootNames.map { windows.getRootView(it) }.filter { it.javaClass.simpleName != "DecorView" }.forEach { dump(it, 1) }
     }
 
     private fun dump(view: View, depth: Int) {

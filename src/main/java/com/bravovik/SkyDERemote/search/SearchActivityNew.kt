@@ -421,6 +421,7 @@ class SearchActivityNew() :
                 view.dismiss(true) { openConnection(device, false, ConnectionSettings.SAVED_DEVICE) }
             override fun onDeviceSelected(view: BottomDeviceDetailsDialogView, device: ContactableDevice) =
                 view.dismiss(true) { openConnection(device, true, ConnectionSettings.DISCOVERED_DEVICE) }
+            override fun onLinkSelected(link: String) = startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)))
         }
         it.dialogDidDismissed = { checkWifiConnection() }
     }.show(binding.root, false)
