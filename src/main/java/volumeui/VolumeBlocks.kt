@@ -3,13 +3,16 @@ package volumeui
 import android.view.View
 import androidx.core.view.doOnLayout
 import app.brarolor.DeviceConnector
+import app.scan.ui.delayedStatus
+import app.scan.ui.showError
 import devices.DeviceEntry
 import kotlinx.coroutines.CoroutineScope
 
-/** Shows [error]'s message as the volume status line, or clears it. */
+/** Shows [error]'s message as the volume status line (the scan dialog's too), or the idle prompt. */
 class ShowStatusBlock(val connector: DeviceConnector, val error: Throwable?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         connector.status = error?.message
+        connector.showError(error)
     }
 }
 
@@ -17,6 +20,7 @@ class ShowStatusBlock(val connector: DeviceConnector, val error: Throwable?) : s
 class ShowConnectingBlock(val connector: DeviceConnector, val device: DeviceEntry) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         connector.status = "Connecting to ${device.friendlyName}"
+        connector.delayedStatus(device)
     }
 }
 
