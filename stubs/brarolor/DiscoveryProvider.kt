@@ -1,8 +1,9 @@
 // Stand-in for the bundled discovery library's discovery provider (renamed, not served; e.g. its
 // SSDP search): made by a ProviderFactory kind, started when Wi-Fi is connected. The app's NSD
 // discoverer is one (kind 3). The search (kind 2) looks only at the TVs the pref
-// `lan_tv_discovery_target` names ("127.0.0.1:8060" a Roku-style TV, "Samsung@127.0.0.1" a Samsung
-// TV; comma-separated) and reports each one that answers to the discovery manager.
+// `lan_tv_discovery_target` names ("127.0.0.1:8060" a Roku-style TV, "LG@127.0.0.1:8060" an LG
+// webOS TV, "Samsung@127.0.0.1" a Samsung TV; comma-separated) and reports each one that answers to
+// the discovery manager.
 package brarolor
 
 import android.os.Handler
@@ -32,6 +33,7 @@ open class DiscoveryProvider(val kind: Int) {
 
     /** The TV at [target], if it answers: a Samsung TV as named, else the one its device-info names. */
     private fun find(target: String): DeviceRecord? {
+        if (target.startsWith("LG@")) return find(target.removePrefix("LG@"))?.apply { id = "webOS"; manufacturer = "LG Electronics" }
         if (target.startsWith("Samsung@")) {
             return DeviceRecord().apply { setIp(target.removePrefix("Samsung@")); id = "Samsung"; displayName = "Samsung TV"; manufacturer = "Samsung Electronics" }
         }
@@ -45,6 +47,7 @@ open class DiscoveryProvider(val kind: Int) {
             setIp(host)
             this.port = port
             displayName = Regex("<friendly-device-name>(.*)</friendly-device-name>").find(info)?.groupValues?.get(1)
+            if ("<supports-audio-volume-control>true" !in info) type = "no-volume"
         }
     }
 }

@@ -6,6 +6,7 @@ package devices
 import android.os.Handler
 import android.os.Looper
 import command.StatusMessage
+import service.DeviceService
 import services.DeviceFilter
 
 open class DeviceEntry(var name: String? = null) {
@@ -19,7 +20,16 @@ open class DeviceEntry(var name: String? = null) {
 
     fun addService(service: DeviceFilter) {
         services[service.getServiceId()] = service
+        service.deviceEntry = this
+        // A service that reports its own state: its disconnect and errors are the device's.
+        (service as? DeviceService)?.apply {
+            listener = DeviceService.StateListener { _, state -> if (state == 0) tell { it.onDeviceDisconnected(this@DeviceEntry) } }
+            errorListener = DeviceService.ErrorListener { e -> tell { it.onDeviceError(this@DeviceEntry, StatusMessage(e?.message)) } }
+        }
     }
+
+    /** [service] asks its TV's user to pair ([pairingType] 2: accept on the TV, 3: a PIN). */
+    fun pairingRequired(service: DeviceFilter, pairingType: Int) = tell { it.onPairingRequired(this, service, pairingType) }
 
     fun hasCapabilities(vararg capabilities: String): Boolean =
         capabilities.all { c -> services.values.any { c in it.capabilities } }

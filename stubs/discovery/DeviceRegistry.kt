@@ -91,7 +91,8 @@ class DeviceRegistry(val context: Context) : NsdDiscoverer.Controller {
 
     /**
      * The service a found TV is driven by, from the service id its discovery gave: a Fire TV
-     * ("FireTV") or a Samsung TV ("Samsung", whose socket goes to its address), else the UPnP one.
+     * ("FireTV"), a Samsung TV ("Samsung", whose socket goes to its address) or an LG TV ("webOS"),
+     * else the UPnP one.
      */
     fun serviceFor(record: DeviceRecord): services.DeviceFilter = when (record.id) {
         "FireTV" -> app.firetv.FireTvRemote(app.config.DeviceRecord(record.ipAddress.orEmpty()), app.cast.DetectedDevice(record.id))
@@ -99,6 +100,7 @@ class DeviceRegistry(val context: Context) : NsdDiscoverer.Controller {
             it.session = app.brarolor.DeviceConnectionController(1)
             app.samsung.remote.CurrentDevice.address = record.ipAddress
         }
+        "webOS" -> services.WebOsService(record)
         else -> UpnpService(record)
     }
 }

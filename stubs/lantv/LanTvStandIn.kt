@@ -1,6 +1,9 @@
 // Stand-in for a TV on the LAN (a device): a small HTTP server on 127.0.0.1 (a free port, or the
 // one given) that answers the Roku-style commands the UPnP service sends: GET /query/device-info
-// (its name and volume support) and POST /keypress/<key>, and records each key it got.
+// (its name and volume support) and POST /keypress/<key>, and records each key it got. As an LG
+// TV (pairing) it answers the webOS service's registration, POST /pair/register?key=<client key>:
+// the key when it is the TV's, else "PROMPT" (the TV asks its user), and POST /pair/wait once its
+// user accepted (after acceptDelayMs) with the key.
 package lantv
 
 import java.net.InetAddress
@@ -9,17 +12,26 @@ import java.net.Socket
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.thread
 
-class LanTvStandIn(val name: String = "Stand-in TV", port: Int = 0) : AutoCloseable {
+class LanTvStandIn(
+    val name: String = "Stand-in TV",
+    port: Int = 0,
+    val volume: Boolean = true,
+    val pairing: Boolean = false,
+    val clientKey: String = "lg-key-1",
+    val acceptDelayMs: Long = 2000
+) : AutoCloseable {
     private val server = ServerSocket(port, 8, InetAddress.getByName("127.0.0.1"))
     val port: Int get() = server.localPort
     /** The keys pressed on this TV, in order ("VolumeUp" …). */
     val keys: MutableList<String> = CopyOnWriteArrayList()
+    /** What the TV showed its user or answered to a registration, in order. */
+    val pairings: MutableList<String> = CopyOnWriteArrayList()
 
     init {
         thread(isDaemon = true, name = "lan-tv-$port") {
             while (!server.isClosed) {
                 val socket = try { server.accept() } catch (e: Exception) { break }
-                socket.use { answer(it) }
+                socket.use { runCatching { answer(it) } }
             }
         }
     }
@@ -32,10 +44,18 @@ class LanTvStandIn(val name: String = "Stand-in TV", port: Int = 0) : AutoClosea
         val (status, body) = when {
             method == "GET" && path == "/query/device-info" ->
                 "200 OK" to "<device-info><friendly-device-name>$name</friendly-device-name>" +
-                    "<supports-audio-volume-control>true</supports-audio-volume-control></device-info>"
+                    "<supports-audio-volume-control>$volume</supports-audio-volume-control></device-info>"
             method == "POST" && path.startsWith("/keypress/") -> {
                 keys.add(path.removePrefix("/keypress/"))
                 "200 OK" to ""
+            }
+            pairing && method == "POST" && path.startsWith("/pair/register") ->
+                if (path.endsWith("key=$clientKey")) "200 OK" to clientKey.also { pairings.add("registered with its key") }
+                else "200 OK" to "PROMPT".also { pairings.add("asks its user to accept the app") }
+            pairing && method == "POST" && path == "/pair/wait" -> {
+                Thread.sleep(acceptDelayMs)
+                pairings.add("user accepted: key $clientKey")
+                "200 OK" to clientKey
             }
             else -> "404 Not Found" to ""
         }
@@ -50,12 +70,17 @@ class LanTvStandIn(val name: String = "Stand-in TV", port: Int = 0) : AutoClosea
     override fun close() = server.close()
 }
 
-/** Runs a stand-in TV: `java -cp target/classes:<kotlin-stdlib jar> lantv.LanTvStandInKt 8060`. */
+/**
+ * Runs a stand-in TV: `java -cp target/classes:<kotlin-stdlib jar> lantv.LanTvStandInKt 8060
+ * [--name=<name>] [--no-volume] [--pairing]` (--pairing: an LG TV that asks its user first).
+ */
 fun main(args: Array<String>) {
-    val tv = LanTvStandIn(port = args.firstOrNull()?.toInt() ?: 8060)
-    println("Stand-in TV on 127.0.0.1:${tv.port}")
+    val name = args.firstOrNull { it.startsWith("--name=") }?.removePrefix("--name=") ?: "Stand-in TV"
+    val tv = LanTvStandIn(name, args.firstOrNull()?.toInt() ?: 8060, "--no-volume" !in args, "--pairing" in args)
+    println("$name on 127.0.0.1:${tv.port}")
     while (true) {
-        Thread.sleep(1000)
-        if (tv.keys.isNotEmpty()) println(tv.keys.removeAt(0))
+        Thread.sleep(200)
+        while (tv.pairings.isNotEmpty()) println(tv.pairings.removeAt(0))
+        while (tv.keys.isNotEmpty()) println(tv.keys.removeAt(0))
     }
 }

@@ -124,10 +124,13 @@ class SamsungTvStandIn(
     override fun close() = server.close()
 }
 
-/** Runs a stand-in Samsung TV on 127.0.0.1:8002 and prints what it gets (the okhttp-tls, okhttp and okio jars on the class path). */
-fun main() {
-    val tv = SamsungTvStandIn()
-    println("Stand-in Samsung TV on 127.0.0.1:8002")
+/**
+ * Runs a stand-in Samsung TV on 127.0.0.1:8002 and prints what it gets (the okhttp-tls, okhttp and
+ * okio jars on the class path); `--blocks`: a TV that blocks this device.
+ */
+fun main(args: Array<String>) {
+    val tv = SamsungTvStandIn(blocks = "--blocks" in args)
+    println("Stand-in Samsung TV on 127.0.0.1:8002" + if (tv.blocks) " (blocks the device)" else "")
     while (true) {
         Thread.sleep(500)
         while (tv.paths.isNotEmpty()) println("connect " + tv.paths.removeAt(0))

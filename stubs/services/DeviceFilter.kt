@@ -5,6 +5,8 @@ package services
 abstract class DeviceFilter : filters.DeviceFilter() {
     /** The capability names this service offers ("VolumeControl.UpDown" …). */
     val capabilities = ArrayList<String>()
+    /** The TV this service was added to. */
+    var deviceEntry: devices.DeviceEntry? = null
     open fun getServiceId(): String = javaClass.simpleName
 
     /** Sends the PIN the TV showed, for services that pair by PIN. */

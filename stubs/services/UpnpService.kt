@@ -13,7 +13,8 @@ open class UpnpService(record: DeviceRecord) : DeviceFilter(), VolumeControl {
 
     init {
         target = record
-        capabilities += listOf("VolumeControl.UpDown", "VolumeControl.Mute.Set")
+        // The search marks a TV whose device-info says it has no volume control.
+        if (record.type != "no-volume") capabilities += listOf("VolumeControl.UpDown", "VolumeControl.Mute.Set")
     }
 
     fun buildRequestUrl(action: String, parameter: String): String =

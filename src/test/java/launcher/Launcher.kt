@@ -43,6 +43,9 @@ class Launcher {
         System.getProperties().stringPropertyNames().filter { it.startsWith("launcher.pref.") }.forEach {
             App.prefs().p.edit().putString(it.removePrefix("launcher.pref."), System.getProperty(it)).commit()
         }
+        System.getProperties().stringPropertyNames().filter { it.startsWith("launcher.intpref.") }.forEach {
+            App.prefs().p.edit().putInt(it.removePrefix("launcher.intpref."), System.getProperty(it).toInt()).commit()
+        }
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         open(intent)
         show()
@@ -64,6 +67,7 @@ class Launcher {
                     } ?: println("no such view")
                     "touch" -> find(line.removePrefix("touch").trim())?.let(::touch) ?: println("no such view")
                     "type" -> (find(parts[1]) as? EditText)?.setText(parts.getOrElse(2) { "" }) ?: println("no such field")
+                    "pref" -> println("${parts.getOrElse(1) { "" }} = ${App.prefs().p.all[parts.getOrElse(1) { "" }]}")
                     else -> println("unknown \"$line\"; commands: click <id or text>, touch <id or text>, type <id> <text>, back, wait <ms>, screen, quit")
                 }
             } catch (e: Exception) {
