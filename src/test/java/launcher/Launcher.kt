@@ -82,8 +82,10 @@ class Launcher {
                     "drag" -> find(parts[1])?.let { v -> val y = v.resources.displayMetrics.heightPixels * (100 - parts[2].toFloat()) / 100
                         listOf(0, 2, 1).forEach { v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, 0f, y, 0)) } } ?: println("no such view")
                     "type" -> (find(parts[1]) as? EditText)?.setText(parts.getOrElse(2) { "" }) ?: println("no such field")
-                    "pref" -> println("${parts.getOrElse(1) { "" }} = ${App.prefs().p.all[parts.getOrElse(1) { "" }]}")
-                    else -> println("unknown \"$line\"; commands: click <id or text>, touch <id or text>, type <id> <text>, back, background, foreground, drag <id> <percent>, pref <key>, wait <ms>, screen, start <activity class>, quit")
+                    // pref <key> prints a pref; pref <key> - removes it (as when the app's data is cleared).
+                    "pref" -> if (parts.getOrNull(2) == "-") App.prefs().p.edit().remove(parts[1]).commit()
+                        else println("${parts.getOrElse(1) { "" }} = ${App.prefs().p.all[parts.getOrElse(1) { "" }]}")
+                    else -> println("unknown \"$line\"; commands: click <id or text>, touch <id or text>, type <id> <text>, back, background, foreground, drag <id> <percent>, pref <key> [-], wait <ms>, screen, start <activity class>, quit")
                 }
             } catch (e: Exception) {
                 println("error: $e")
