@@ -125,10 +125,18 @@ class ConnectionFlowTest {
     }
 
     @Test
-    fun aBoxThatDoesNotAnswerIsRetriedThreeTimesThenTheErrorShows() {
+    fun aBoxThatDoesNotAnswerIsWokenAndRetriedThreeTimesThenTheErrorShows() {
         usePort(deadPort())
-        val a = open(ContactableDevice("Sky Q", "127.0.0.1")).get()
+        val wol = java.net.DatagramSocket(0, java.net.InetAddress.getByName("127.0.0.1")).apply { soTimeout = 100 }
+        val wolPorts = app.ports.WakeOnLanPorts.ports.toList()
+        app.ports.WakeOnLanPorts.ports.apply { clear(); add(wol.localPort) }
+        App.prefs().putString("wake_on_lan_address", "127.0.0.1")
+        val a = open(ContactableDevice("Sky Q", "127.0.0.1").apply { addMacs(listOf("aa:bb:cc:dd:ee:0f"), false) }).get()
         settle(40_000) { a.findViewById<View>(R.id.retryBtn).visibility == View.VISIBLE }
+        app.ports.WakeOnLanPorts.ports.apply { clear(); addAll(wolPorts) }
+        val packet = java.net.DatagramPacket(ByteArray(102), 102)
+        wol.use { it.receive(packet) }
+        assertEquals("aabbccddee0f", packet.data.copyOfRange(6, 12).joinToString("") { "%02x".format(it) })
         assertEquals(3, a.viewModel.retryCount)
         assertEquals("Error: no response (77)", text(a, R.id.errorTV))
         assertTrue(events.any { it is app.connection.state.UpdateMessageStatus && it.msgRes == a.getString(R.string.connecting) + " (#3)" })
