@@ -28,6 +28,7 @@ open class DiscoveryProvider(val kind: Int) {
     }
 
     open fun stop() {
+        if (started) println("Discovery provider $kind stopped")
         started = false
     }
 

@@ -282,6 +282,8 @@ class ExternalVolumeListener : DeviceListener {
             subscribeServices(manager, device)
         }
         manager.listeners.add(this)
+        // A discovery that can't start (no Wi-Fi) reaches the volume controller as its failed state.
+        manager.discoveryObservers.add(devicestate.DiscoveryObserver { presenter?.updateState(it) })
         // Discovery starts once. stopDiscovery reverses both the running flag and the multicast
         // lock taken here.
         if (!manager.isRunning && manager.discoverers != null) {

@@ -10,7 +10,6 @@ import app.scan.ui.showPairingDialog
 import com.bravovik.SkyDERemote.App
 import com.bravovik.SkyDERemote.onlinecontainer.types.smart.SmartOnlineContainerActivity
 import device.DeviceRecord
-import devicestate.DiscoveryObserver
 import discovery.DeviceRegistry
 import lantv.LanTvStandIn
 import org.junit.Assert.assertEquals
@@ -68,12 +67,10 @@ class ExternalVolumeTest {
     @Test
     fun withoutWifiDiscoveryFailsWithNoWifiConnection() {
         wifi(false)
-        val listener = ExternalVolumeListener()
-        listener.initManager(App.instance)
-        val failures = mutableListOf<Any>()
-        DeviceRegistry.getInstance().discoveryObservers.add(DiscoveryObserver { failures.add(it) })
-        await("failed") { failures.isNotEmpty() }
-        assertEquals("No wifi connection", (failures.single() as FailedState).error?.message)
+        val controller = controller()
+        ActivityRestartLambda(controller, 0).invoke()
+        await("failed") { controller.state is FailedState }
+        assertEquals("No wifi connection", (controller.state as FailedState).error?.message)
         assertTrue(DeviceRegistry.getInstance().discoveryProviders.none { it.started })
         ExternalVolumeListener.stopDiscovery()
     }
