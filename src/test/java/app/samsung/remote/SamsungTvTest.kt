@@ -1,6 +1,5 @@
 package app.samsung.remote
 
-import android.os.Looper
 import app.adapter.MultiRoleDelegate
 import app.brarolor.DeviceConnectionController
 import app.cast.DetectedDevice
@@ -14,9 +13,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import testutil.await
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import samsungtv.SamsungTvStandIn
 import tvconnection.ConnectedStatus
 
@@ -26,14 +25,6 @@ class SamsungTvTest {
 
     @After fun stop() { tv?.close() }
 
-    private fun await(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 6000
-        while (!check() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(what, check())
-    }
 
     /** The Samsung service as the external volume makes it: its socket session hosted by the volume controller. */
     private fun service(): SamsungTvConnection {
