@@ -40,6 +40,13 @@ import java.time.Duration
 class SharedCallbacksTest {
     private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
+    /** An activity showing [fragment] as its whole page. */
+    private fun host(fragment: androidx.fragment.app.Fragment) = Robolectric.buildActivity(FragmentActivity::class.java).setup().get().also {
+        val page = FrameLayout(it).apply { id = View.generateViewId() }
+        it.setContentView(page)
+        it.supportFragmentManager.beginTransaction().add(page.id, fragment).commitNow()
+    }
+
     @Test
     fun floatingListIsPlacedUnderTheTopBarAnchor() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -82,11 +89,8 @@ class SharedCallbacksTest {
 
     @Test
     fun appsContentIsPaddedBelowTheTopBar() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val page = FrameLayout(activity).apply { id = View.generateViewId() }
-        activity.setContentView(page)
         val apps = FragmentApps()
-        activity.supportFragmentManager.beginTransaction().add(page.id, apps).commitNow()
+        val activity = host(apps)
         val bar = TopBarView(activity).apply { measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(48, View.MeasureSpec.EXACTLY)) }
         var after = false
         ViewActionRunnable(apps, bar, activity, Runnable { after = true }, 6).run()
@@ -106,11 +110,8 @@ class SharedCallbacksTest {
 
     @Test
     fun downloadedPdfIsSavedAndShown() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val page = FrameLayout(activity).apply { id = View.generateViewId() }
-        activity.setContentView(page)
         val list = ListScreen()
-        activity.supportFragmentManager.beginTransaction().add(page.id, list).commitNow()
+        val activity = host(list)
         val asset = CastAsset("guide", "cast/guide.pdf")
         StripSetupCallback(list, asset, null, 2).invoke(Result.success("%PDF-1.4".toByteArray()))
         assertEquals("%PDF-1.4", File(activity.filesDir, "cast/files/guide.pdf").readText())
