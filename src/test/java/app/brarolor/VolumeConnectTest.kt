@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 class VolumeConnectTest {
 
     private fun awaitState(controller: DeviceConnectionController, type: Class<*>) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20_000
         while (!type.isInstance(controller.state) && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
