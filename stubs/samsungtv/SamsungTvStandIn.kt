@@ -22,7 +22,9 @@ class SamsungTvStandIn(
     val token: String = "11223344",
     val pairingDelayMs: Long = 3000,
     val blocks: Boolean = false,
-    port: Int = 8002
+    port: Int = 8002,
+    /** A TV that is turned off this long after it let the client in: it closes with 1001. */
+    val offAfterMs: Long? = null
 ) : AutoCloseable {
     private val server: ServerSocket
     val paths: MutableList<String> = CopyOnWriteArrayList()
@@ -90,6 +92,10 @@ class SamsungTvStandIn(
                 }
             }
         }
+        if (offAfterMs != null && !blocks) thread(isDaemon = true) {
+            Thread.sleep(offAfterMs + if (path.contains("token=$token")) 0 else pairingDelayMs)
+            runCatching { send(out, 8, byteArrayOf(0x03, 0xe9.toByte())) }
+        }
         while (true) {
             val b0 = input.read()
             if (b0 < 0) return
@@ -126,10 +132,12 @@ class SamsungTvStandIn(
 
 /**
  * Runs a stand-in Samsung TV on 127.0.0.1:8002 and prints what it gets (the okhttp-tls, okhttp and
- * okio jars on the class path); `--blocks`: a TV that blocks this device.
+ * okio jars on the class path); `--blocks`: a TV that blocks this device; `--off-after <s>`: a TV
+ * that is turned off s seconds after it let the client in.
  */
 fun main(args: Array<String>) {
-    val tv = SamsungTvStandIn(blocks = "--blocks" in args)
+    val off = args.indexOf("--off-after").takeIf { it >= 0 }?.let { args[it + 1].toLong() * 1000 }
+    val tv = SamsungTvStandIn(blocks = "--blocks" in args, offAfterMs = off)
     println("Stand-in Samsung TV on 127.0.0.1:8002" + if (tv.blocks) " (blocks the device)" else "")
     while (true) {
         Thread.sleep(500)

@@ -37,6 +37,11 @@ class ControllerCallback(val controller: DeviceConnectionController, val kind: I
         }
     }
 
+    /** The TV closes (it is turned off): the socket answers, and onClosed follows. */
+    override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+        webSocket.close(code, null)
+    }
+
     override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         controller.updatePendingState(DisconnectedStatus)
     }

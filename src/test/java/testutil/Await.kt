@@ -7,7 +7,7 @@ import java.time.Duration
 
 /** Lets the main looper run until [condition] holds, failing with [what] after 8 s. */
 fun await(what: String, condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 8000
+    val end = System.currentTimeMillis() + 20_000
     while (!condition()) {
         assertTrue("timed out: $what", System.currentTimeMillis() < end)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

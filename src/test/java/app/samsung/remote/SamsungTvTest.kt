@@ -83,6 +83,18 @@ class SamsungTvTest {
     }
 
     @Test
+    fun aTvTurnedOffTellsTheServiceListenerItDisconnected() {
+        App.prefs().putString("sm_token", "11223344")
+        val tv = SamsungTvStandIn(offAfterMs = 300).also { tv = it }
+        val samsung = service()
+        var state = -1
+        samsung.listener = service.DeviceService.StateListener { _, s -> state = s }
+        samsung.connect()
+        await("turned off") { state == 0 }
+        assertEquals(listOf(1001), tv.closeCodes)
+    }
+
+    @Test
     fun aTvThatBlocksTheDeviceGivesTheErrorAndIsClosed() {
         val tv = SamsungTvStandIn(blocks = true).also { tv = it }
         val samsung = service()
