@@ -6,6 +6,8 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkInfo
+import android.net.nsd.NsdManager
+import android.net.nsd.NsdServiceInfo
 import android.net.wifi.WifiManager
 import android.content.Intent
 import android.os.Looper
@@ -39,6 +41,7 @@ import kotlin.system.exitProcess
 class Launcher {
     private val stack = ArrayList<Activity>()
     private val controllers = HashMap<Activity, org.robolectric.android.controller.ActivityController<*>>()
+    private val nsdServices = ArrayList<NsdServiceInfo>()
 
     @Test
     fun run() {
@@ -85,7 +88,17 @@ class Launcher {
                     // pref <key> prints a pref; pref <key> - removes it (as when the app's data is cleared).
                     "pref" -> if (parts.getOrNull(2) == "-") App.prefs().p.edit().remove(parts[1]).commit()
                         else println("${parts.getOrElse(1) { "" }} = ${App.prefs().p.all[parts.getOrElse(1) { "" }]}")
-                    else -> println("unknown \"$line\"; commands: click <id or text>, touch <id or text>, type <id> <text>, back, background, foreground, drag <id> <percent>, pref <key> [-], wait <ms>, screen, start <activity class>, quit")
+                    // nsd <type> <name> <ip>:<port> [<TXT n>]: a DNS-SD service appears on the network. The
+                    // phone's NSD tells the app's discovery listeners of that type, then answers their resolve.
+                    "nsd" -> line.split(" ", limit = 5).let { a ->
+                        val found = NsdServiceInfo().apply { serviceName = a[2]; serviceType = a[1] }
+                        nsdServices += NsdServiceInfo().apply {
+                            serviceName = a[2]; serviceType = a[1]; port = a[3].substringAfter(':').toInt()
+                            host = java.net.InetAddress.getByName(a[3].substringBefore(':')); a.getOrNull(4)?.let { setAttribute("n", it) }
+                        }
+                        shadowOf(app.getSystemService(NsdManager::class.java)).getDiscoveryListeners(a[1])?.forEach { it.onServiceFound(found) }
+                    }
+                    else -> println("unknown \"$line\"; commands: click <id or text>, touch <id or text>, type <id> <text>, back, background, foreground, drag <id> <percent>, pref <key> [-], nsd <type> <name> <ip>:<port> [<n>], wait <ms>, screen, start <activity class>, quit")
                 }
             } catch (e: Exception) {
                 println("error: $e")
@@ -139,6 +152,10 @@ class Launcher {
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             if (next?.component != null) open(next) else if (next != null) println("(the app opens ${next.action} ${next.dataString})")
             stack.removeAll { it.isFinishing || it.isDestroyed }
+            val nsd = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NsdManager::class.java))
+            // A resolve answered is no longer pending, as on a device (the listener may be used again).
+            val done = nsd.javaClass.getDeclaredMethod("removeResolveListener", NsdManager.ResolveListener::class.java).apply { isAccessible = true }
+            for (service in nsdServices) nsd.getResolveListeners(service)?.forEach { done.invoke(nsd, it); it.onServiceResolved(service) }
         } while (left > 0)
     }
 

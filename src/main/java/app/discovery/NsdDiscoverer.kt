@@ -36,4 +36,17 @@ class NsdDiscoverer(val services: List<ServiceType>) : DiscoveryProvider(3) {
     val listeners = ArrayList<NsdManager.DiscoveryListener>()
     /** The volume controller the discovery manager hands over (ExternalVolumeListener.initManager). */
     var presenter: DeviceConnectionController? = null
+
+    /** The discovery manager starts it on Wi-Fi: each service type is searched on the remote screen. */
+    override fun start() {
+        super.start()
+        presenter?.let { StartDiscoveryCoroutine(it, this, ArrayList(services.mapNotNull { s -> s.serviceType })).start() }
+    }
+
+    override fun stop() {
+        super.stop()
+        running = false
+        listeners.forEach { nsdManager?.stopServiceDiscovery(it) }
+        listeners.clear()
+    }
 }

@@ -3,6 +3,7 @@ package app.brarolor
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
+import android.net.nsd.NsdManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.scan.ui.showPairingDialog
@@ -47,13 +48,17 @@ class ExternalVolumeTest {
         val manager = DeviceRegistry.getInstance()
         assertTrue(controller.session in manager.listeners)
         await("providers started") {
-            manager.discoveryProviders.map { it.kind }.toSet() == setOf(0, 1, 2) && manager.discoveryProviders.all { it.started }
+            manager.discoveryProviders.map { it.kind }.toSet() == setOf(0, 2, 3) && manager.discoveryProviders.all { it.started }
         }
         assertTrue(manager.isRunning && manager.multicastLock.isHeld)
+        // The app's NSD discoverer (kind 3) searches the Fire TVs' DNS-SD type.
+        val nsd = shadowOf((controller.host as SmartOnlineContainerActivity).getSystemService(NsdManager::class.java))
+        await("NSD searching") { nsd.getDiscoveryListeners("_amzn-wplay._tcp.")?.size == 1 }
 
         ExternalVolumeListener.stopDiscovery()
         assertFalse(manager.isRunning || manager.multicastLock.isHeld)
         assertTrue(manager.discoveryProviders.none { it.started })
+        assertTrue(nsd.getDiscoveryListeners("_amzn-wplay._tcp.").isNullOrEmpty())
     }
 
     @Test
