@@ -7,9 +7,11 @@ import androidx.constraintlayout.widget.ConstraintSet
 /** Ties [view]'s [side] to [target]'s [targetSide] with [margin] (ConstraintSet sides). */
 fun connectConstraint(view: View, side: Int, target: View, targetSide: Int, margin: Int) {
     val parent = view.parent as? ConstraintLayout ?: return
+    // ConstraintSet.clone needs every child to have an id.
+    if (view.id == View.NO_ID) view.id = View.generateViewId()
     ConstraintSet().apply {
         clone(parent)
-        connect(view.id.takeIf { it != View.NO_ID } ?: View.generateViewId().also { view.id = it }, side,
+        connect(view.id, side,
             if (target === parent) ConstraintSet.PARENT_ID else target.id, targetSide, margin)
         applyTo(parent)
     }

@@ -113,4 +113,32 @@ class SlideshowTest {
         StripSetupCallback(screen.session, DownloadItem("Song"), { e: Exception? -> told = e }, 5).invoke(Result.failure<java.io.File>(error))
         assertEquals(error, told)
     }
+
+    @Test
+    fun previewReleaseCancelsDownloadsAndClosesThePreviewThenResumeRestarts() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val content = FrameLayout(activity)
+        content.addView(dialogs.ChoiceListDialogView(activity).apply { tag = "BottomCustomChoiceListDialogView" })
+        content.addView(PreviewPlayerView(activity).apply { tag = 99123 })
+        var ticks = 0
+        val controller = DeviceConnectionController().apply {
+            container = fragments.PreviewFragment().apply { binding = fragments.PreviewFragment.Binding(content) }
+            session = previewlist.PreviewSession().apply { adapter.downloadingPositions.add(0) }
+            handler = android.os.Handler(Looper.getMainLooper())
+            host = android.media.MediaPlayer()
+            state = object : runnables.ReconnectTask() { override fun run() { ticks++ } }
+        }
+        val download = kotlinx.coroutines.Job()
+        downloads.DownloadRegistry.tasks["calm.mp3"] = download
+        controller.release()
+        assertTrue(download.isCancelled)
+        assertTrue(downloads.DownloadRegistry.tasks.isEmpty())
+        assertTrue((controller.session as previewlist.PreviewSession).adapter.downloadingPositions.isEmpty())
+        assertEquals(0, content.childCount)
+        assertNull(controller.host)
+        controller.resume()
+        settle()
+        assertEquals(1, ticks)
+        assertTrue(controller.isActive)
+    }
 }

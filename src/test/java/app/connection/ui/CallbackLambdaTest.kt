@@ -137,4 +137,13 @@ class CallbackLambdaTest {
         assertEquals(com.bravovik.SkyDERemote.remoteselect.RemoteSelectActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun openMediaShowsTheMediaTab() {
+        val activity = Robolectric.buildActivity(com.bravovik.SkyDERemote.onlinecontainer.types.ir.builtin.OnlineContainerIRActivity::class.java).setup().get()
+        idle()
+        CallbackLambda(activity, 22).invoke(null)
+        idle()
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.f_place_holder) is tv.FragmentTv)
+    }
 }
