@@ -157,7 +157,7 @@ class Launcher {
         val text = ((view as? TextView)?.text ?: view.contentDescription)?.toString()?.takeIf { it.isNotBlank() }
         if (id != null || text != null) {
             println("  ".repeat(minOf(depth, 8)) + "[${id ?: "-"}] ${view.javaClass.simpleName}" + (text?.let { " \"$it\"" } ?: "") +
-                if (!view.isEnabled) " (disabled)" else "")
+                (if (!view.isEnabled) " (disabled)" else "") + if (view.alpha == 0f) " (transparent)" else "")
         }
         if (view is ViewGroup) for (i in 0 until view.childCount) dump(view.getChildAt(i), depth + 1)
     }
