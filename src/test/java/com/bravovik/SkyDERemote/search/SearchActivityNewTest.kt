@@ -138,6 +138,20 @@ class SearchActivityNewTest {
         assertEquals(NoDevicesInfoActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
     }
 
+    @Test
+    fun theSearchAsksForItsBannerWhileAdsAreShown() {
+        val config = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance()
+        config.setDefaultsAsync(mapOf("banner_search" to "unit-s"))
+        banners.BannerHolder.requested.clear()
+        try {
+            wifi("Home")
+            start()
+            await("banner asked for") { banners.BannerHolder.requested == listOf("unit-s") }
+        } finally {
+            config.setDefaultsAsync(mapOf("banner_search" to ""))
+        }
+    }
+
     private fun row(list: androidx.recyclerview.widget.RecyclerView): View {
         await("row laid out") { list.findViewHolderForAdapterPosition(0) != null }
         return list.findViewHolderForAdapterPosition(0)!!.itemView
