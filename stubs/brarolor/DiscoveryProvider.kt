@@ -2,7 +2,7 @@
 // SSDP search): made by a ProviderFactory kind, started when Wi-Fi is connected. The app's NSD
 // discoverer is one (kind 3). The search (kind 2) looks only at the TVs the pref
 // `lan_tv_discovery_target` names ("127.0.0.1:8060" a Roku-style TV, "LG@127.0.0.1:8060" an LG
-// webOS TV, "Samsung@127.0.0.1" a Samsung TV, "FireTV@127.0.0.1" a Fire TV; comma-separated) and
+// webOS TV, "Samsung@127.0.0.1" a Samsung TV ("Samsung@127.0.0.1:9197" with its UPnP description on that port), "FireTV@127.0.0.1" a Fire TV; comma-separated) and
 // reports each one that answers to the discovery manager.
 package brarolor
 
@@ -32,11 +32,26 @@ open class DiscoveryProvider(val kind: Int) {
         started = false
     }
 
+    /** The services of the UPnP description at [base]/dmr; none when it doesn't answer. */
+    private fun describe(base: String): List<device.ServiceInfo> = try {
+        Regex("<service>(.*?)</service>", RegexOption.DOT_MATCHES_ALL).findAll(java.net.URL(base + "dmr").readText()).map {
+            fun tag(name: String) = Regex("<$name>(.*?)</$name>").find(it.value)?.groupValues?.get(1).orEmpty()
+            device.ServiceInfo(tag("serviceType"), base, tag("controlURL"))
+        }.toList()
+    } catch (e: Exception) {
+        emptyList()
+    }
+
     /** The TV at [target], if it answers: a Samsung TV as named, else the one its device-info names. */
     private fun find(target: String): DeviceRecord? {
         if (target.startsWith("LG@")) return find(target.removePrefix("LG@"))?.apply { id = "webOS"; manufacturer = "LG Electronics" }
         if (target.startsWith("Samsung@")) {
-            return DeviceRecord().apply { setIp(target.removePrefix("Samsung@")); id = "Samsung"; displayName = "Samsung TV"; manufacturer = "Samsung Electronics" }
+            val address = target.removePrefix("Samsung@")
+            return DeviceRecord().apply {
+                setIp(address.substringBefore(':')); id = "Samsung"; displayName = "Samsung TV"; manufacturer = "Samsung Electronics"
+                // With a port, the TV's UPnP description there lists its services and their control URLs.
+                if (':' in address) services = describe("http://$address/")
+            }
         }
         if (target.startsWith("FireTV@")) return DeviceRecord().apply { setIp(target.removePrefix("FireTV@")); id = "FireTV"; displayName = "Fire TV" }
         val (host, port) = target.split(":").let { it[0] to it[1].toInt() }

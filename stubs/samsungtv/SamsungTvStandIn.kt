@@ -24,8 +24,23 @@ class SamsungTvStandIn(
     val blocks: Boolean = false,
     port: Int = 8002,
     /** A TV that is turned off this long after it let the client in: it closes with 1001. */
-    val offAfterMs: Long? = null
+    val offAfterMs: Long? = null,
+    /** The port of its UPnP description (/dmr: its rendering, transport and connection services). */
+    descriptionPort: Int? = null
 ) : AutoCloseable {
+    private val description = descriptionPort?.let { port ->
+        com.sun.net.httpserver.HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0).apply {
+            createContext("/dmr") { exchange ->
+                paths.add("GET /dmr")
+                val body = listOf("RenderingControl", "AVTransport", "ConnectionManager").joinToString("", "<root><device><serviceList>", "</serviceList></device></root>") {
+                    "<service><serviceType>urn:schemas-upnp-org:service:$it:1</serviceType><controlURL>/upnp/control/${it}1</controlURL></service>"
+                }.toByteArray()
+                exchange.sendResponseHeaders(200, body.size.toLong())
+                exchange.responseBody.use { out -> out.write(body) }
+            }
+            start()
+        }
+    }
     private val server: ServerSocket
     val paths: MutableList<String> = CopyOnWriteArrayList()
     val messages: MutableList<String> = CopyOnWriteArrayList()
@@ -127,21 +142,26 @@ class SamsungTvStandIn(
         out.flush()
     }
 
-    override fun close() = server.close()
+    override fun close() {
+        description?.stop(0)
+        server.close()
+    }
 }
 
 /**
  * Runs a stand-in Samsung TV on 127.0.0.1:8002 and prints what it gets (the okhttp-tls, okhttp and
  * okio jars on the class path); `--blocks`: a TV that blocks this device; `--off-after <s>`: a TV
- * that is turned off s seconds after it let the client in.
+ * that is turned off s seconds after it let the client in; `--description <port>`: its UPnP description
+ * on that port.
  */
 fun main(args: Array<String>) {
     val off = args.indexOf("--off-after").takeIf { it >= 0 }?.let { args[it + 1].toLong() * 1000 }
-    val tv = SamsungTvStandIn(blocks = "--blocks" in args, offAfterMs = off)
+    val description = args.indexOf("--description").takeIf { it >= 0 }?.let { args[it + 1].toInt() }
+    val tv = SamsungTvStandIn(blocks = "--blocks" in args, offAfterMs = off, descriptionPort = description)
     println("Stand-in Samsung TV on 127.0.0.1:8002" + if (tv.blocks) " (blocks the device)" else "")
     while (true) {
         Thread.sleep(500)
-        while (tv.paths.isNotEmpty()) println("connect " + tv.paths.removeAt(0))
+        while (tv.paths.isNotEmpty()) println(tv.paths.removeAt(0).let { if (it.startsWith("GET")) it else "connect $it" })
         while (tv.messages.isNotEmpty()) println(tv.messages.removeAt(0))
         while (tv.closeCodes.isNotEmpty()) println("close " + tv.closeCodes.removeAt(0))
     }
