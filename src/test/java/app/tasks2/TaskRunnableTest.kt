@@ -1,5 +1,6 @@
 package app.tasks2
 
+import android.content.Intent
 import android.graphics.Color
 import android.os.Looper
 import android.view.MotionEvent
@@ -10,22 +11,23 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.connection.ui.CallbackLambda
 import app.controller.ControllerPresenter
-import app.databinding.ActivityBinding
 import app.databinding.MainBinding
 import app.databinding.NextStepBinding
-import app.navigation.NavigationHost
-import app.touch.HoldTouchListener
+import com.bravovik.SkyDERemote.App
 import com.bravovik.SkyDERemote.R
+import com.bravovik.SkyDERemote.learnmore.LearnMoreActivityNew
+import com.bravovik.SkyDERemote.remoteselect.RemoteSelectActivity
 import com.bravovik.SkyDERemote.addtomodulesssss.views.InstructionalLinearLayout
 import com.bravovik.SkyDERemote.topbar.TopBarView
 import kotlin.jvm.internal.Ref
+import session2.SessionState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -73,18 +75,19 @@ class TaskRunnableTest {
     }
 
     @Test
-    fun learnMoreShowsTheSixStepsAndItsActionNavigates() {
-        val steps = InstructionalLinearLayout(ctx)
-        val action = ConstraintLayout(ctx)
-        val host = object : NavigationHost {}
-        val binding = ActivityBinding(FrameLayout(ctx), AppCompatTextView(ctx), steps, action, AppCompatImageView(ctx))
-        TaskRunnable(binding, ctx, host, 5).run()
-        assertTrue(binding.learnMoreSmartTopTV.text.startsWith("Smart mode"))
+    fun smartsLearnMoreShowsTheSixStepsAndItsActionSwitchesToSmart() {
+        val intent = Intent(ctx, LearnMoreActivityNew::class.java).putExtra("first_state", SessionState.SMART)
+        val screen = Robolectric.buildActivity(LearnMoreActivityNew::class.java, intent).setup().get()
+        idle()
+        val steps = screen.findViewById<InstructionalLinearLayout>(R.id.instructionalLinearLayout)
+        assertTrue(screen.findViewById<TextView>(R.id.learnMoreSmartTopTV).text.startsWith("Smart mode"))
         assertEquals(6, steps.childCount)
         assertEquals("1. " + ctx.getString(R.string.smart_step_wifi), (steps.getChildAt(0) as TextView).text.toString())
-        val listener = shadowOf(action).onTouchListener as HoldTouchListener
-        assertEquals(23, (listener.callback as CallbackLambda).id)
-        assertTrue((listener.callback as CallbackLambda).target === host)
+        val action = screen.findViewById<View>(R.id.actionLayout)
+        for (a in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) action.dispatchTouchEvent(MotionEvent.obtain(0, 0, a, 0f, 0f, 0))
+        assertEquals("SMART", App.prefs().getString("curr_session_state_name", null))
+        assertEquals(RemoteSelectActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertTrue(screen.isFinishing)
     }
 
     @Test

@@ -38,5 +38,8 @@ class LearnMoreActivityNew : BaseActivity() {
                 SessionState.INPUT -> R.string.session_state_input_description
             }
         )
+        if (state == SessionState.SMART && savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.learnMoreSmartContainer, LearnMoreSmartFragment()).commit()
+        }
     }
 }
