@@ -14,6 +14,7 @@ class AdResult {
     companion object {
         @JvmStatic
         fun load(context: Context, adUnitId: String, callback: (AdResult?) -> Unit) {
+            println("(ad network stand-in: interstitial $adUnitId asked for, no ad)")
             Handler(Looper.getMainLooper()).post { callback(null) }
         }
     }

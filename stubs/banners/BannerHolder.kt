@@ -8,7 +8,11 @@ import android.widget.FrameLayout
 class BannerHolder private constructor() {
     companion object {
         @JvmStatic
-        fun load(activity: Activity, container: FrameLayout, unitId: String): BannerHolder? { requested.add(unitId); return null }
+        fun load(activity: Activity, container: FrameLayout, unitId: String): BannerHolder? {
+            requested.add(unitId)
+            println("(ad network stand-in: banner $unitId asked for, no ad)")
+            return null
+        }
 
         /** The ad units asked for, in order. */
         @JvmStatic
