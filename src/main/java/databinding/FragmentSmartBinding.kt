@@ -5,12 +5,11 @@ import androidx.viewbinding.ViewBinding
 import com.bravovik.SkyDERemote.topstrip.top.TopStripView
 
 /** Binding of the smart remote tab: its top strip. */
-class FragmentSmartBinding(private val rootView: View, val topStrip: TopStripView) : ViewBinding {
+class FragmentSmartBinding(private val rootView: View, val topStrip: TopStripView, val stripContainer: View = rootView) : ViewBinding {
     override fun getRoot(): View = rootView
 
-    /** The top strip, and the view the item bank opens over (the tab itself). */
+    /** The top strip; [stripContainer] is the view the item bank opens in, over the screen. */
     val topStripView get() = topStrip
-    val stripContainer get() = rootView
 
     /** The touch pad, once the tab has laid it out. */
     var touchPad: View? = null

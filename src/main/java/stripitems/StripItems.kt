@@ -1,7 +1,7 @@
 package stripitems
 
-/** An item on the touch pad's strip. */
-open class StripItem
+/** An item on the touch pad's strip, by its id. */
+open class StripItem(val id: String = "")
 
 /** A strip slot with no item. */
 class EmptyStripItem : StripItem()

@@ -1,8 +1,12 @@
 package touchpad
 
+import android.content.Context
 import app.brarolor.MultiLambda
+import app.stage.StageHandler
 import databinding.FragmentSmartBinding
 import kotlinx.coroutines.CoroutineScope
+import storage.Prefs
+import stripitems.StripItem
 
 /** The touch pad screen: the remote's smart tab. */
 typealias TouchPadFragment = app.tasks2.FragmentSmart
@@ -26,6 +30,15 @@ class ApplyItemsLambda(
     private val completion: Any?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        MultiLambda(3, binding.topStripView, items).invoke(items.size)
+        // One slot up to the last saved index: the slots without an item stay empty.
+        MultiLambda(3, binding.topStripView, items).invoke((items.keys.maxOfOrNull { it as Int } ?: -1) + 1)
+    }
+}
+
+/** The strip's saved items: the pref touch_pad_top_strip_items (slot index to item id), as slot index to item. */
+object SavedStripItems : StageHandler {
+    override fun execute(context: Context, callback: (Result<Any?>) -> Unit) {
+        val saved = Prefs.getInstance().getMap("touch_pad_top_strip_items") ?: emptyMap()
+        callback(Result.success(HashMap(saved.entries.associate { it.key.toInt() to StripItem(it.value) })))
     }
 }

@@ -167,7 +167,7 @@ class Launcher {
         return all(root).lastOrNull { v ->
             v.visibility == View.VISIBLE && (
                 (v.id != View.NO_ID && runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull() == key) ||
-                    (v as? TextView)?.text?.toString() == key || v.contentDescription?.toString() == key)
+                    (v as? TextView)?.text?.toString() == key || v.contentDescription?.toString() == key || v.tag?.toString() == key)
         }
     }
 

@@ -10,7 +10,13 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.choicegrid.ControllerHost
 import app.main.BaseRemoteActivity
-import app.remote.ui2.BankItemView
+import androidx.lifecycle.lifecycleScope
+import app.brarolor.MultiLambda
+import app.remote.strip.SortableItem
+import app.remote.strip.StripGroup
+import controllers.TouchPadController
+import touchpad.SavedStripItems
+import kotlinx.coroutines.launch
 import app.remote.ui2.BankViewRunnable
 import app.session.SessionBuilder
 import app.databinding.MainBinding
@@ -35,8 +41,14 @@ class FragmentSmart : FeaturePage(FeatureType.TOUCH_PAD, R.string.feature_smart)
         super.onViewCreated(view, savedInstanceState)
         val topStrip = TopStripView(view.context)
         (view as ViewGroup).addView(topStrip)
-        binding = FragmentSmartBinding(view, topStrip)
+        // The item bank opens in a container over the whole remote screen, hidden until then.
+        val bankContainer = ConstraintLayout(view.context).apply { visibility = View.GONE }
+        (activity as? BaseRemoteActivity)?.binding?.rootView?.addView(bankContainer, ConstraintLayout.LayoutParams(-1, -1))
+        val binding = FragmentSmartBinding(view, topStrip, bankContainer)
+        this.binding = binding
         topStrip.onOpenBank = { openBank() }
+        // The strip's saved items load, then fill its slots (MultiLambda 5, 6 and 3).
+        lifecycleScope.launch(block = ActionCoroutine(this, view.context, SavedStripItems, MultiLambda(6, this, binding)))
         val actionTV = AppCompatTextView(view.context).apply { id = R.id.actionTV; setText(R.string.touch_pad_ok) }
         view.addView(actionTV, FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL))
         val touchAreaIV = AppCompatImageView(view.context)
@@ -51,14 +63,17 @@ class FragmentSmart : FeaturePage(FeatureType.TOUCH_PAD, R.string.feature_smart)
         binding?.touchPad = pad
     }
 
-    /** Slides the item bank up over the remote screen; the strip hides until it closes. */
+    /** The items the bank offers, by group; the strip's saved ones are left out of it. */
+    val bankItems = HashMap<StripGroup, ArrayList<SortableItem>>()
+    val stripController = TouchPadController()
+
+    /** Slides the item bank (MultiLambda 2 fills it) up over the remote screen; the strip hides until it closes. */
     fun openBank() {
-        val root = (activity as? BaseRemoteActivity)?.binding?.rootView ?: return
-        val container = ConstraintLayout(root.context)
-        root.addView(container, ConstraintLayout.LayoutParams(-1, -1))
-        val bank = BankItemView(root.context).apply { listener = SessionBuilder(this@FragmentSmart); visibility = View.INVISIBLE }
-        container.addView(bank)
+        MultiLambda(2, this, stripController).invoke(bankItems)
+        val bank = stripController.bankItemsView ?: return
+        bank.listener = SessionBuilder(this)
         binding?.topStrip?.setShown(false)
+        val container = binding!!.stripContainer as ConstraintLayout
         container.post(BankViewRunnable(bank, container))
     }
 
@@ -71,6 +86,7 @@ class FragmentSmart : FeaturePage(FeatureType.TOUCH_PAD, R.string.feature_smart)
     override fun onTouchPadSwipe(direction: Direction) = sendKey(direction.key)
 
     override fun onDestroyView() {
+        (binding?.stripContainer?.parent as? ViewGroup)?.removeView(binding?.stripContainer)
         binding = null
         super.onDestroyView()
     }

@@ -25,6 +25,16 @@ class BankItemView(context: Context) : ConstraintLayout(context) {
     /** Told when the bank closes (a SessionBuilder with the screen that opened it). */
     var listener: Any? = null
     var maximizeListener: Runnable? = null
+    /** The strip controller that opened the bank, and what the bank's close runs. */
+    var callback: Any? = null
+    var collectionDelegate: Any? = null
+    var closeAction: Runnable? = null
+
+    @JvmName("setCallbackTo")
+    fun setCallback(callback: Any) { this.callback = callback }
+
+    @JvmName("setCollectionDelegateTo")
+    fun setCollectionDelegate(delegate: Any) { collectionDelegate = delegate }
 
     init {
         val content = ConstraintLayout(context)

@@ -65,16 +65,40 @@ class TouchJobsTest {
     }
 
     @Test
-    fun theStripsCellOpensTheBankWhichDraggedHighSnapsBackAndDraggedLowCloses() {
+    fun theStripsSlotsShowItsSavedItemsWithEmptySlotsBetween() {
+        App.prefs().p.edit().putString("touch_pad_top_strip_items", """{"0":"general_home","2":"general_back"}""").commit()
         val a = remote.connect()
         a.showFeature(FeatureType.TOUCH_PAD)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val strip = (a.getCurrentFragment() as FragmentSmart).binding!!.topStrip
+        val tab = a.getCurrentFragment() as FragmentSmart
+        val strip = tab.binding!!.topStrip
+        assertEquals(listOf("general_home", "", "general_back"), strip.listAdapter.items.map { it.id })
+        assertTrue(strip.listAdapter.items[1] is stripitems.EmptyStripItem)
+        assertEquals(3, strip.maxStripItems)
+        assertEquals(1f, strip.binding.itemsRV.alpha)
+        assertTrue(tab.itemsLoaded)
+    }
+
+    @Test
+    fun theStripsCellOpensTheBankWhichDraggedHighSnapsBackAndDraggedLowCloses() {
+        App.prefs().p.edit().putString("touch_pad_top_strip_items", """{"0":"general_home"}""").commit()
+        val a = remote.connect()
+        a.showFeature(FeatureType.TOUCH_PAD)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val tab = a.getCurrentFragment() as FragmentSmart
+        val strip = tab.binding!!.topStrip
+        val general = app.remote.strip.StripGroup(R.string.feature_smart)
+        val apps = app.remote.strip.StripGroup(R.string.feature_apps)
+        tab.bankItems[general] = arrayListOf(app.remote.strip.SortableItem("general_home"), app.remote.strip.SortableItem("general_back"))
+        tab.bankItems[apps] = arrayListOf(app.remote.strip.SortableItem("app_apps"))
         touch(strip.binding.itemsRVContainer.findViewWithTag(55), MotionEvent.ACTION_DOWN, 1f, 1f)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val container = a.binding.rootView.getChildAt(a.binding.rootView.childCount - 1) as ConstraintLayout
+        val container = tab.binding!!.stripContainer as ConstraintLayout
         val bank = container.getChildAt(0) as BankItemView
         assertEquals(View.GONE, strip.visibility)
+        // Groups by title (Apps, Smart) under headers; the strip's saved item is not offered.
+        assertEquals(listOf(0 to "Apps", 2 to "Smart"), bank.listAdapter.itemsByPosition.toSortedMap().map { (at, h) -> at to h.title })
+        assertEquals(4, bank.listAdapter.itemCount)
         val grip = bank.getChildAt(1)
         val h = DeviceUtil.getScreenHeight()
 

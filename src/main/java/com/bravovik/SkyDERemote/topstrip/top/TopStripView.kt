@@ -26,8 +26,11 @@ class TopStripView(context: Context, attrs: AttributeSet? = null) : LinearLayout
         val items = ArrayList<stripitems.StripItem>()
         override fun getItemCount() = items.size
         override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int) =
-            object : androidx.recyclerview.widget.RecyclerView.ViewHolder(android.view.View(parent.context)) {}
-        override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {}
+            object : androidx.recyclerview.widget.RecyclerView.ViewHolder(android.widget.TextView(parent.context)) {}
+        /** A slot shows its item's id; an empty slot shows nothing. */
+        override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {
+            (holder.itemView as android.widget.TextView).text = items[position].id
+        }
     }
 
     var maxStripItems = 0
