@@ -80,7 +80,7 @@ class Launcher {
                     "touch" -> find(line.removePrefix("touch").trim())?.let(::touch) ?: println("no such view")
                     // drag <id> <percent>: press the view, move to and release at that height from the screen's bottom.
                     "drag" -> find(parts[1])?.let { v -> val y = v.resources.displayMetrics.heightPixels * (100 - parts[2].toFloat()) / 100
-                        listOf(0, 2, 1).forEach { v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, 0f, y, 0)) } } ?: println("no such view")
+                        listOf(0, 2, 1).forEach { v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, 0f, y, 0)); settle(100L) } } ?: println("no such view")
                     "type" -> (find(parts[1]) as? EditText)?.setText(parts.getOrElse(2) { "" }) ?: println("no such field")
                     // pref <key> prints a pref; pref <key> - removes it (as when the app's data is cleared).
                     "pref" -> if (parts.getOrNull(2) == "-") App.prefs().p.edit().remove(parts[1]).commit()

@@ -44,7 +44,7 @@ class BankItemView(context: Context) : ConstraintLayout(context) {
         binding = Binding(this, content, itemsRV)
         itemsRV.addOnScrollListener(ScrollOffsetListener(this))
         // The grip along the top edge drags the bank.
-        val grip = android.view.View(context)
+        val grip = android.view.View(context).apply { id = com.bravovik.SkyDERemote.R.id.dragHandle }
         grip.setOnTouchListener(TouchListener(this, 0))
         addView(grip, LayoutParams(LayoutParams.MATCH_PARENT, (24 * resources.displayMetrics.density).toInt()))
     }
