@@ -25,6 +25,16 @@ class BankItemView(context: Context) : ConstraintLayout(context) {
     /** Told when the bank closes (a SessionBuilder with the screen that opened it). */
     var listener: Any? = null
     var maximizeListener: Runnable? = null
+    /** The strip controller that opened the bank, and what the bank's close runs. */
+    var callback: Any? = null
+    var collectionDelegate: Any? = null
+    var closeAction: Runnable? = null
+
+    @JvmName("setCallbackTo")
+    fun setCallback(callback: Any) { this.callback = callback }
+
+    @JvmName("setCollectionDelegateTo")
+    fun setCollectionDelegate(delegate: Any) { collectionDelegate = delegate }
 
     init {
         val content = ConstraintLayout(context)
@@ -34,7 +44,7 @@ class BankItemView(context: Context) : ConstraintLayout(context) {
         binding = Binding(this, content, itemsRV)
         itemsRV.addOnScrollListener(ScrollOffsetListener(this))
         // The grip along the top edge drags the bank.
-        val grip = android.view.View(context)
+        val grip = android.view.View(context).apply { id = com.bravovik.SkyDERemote.R.id.dragHandle }
         grip.setOnTouchListener(TouchListener(this, 0))
         addView(grip, LayoutParams(LayoutParams.MATCH_PARENT, (24 * resources.displayMetrics.density).toInt()))
     }
