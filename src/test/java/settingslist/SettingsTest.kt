@@ -1,10 +1,9 @@
 package settingslist
 
 import android.content.Intent
+import testutil.tap
 import android.os.Looper
-import android.os.SystemClock
 import android.provider.Settings
-import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
@@ -47,9 +46,7 @@ class SettingsTest {
         activity.findViewById<View>(R.id.settingsAppInfo).performClick()
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started().action)
         val removeAds = activity.findViewById<View>(R.id.settingsRemoveAds)
-        val t = SystemClock.uptimeMillis()
-        removeAds.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        removeAds.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        tap(removeAds)
         assertEquals(RemoveAdsActivity::class.java.name, started().component!!.className)
 
         // The session row offers the supported modes; the current one is disabled.

@@ -5,7 +5,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Lets the main looper run until [condition] holds, failing with [what] after 8 s. */
+/** Lets the main looper run until [condition] holds, failing with [what] after 20 s. */
 fun await(what: String, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 20_000
     while (!condition()) {

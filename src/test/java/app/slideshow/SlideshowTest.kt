@@ -1,8 +1,8 @@
 package app.slideshow
 
 import android.os.Bundle
+import testutil.tap
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
@@ -35,12 +35,6 @@ class SlideshowTest {
         return activity to screen
     }
 
-    private fun touch(view: View) {
-        val t = System.currentTimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1f, 1f, 0))
-    }
-
     @Test
     fun setupDurationTooltipResolutionThenStartBackAndForward() {
         val (_, screen) = open(arrayListOf("a.jpg", "b.jpg", "c.jpg"))
@@ -61,7 +55,7 @@ class SlideshowTest {
         settle()
         assertFalse(screen.balloon!!.f)
 
-        touch(ui.resolutionButton)
+        tap(ui.resolutionButton)
         val list = screen.closure.list!!
         list.measure(0, 0); list.layout(0, 0, 500, 500)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
@@ -70,14 +64,14 @@ class SlideshowTest {
         assertEquals(1f, ui.startButton.alpha)
 
         // 16 minutes over 3 pictures: one every 320 s.
-        touch(ui.startButton)
+        tap(ui.startButton)
         settle()
         assertEquals("1 / 3", ui.toolbar.subtitle.toString())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(320))
         assertEquals("2 / 3", ui.toolbar.subtitle.toString())
-        touch(ui.forwardButton); settle()
+        tap(ui.forwardButton); settle()
         assertEquals("3 / 3", ui.toolbar.subtitle.toString())
-        touch(ui.backButton); settle()
+        tap(ui.backButton); settle()
         assertEquals("2 / 3", ui.toolbar.subtitle.toString())
     }
 

@@ -1,7 +1,6 @@
 package app.ui2
 
-import android.os.SystemClock
-import android.view.MotionEvent
+import testutil.tap
 import android.view.View
 import com.bravovik.SkyDERemote.R
 import com.bravovik.SkyDERemote.remoteselect.RemoteSelectActivity
@@ -27,12 +26,6 @@ import slideshow.SlideshowMusicController
 
 @RunWith(RobolectricTestRunner::class)
 class ActionLambdaTest {
-    private fun tap(view: View) {
-        val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1f, 1f, 0))
-    }
-
     @Test
     fun remoteSelectionOpensSettingsOnlyOnceTheSelectionIsReady() {
         val activity = Robolectric.buildActivity(RemoteSelectActivity::class.java).setup().get()
