@@ -151,6 +151,9 @@ class Launcher {
             left -= 50
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             if (next?.component != null) open(next) else if (next != null) println("(the app opens ${next.action} ${next.dataString})")
+            // As Android does, a screen that ends hands its result to the screen under it, if that one asked for it.
+            stack.filter { it.isFinishing }.forEach { done -> stack.getOrNull(stack.indexOf(done) - 1)?.let { under ->
+                runCatching { shadowOf(under).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) } } }
             stack.removeAll { it.isFinishing || it.isDestroyed }
             val nsd = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NsdManager::class.java))
             // A resolve answered is no longer pending, as on a device (the listener may be used again).

@@ -10,6 +10,7 @@ import com.bravovik.SkyDERemote.R
 import com.bravovik.SkyDERemote.adapters.smart.devices.ContactableDevice
 import com.bravovik.SkyDERemote.connect.ConnectionActivity
 import com.bravovik.SkyDERemote.manualconnection.ManualConnectionActivity
+import com.bravovik.SkyDERemote.onlinecontainer.types.smart.SmartOnlineContainerActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -175,5 +176,20 @@ class ConnectionFlowTest {
         c.start().resume()
         settle { text(a, R.id.statusTV) == a.getString(R.string.connected) }
         assertEquals(sky.port, App.lastDevice!!.lastConnectedPort)
+    }
+
+    @Test
+    fun backFromTheRemoteScreenAlsoEndsTheConnectionScreenUnderIt() {
+        config.RemoteConfig.init(RuntimeEnvironment.getApplication())
+        usePort(box().port)
+        val a = open(ContactableDevice("Sky Q", "127.0.0.1")).get()
+        settle { shadowOf(a).peekNextStartedActivity() != null }
+        val next = shadowOf(a).nextStartedActivity
+        val remote = Robolectric.buildActivity(SmartOnlineContainerActivity::class.java, next).setup().get()
+        remote.onBackPressedDispatcher.onBackPressed()
+        assertTrue(remote.isFinishing)
+        // As Android does, the ended remote screen's result goes to the screen that opened it.
+        shadowOf(a).receiveResult(next, shadowOf(remote).resultCode, null)
+        assertTrue(a.isFinishing)
     }
 }

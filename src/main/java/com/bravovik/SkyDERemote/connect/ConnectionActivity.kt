@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import app.connection.state.ConnectedToAdapter
 import app.connection.state.ConnectionAction
@@ -19,11 +20,14 @@ import com.bravovik.SkyDERemote.onlinecontainer.types.smart.SmartOnlineContainer
 
 /**
  * The connection screen: connects to the device in session.Connection.device and shows the status,
- * its percent, and errors with a retry. On success it shows "connected" and opens the remote screen.
+ * its percent, and errors with a retry. On success it shows "connected" and opens the remote screen;
+ * when that screen ends, so does this one, back to where the box was chosen.
  */
 class ConnectionActivity : BaseActivity() {
 
     lateinit var viewModel: ConnectionViewModel
+
+    private val remoteScreen = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { finish() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,7 +59,7 @@ class ConnectionActivity : BaseActivity() {
                     statusTV.text = getString(R.string.connected)
                     percentTV.text = "100%"
                     cancelBtn.visibility = View.GONE
-                    startActivity(Intent(this, SmartOnlineContainerActivity::class.java))
+                    remoteScreen.launch(Intent(this, SmartOnlineContainerActivity::class.java))
                 }
                 else -> {}
             }
