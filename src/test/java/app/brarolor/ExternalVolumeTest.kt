@@ -6,6 +6,7 @@ import android.net.NetworkInfo
 import android.net.nsd.NsdManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.scan.ui.handleCloseButton
 import app.scan.ui.showPairingDialog
 import com.bravovik.SkyDERemote.App
 import com.bravovik.SkyDERemote.onlinecontainer.types.smart.SmartOnlineContainerActivity
@@ -105,6 +106,21 @@ class ExternalVolumeTest {
         await("listed") { controller.view.devicesAdapter.items == listOf(device) }
         assertEquals(0, controller.view.devicesAdapter.selectedPosition)
         await("connected") { controller.state == ConnectedState(device) }
+        tv.close()
+    }
+
+    @Test
+    fun aTvThatConnectsClosesTheScanDialog() {
+        val controller = controller()
+        val root = ConstraintLayout(controller.host as SmartOnlineContainerActivity)
+        controller.view.host = root
+        root.showPairingDialog(controller.view) { handleCloseButton(it, 0) }
+        val tv = LanTvStandIn("Den-TV")
+        DeviceRegistry(App.instance).also { DeviceRegistry.instance = it }
+            .reportDevice(DeviceRecord().apply { setIp("127.0.0.1"); port = tv.port; displayName = "Den-TV" })
+        controller.updateState(DiscoverState)
+        await("scan dialog closed") { controller.view.getScanDialog() == null }
+        assertTrue(controller.state is ConnectedState)
         tv.close()
     }
 }
