@@ -23,7 +23,10 @@ open class DeviceEntry(var name: String? = null) {
         service.deviceEntry = this
         // A service that reports its own state: its disconnect and errors are the device's.
         (service as? DeviceService)?.apply {
-            listener = DeviceService.StateListener { _, state -> if (state == 0) tell { it.onDeviceDisconnected(this@DeviceEntry) } }
+            listener = DeviceService.StateListener { _, state ->
+                if (state == 0) tell { it.onDeviceDisconnected(this@DeviceEntry) }
+                else if (state == 2 && isConnected()) tell { it.onDeviceConnected(this@DeviceEntry) }
+            }
             errorListener = DeviceService.ErrorListener { e -> tell { it.onDeviceError(this@DeviceEntry, StatusMessage(e?.message)) } }
         }
     }
@@ -36,7 +39,10 @@ open class DeviceEntry(var name: String? = null) {
 
     fun isConnected(): Boolean = services.isNotEmpty() && services.values.all { it.isConnected() }
 
-    /** Connects each service; the listeners hear connected once all are, or the first error. */
+    /**
+     * Connects each service; the listeners hear connected once all are, or the first error. A service
+     * that reports its own state (a Samsung TV that asks its user first) tells when it is connected.
+     */
     fun connect() {
         try {
             for (service in services.values) if (!service.isConnected()) service.connect()
@@ -44,7 +50,7 @@ open class DeviceEntry(var name: String? = null) {
             tell { it.onDeviceError(this, StatusMessage(e.message)) }
             return
         }
-        tell { it.onDeviceConnected(this) }
+        if (services.values.none { it is DeviceService && !it.isConnected() }) tell { it.onDeviceConnected(this) }
     }
 
     fun disconnect() {

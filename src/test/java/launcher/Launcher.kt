@@ -142,12 +142,15 @@ class Launcher {
         settle(100L)
     }
 
-    /** Runs the main looper for the given time, in steps, so background work can post back. */
+    /**
+     * Runs the main looper for the given time, in steps, so background work can post back. Its clock
+     * keeps pace with real time, which the app's threads and the stand-in devices run on.
+     */
     private fun settle(ms: Long) {
         var left = ms
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
+            Thread.sleep(50)
             left -= 50
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             if (next?.component != null) open(next) else if (next != null) println("(the app opens ${next.action} ${next.dataString})")

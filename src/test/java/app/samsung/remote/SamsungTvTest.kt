@@ -1,7 +1,11 @@
 package app.samsung.remote
 
 import app.adapter.MultiRoleDelegate
+import app.brarolor.ConnectedState
 import app.brarolor.DeviceConnectionController
+import app.brarolor.DiscoverState
+import app.brarolor.ExternalVolumeListener
+import app.jalvovio.externalVolumeHandler
 import app.cast.DetectedDevice
 import com.bravovik.SkyDERemote.App
 import com.bravovik.SkyDERemote.onlinecontainer.types.smart.SmartOnlineContainerActivity
@@ -16,6 +20,9 @@ import org.junit.runner.RunWith
 import testutil.await
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import volume.VolumeAction
 import samsungtv.SamsungTvStandIn
 import tvconnection.ConnectedStatus
 
@@ -52,6 +59,22 @@ class SamsungTvTest {
         await("let in with the token") { again.session.pendingState == ConnectedStatus }
         assertTrue(tv.paths[1], tv.paths[1].endsWith("&token=11223344"))
         assertEquals(1, tv.pairings)
+    }
+
+    @Test
+    fun aFirstPairingConnectsTheVolumeTvOnceTheTvAcceptsAndThenItsKeysReachIt() {
+        val tv = SamsungTvStandIn(pairingDelayMs = 1500).also { tv = it }
+        val activity = Robolectric.buildActivity(SmartOnlineContainerActivity::class.java).get()
+        val volume = DeviceConnectionController(0).apply { host = activity }
+        val registry = discovery.DeviceRegistry(App.instance).also { discovery.DeviceRegistry.instance = it }
+        registry.listeners.add(volume.session as ExternalVolumeListener)
+        registry.reportDevice(DeviceRecord().apply { setIp("127.0.0.1"); id = "Samsung"; displayName = "Samsung TV"; manufacturer = "Samsung" })
+        volume.updateState(DiscoverState)
+        await("connected") { volume.state is ConnectedState }
+        assertEquals("11223344", App.prefs().getString("sm_token", null))
+        VolumeAction.values().forEach { MainScope().launch { externalVolumeHandler(activity, app.viewmodel.RemoteViewModel(), it) } }
+        await("three keys") { tv.messages.size == 3 }
+        assertEquals(setOf("KEY_VOLUP", "KEY_VOLDOWN", "KEY_MUTE"), tv.messages.map { JSONObject(it).getJSONObject("params").getString("DataOfCmd") }.toSet())
     }
 
     @Test
