@@ -42,6 +42,8 @@ class Launcher {
     private val stack = ArrayList<Activity>()
     private val controllers = HashMap<Activity, org.robolectric.android.controller.ActivityController<*>>()
     private val nsdServices = ArrayList<NsdServiceInfo>()
+    /** The screen that opened each screen for a result, which gets it when that screen ends. */
+    private val openers = HashMap<Activity, Activity>()
 
     @Test
     fun run() {
@@ -131,12 +133,13 @@ class Launcher {
         shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager).setConnectionInfo(info)
     }
 
-    private fun open(intent: Intent) {
+    private fun open(intent: Intent, opener: Activity? = null) {
         val name = intent.component!!.className
         val cls = runCatching { Class.forName(name).asSubclass(Activity::class.java) }.getOrNull()
             ?: return println("(the app opens $name, which is not in the app yet)")
         val controller = Robolectric.buildActivity(cls, intent).setup()
         controllers[controller.get()] = controller
+        opener?.let { openers[controller.get()] = it }
         stack.add(controller.get())
         show()
         settle(100L)
@@ -153,10 +156,12 @@ class Launcher {
             Thread.sleep(50)
             left -= 50
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-            if (next?.component != null) open(next) else if (next != null) println("(the app opens ${next.action} ${next.dataString})")
-            // As Android does, a screen that ends hands its result to the screen under it, if that one asked for it.
-            stack.filter { it.isFinishing }.forEach { done -> stack.getOrNull(stack.indexOf(done) - 1)?.let { under ->
-                runCatching { shadowOf(under).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) } } }
+            val opener = top()?.takeIf { next != null && shadowOf(it).nextStartedActivityForResult?.intent?.filterEquals(next) == true }
+            if (next?.component != null) open(next, opener) else if (next != null) println("(the app opens ${next.action} ${next.dataString})")
+            // As Android does, a screen that ends hands its result to the screen that opened it for one.
+            stack.filter { it.isFinishing }.forEach { done ->
+                openers.remove(done)?.let { shadowOf(it).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) }
+            }
             stack.removeAll { it.isFinishing || it.isDestroyed }
             val nsd = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NsdManager::class.java))
             // A resolve answered is no longer pending, as on a device (the listener may be used again).
