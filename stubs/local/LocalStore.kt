@@ -46,7 +46,7 @@ class SqliteStore(private val db: SQLiteDatabase) {
     val documentCache = DocumentCache()
     fun query(sql: String) = SqlQuery(db, sql)
     fun execute(sql: String, vararg args: Any?) = db.execSQL(sql, args)
-    fun mutationQueue(user: users.UserKey, overlays: OverlayCache) = MutationQueue()
+    fun mutationQueue(user: users.UserKey, indexes: IndexCache) = MutationQueue()
     fun indexCache(user: users.UserKey) = IndexCache()
     fun overlayCache(user: users.UserKey) = OverlayCache()
 }

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.brarolor.MultiLambda
 import app.brarolor.MusicController
@@ -37,10 +38,18 @@ class MusicTest {
         val controller = MusicController(null).apply { tracksPresenter = TracksPresenter() }
         val adapter = (controller.tracksPresenter as TracksPresenter).adapter
         adapter.tracks = arrayListOf(track("Calm"), track("Old Song"))
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); this.adapter = adapter }
+        activity.setContentView(list)
+        shadowOf(Looper.getMainLooper()).idle()
         val dialog = ItemsDialog(context).apply { binding = DialogItemsBinding(this, RecyclerView(context)) }
         val files = listOf("slideshow/music/happy_days.mp3", "slideshow/music/calm.mp3").map { com.google.firebase.storage.g_2(Uri.parse(it)) }
         MultiLambda(13, controller, dialog).invoke(Result.success(files))
         assertEquals(listOf("Happy Days", "Calm", "Old Song"), adapter.tracks.map { it.displayName })
+        // The rows shown follow the new list.
+        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 400, 800)
+        assertEquals(listOf("Happy Days", "Calm", "Old Song"), (0..2).map { (list.findViewHolderForAdapterPosition(it)!!.itemView as TextView).text.toString() })
         assertEquals("mp3", adapter.tracks[0].extension)
         assertEquals(context.getString(0x7f120371), dialog.messageView.text.toString())
 

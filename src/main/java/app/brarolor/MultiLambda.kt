@@ -162,11 +162,11 @@ class MultiLambda(
                         val item = items[i]!!
                         val adapter = view.listAdapter
                         adapter.items.add(item)
-                        adapter.notifyItemChanged(adapter.items.size - 1)
+                        adapter.notifyItemInserted(adapter.items.size - 1)
                     } else {
                         val adapter = view.listAdapter
                         adapter.items.add(EmptyStripItem())
-                        adapter.notifyItemChanged(adapter.items.size - 1)
+                        adapter.notifyItemInserted(adapter.items.size - 1)
                     }
                 }
 
@@ -420,7 +420,9 @@ class MultiLambda(
                     // element per key, so a fetched track replaces an existing one with the same
                     // display name. Example: existing [A, B] plus fetched [B'] gives [B', A].
                     adapter.tracks = merged.distinctBy { it.displayName }.toMutableList() as ArrayList<Track>
-                    adapter.notifyItemRangeChanged(oldSize, adapter.tracks.size)
+                    // The rows already shown now hold the list's first tracks; the rest are new rows.
+                    adapter.notifyItemRangeChanged(0, oldSize)
+                    adapter.notifyItemRangeInserted(oldSize, adapter.tracks.size - oldSize)
                     val itemsRv = (dialog.binding as DialogItemsBinding).itemsRv
                     itemsRv.fadeIn()
                     val message = dialog.context.getString(2131886961)

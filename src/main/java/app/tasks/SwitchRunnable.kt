@@ -81,15 +81,17 @@ class SwitchRunnable(val payload: Any?, val kind: Int) : Runnable {
                 while (true) {
                     try {
                         // Each remove() blocks until a reference is enqueued, so this thread does
-                        // nothing between collections and never leaves the outer loop.
+                        // nothing between collections; only an interrupt ends it.
                         while (true) {
                             tracker.cleanupReference(
                                 (tracker.referenceQueue as ReferenceQueue<*>).remove() as TrackedReference
                             )
                         }
                     } catch (e: InterruptedException) {
-                        // Restores the interrupt flag that InterruptedException cleared.
+                        // Restores the interrupt flag that InterruptedException cleared, and ends
+                        // the thread, as every later remove() would throw at once.
                         Thread.currentThread().interrupt()
+                        return
                     }
                 }
             }

@@ -109,6 +109,7 @@ class TaskRunnable(
                 binding.contentView.setTag(topBarHeight)
                 val tb_margin = binding.contentView.getLayoutParams() as MarginLayoutParams
                 tb_margin.topMargin = topBarView.measuredHeight
+                binding.contentView.layoutParams = tb_margin
                 (thirdArg as Runnable?)?.run()
             }
             2 -> {
@@ -143,11 +144,11 @@ class TaskRunnable(
                     if (root != null) {
                         val location = IntArray(2)
                         topBar.getLocationOnScreen(location)
-                        // The screen y is divided by density; for example y 72 at density 3 gives
-                        // 24, and with a bar height of 150 the top padding becomes 174.
-                        val topBarPositionInDp = (location[1] / context.resources.displayMetrics.density).toInt()
+                        // The bar's screen y and its height are both pixels; for example y 72
+                        // with a bar height of 150 gives a top padding of 222.
+                        val topBarPosition = location[1]
                         root.setPadding(
-                            root.paddingLeft, topBar.measuredHeight + topBarPositionInDp,
+                            root.paddingLeft, topBar.measuredHeight + topBarPosition,
                             root.paddingRight, root.paddingBottom
                         )
                         // The binding is read again before fading, and the fade is skipped if it

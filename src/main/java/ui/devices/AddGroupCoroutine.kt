@@ -51,7 +51,7 @@ fun ScopedHolder.addGroup(data: ItemInfo) {
     }
     adapter.notifyItemInserted(pos)
     // Rows from here on moved, so they are rebound as well.
-    adapter.notifyItemRangeChanged(pos, groups.size - pos)
+    adapter.notifyItemRangeChanged(pos, adapter.itemCount - pos)
 
     // make sure the components list is shown
     (adapter.listener as BottomDeviceDetailsDialogView?)?.let {

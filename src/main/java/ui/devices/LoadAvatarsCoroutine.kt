@@ -35,7 +35,7 @@ suspend fun ConstraintLayout.loadAvatars(device: SavedContactableDevice, callbac
             }
             next()
         }
-    }
+    }.close()
     // Views must be created and attached on the main thread.
     withContext(Dispatchers.Main) {
         showAvatarDialog(this@loadAvatars, avatarIndex, avatars, device, callback)

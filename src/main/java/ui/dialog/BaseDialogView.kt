@@ -104,7 +104,7 @@ abstract class BaseDialogView(context: Context) : ConstraintLayout(context) {
         instanceCount = (instanceCount - 1).coerceAtLeast(0)
         Firebase.crashlytics.log("$crashUniqueIdentifier: dismiss")
         if (!animated) {
-            removeSelf(null)
+            removeSelf(callback)
         } else runAnimation { removeSelf(callback) }
     }
 

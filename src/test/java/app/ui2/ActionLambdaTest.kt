@@ -73,5 +73,12 @@ class ActionLambdaTest {
         assertFalse((0 until bar.childCount).any { bar.getChildAt(it).isEnabled })
         chooser.removeSelf(null)
         assertTrue((0 until bar.childCount).all { bar.getChildAt(it).isEnabled })
+
+        // With no last-used remote stored, the carousel shows all the same.
+        App.prefs().p.edit().remove("last_used_remote_name").commit()
+        apps.binding!!.currentRemote.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val first = (0 until root.childCount).map(root::getChildAt).filterIsInstance<RemoteView>().single()
+        assertEquals(View.VISIBLE, first.remotesRV!!.visibility)
     }
 }

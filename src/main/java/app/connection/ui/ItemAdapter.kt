@@ -164,7 +164,7 @@ class CallbackLambda(val target: Any?, val id: Int) : Lambda<Any?>(1), (Any?) ->
             8 -> {
                 val popup = target as ChoicePopupView
                 popup.hide()
-                popup.callback
+                popup.callback?.invoke(popup)
                 Unit
             }
             9 -> (arg as Z8.z_2).e().q(target as W8.j_2)

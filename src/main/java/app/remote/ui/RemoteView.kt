@@ -128,8 +128,8 @@ class RemoteView(context: Context) : AnimatedPopupView<ViewBinding>(context), Bo
     }
 
     /**
-     * Nothing after the early return below runs unless both a last-used name and a category that
-     * fromName resolves are stored. That includes the fade-in.
+     * The carousel snaps to the last-used remote only when both a last-used name and a category
+     * that fromName resolves are stored; it fades in either way.
      */
     override fun animateIn(runnable: Runnable) {
         super.animateIn(runnable)
@@ -151,9 +151,9 @@ class RemoteView(context: Context) : AnimatedPopupView<ViewBinding>(context), Bo
         } else {
             null
         }
-        val targetName = deviceRecord?.name ?: return
+        val targetName = deviceRecord?.name
         val adapter = remoteSelectAdapter
-        if (adapter != null) {
+        if (adapter != null && targetName != null) {
             // Matches by name only, and the first match wins.
             val targetIndex = adapter.items.indexOfFirst {
                 it.name == targetName

@@ -83,10 +83,10 @@ class StripSetupCallback(
                     // Only the map's values are read, as item ids, and each is removed from
                     // whichever group holds it.
                     for ((item2, group) in deletedItems) {
-                        for ((currGopu, currList) in itemsByGroup) {
+                        for ((currGopu, currList) in list) {
                             currList.find { it.id == group }
                                 ?.let { currList.remove(it) }
-                            itemsByGroup[currGopu] = currList
+                            list[currGopu] = currList
                         }
                     }
                 }
@@ -110,9 +110,10 @@ class StripSetupCallback(
                 var index = 0
                 val allItems = mutableListOf<SortableItem>()
 
-                // Groups are ordered by their localized title. firstPosition counts the items
-                // before the group, not counting headers.
-                for (group in itemsByGroup.keys.sortedWith(ItemComparator(host, 0))) {
+                // Groups are ordered by their localized title, each with its items sorted and
+                // empty groups left out. firstPosition counts the items before the group, not
+                // counting headers.
+                for (group in list.keys.sortedWith(ItemComparator(host, 0))) {
                     val groupLabel = host.context.getString(group.titleRes)
                     val item = SectionHeader().apply {
                         firstPosition = index
@@ -120,7 +121,7 @@ class StripSetupCallback(
                     }
                     headers.add(item)
 
-                    val items = itemsByGroup[group]!!
+                    val items = list[group]!!
                     for (shuffledItem in items) {
                         index++
                         allItems.add(shuffledItem)

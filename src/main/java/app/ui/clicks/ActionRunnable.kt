@@ -154,7 +154,7 @@ class ActionRunnable(val target: Any, val kind: Int) : Runnable {
                     }
                     for (uid in uids) {
                         val user = UserKey(uid)
-                        val queue = store.mutationQueue(user, store.overlayCache(user))
+                        val queue = store.mutationQueue(user, store.indexCache(user))
                         // Keys from every batch are merged into one set, so a document touched by
                         // several batches is fetched only once.
                         val keys = HashSet<Any>()

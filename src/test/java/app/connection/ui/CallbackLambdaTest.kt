@@ -66,8 +66,14 @@ class CallbackLambdaTest {
             hold((popup.binding as PopupAlertBinding).button)
             assertNull(popup.parent)
         }
-        // The choice popup's callback is never called.
-        assertEquals(listOf("alert", "cancel", "done"), calls)
+        assertEquals(listOf("alert", "cancel", "done", "choice"), calls)
+
+        // Closed without its animation, a popup still runs the caller's callback.
+        popups[0].show(root, false)
+        idle()
+        popups[0].dismiss(false) { calls += "dismissed" }
+        assertNull(popups[0].parent)
+        assertEquals("dismissed", calls.last())
     }
 
     @Test

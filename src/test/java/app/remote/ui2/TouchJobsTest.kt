@@ -89,16 +89,20 @@ class TouchJobsTest {
         val strip = tab.binding!!.topStrip
         val general = app.remote.strip.StripGroup(R.string.feature_smart)
         val apps = app.remote.strip.StripGroup(R.string.feature_apps)
-        tab.bankItems[general] = arrayListOf(app.remote.strip.SortableItem("general_home"), app.remote.strip.SortableItem("general_back"))
+        tab.bankItems[general] = arrayListOf(app.remote.strip.SortableItem("general_home"),
+            app.remote.strip.SortableItem("general_mute").apply { sortKey = 2 }, app.remote.strip.SortableItem("general_back").apply { sortKey = 1 })
         tab.bankItems[apps] = arrayListOf(app.remote.strip.SortableItem("app_apps"))
+        tab.bankItems[app.remote.strip.StripGroup(R.string.feature_tv)] = arrayListOf()
         touch(strip.binding.itemsRVContainer.findViewWithTag(55), MotionEvent.ACTION_DOWN, 1f, 1f)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val container = tab.binding!!.stripContainer as ConstraintLayout
         val bank = container.getChildAt(0) as BankItemView
         assertEquals(View.GONE, strip.visibility)
-        // Groups by title (Apps, Smart) under headers; the strip's saved item is not offered.
+        // Groups by title (Apps, Smart) under headers, items in their order and no empty group;
+        // the strip's saved item is not offered.
         assertEquals(listOf(0 to "Apps", 2 to "Smart"), bank.listAdapter.itemsByPosition.toSortedMap().map { (at, h) -> at to h.title })
-        assertEquals(4, bank.listAdapter.itemCount)
+        assertEquals(listOf("app_apps", "general_back", "general_mute"), bank.listAdapter.dataSource.items.map { it.id })
+        assertEquals(5, bank.listAdapter.itemCount)
         val grip = bank.getChildAt(1)
         val h = DeviceUtil.getScreenHeight()
 
