@@ -36,11 +36,13 @@ class SkyBoxInfo(
     }
 
     private fun serve(socket: Socket) = socket.use {
-        val input = it.getInputStream().bufferedReader()
-        // Like an HTTP server, it skips blank lines and spaces before the request line.
-        val request = generateSequence { input.readLine() }.firstOrNull { line -> line.isNotBlank() }?.trim() ?: return
+        val input = it.getInputStream()
+        // Like an HTTP server, it reads the head up to the empty line (CRLF CRLF) and skips empty
+        // lines before the request line; a head of bare line feeds never ends.
+        val requestHead = StringBuilder()
+        while (!requestHead.endsWith("\r\n\r\n")) requestHead.append(input.read().takeIf { b -> b >= 0 }?.toChar() ?: return)
+        val request = requestHead.split("\r\n").first { line -> line.isNotEmpty() }
         requests.add(request)
-        while (input.readLine().let { line -> line != null && line.isNotBlank() }) Unit // the headers
         if (!answer) return Thread.sleep(5000)
         val ok = request.startsWith("GET /as/system/information ")
         val body = if (!ok) "" else details.entries.joinToString(",", "{", "}") { (k, v) ->

@@ -19,6 +19,8 @@ import java.util.UUID;
 public class SkyBoxUpnp implements AutoCloseable {
     /** The name sent Base64 in X-FRIENDLY-NAME; none is sent while it is null. */
     public volatile String name;
+    /** Sends the name as it is, not Base64, as a device of another kind may. */
+    public volatile boolean plainName;
     /** The friendly name of the device description. */
     public volatile String title;
     public volatile String mac;
@@ -60,8 +62,8 @@ public class SkyBoxUpnp implements AutoCloseable {
                         + "LOCATION: http://127.0.0.1:" + http.getLocalPort() + "/description.xml\r\n"
                         + "SERVER: Linux UPnP/1.0 SkyBoxStandIn/1.0\r\nST: upnp:rootdevice\r\n"
                         + "USN: uuid:" + uuid + "::upnp:rootdevice\r\n"
-                        + (name == null ? "" : "X-FRIENDLY-NAME: "
-                            + Base64.getEncoder().encodeToString(name.getBytes(StandardCharsets.UTF_8)) + "\r\n")
+                        + (name == null ? "" : "X-FRIENDLY-NAME: " + (plainName ? name
+                            : Base64.getEncoder().encodeToString(name.getBytes(StandardCharsets.UTF_8))) + "\r\n")
                         + "\r\n";
                 byte[] out = answer.getBytes(StandardCharsets.UTF_8);
                 ssdp.send(new DatagramPacket(out, out.length, in.getSocketAddress()));

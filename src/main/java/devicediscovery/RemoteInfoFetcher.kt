@@ -31,7 +31,8 @@ object RemoteInfoFetcher {
                 val out = PrintWriter(socket.getOutputStream(), true)
                 val `in` = BufferedReader(InputStreamReader(socket.getInputStream()))
 
-                // Request: get system information
+                // Request: get system information, its lines without the indent and ended by
+                // CRLF, with the blank line that ends the headers
                 val request = """
                 GET /as/system/information HTTP/1.1
                 Host: $host:9006
@@ -47,7 +48,7 @@ object RemoteInfoFetcher {
                 X-SkyOTT-Proposition: SKYQ
                 X-SkyOTT-Device: TABLET
 
-            """
+            """.trimIndent().lines().joinToString("\r\n", postfix = "\r\n")
 
                 out.print(request)
                 out.flush()

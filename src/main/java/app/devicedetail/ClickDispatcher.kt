@@ -205,13 +205,11 @@ class ClickDispatcher(
                                     typeface = ResourcesCompat.getFont(it, R.font.avenir)!!
                                     enableOverlay = true
                                     enableAnimation = true
-                                    // The dp value passed in is already 100 × density, so density
-                                    // applies twice. At density 2.0 this is 200dp, which is 400px.
+                                    // 100dp in pixels: at density 2.0 this is 200px.
                                     width = BalloonUtils.toIntPx(
                                         TypedValue.applyDimension(
                                             TypedValue.COMPLEX_UNIT_DIP,
-                                            (100 * Resources.getSystem().displayMetrics.density).toInt()
-                                                .toFloat(),
+                                            100f,
                                             Resources.getSystem().displayMetrics
                                         )
                                     )

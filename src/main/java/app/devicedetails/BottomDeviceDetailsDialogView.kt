@@ -35,6 +35,7 @@ import com.bravovik.SkyDERemote.addtomodulesssss.views.DragHandleView
 import com.bravovik.SkyDERemote.addtomodulesssss.views.RoundView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ui.devices.AdapterCallback
@@ -61,6 +62,9 @@ class BottomDeviceDetailsDialogView(context: Context) : AnimatedPopupView<ViewBi
     var pendingItems: List<Any>? = null
 
     var searchCycles: Int = 2
+
+    /** The loading that animateIn starts; a dismissal cancels it. */
+    private var loadJob: Job? = null
 
     override var dismissDuration: Long = 300L
 
@@ -109,6 +113,7 @@ class BottomDeviceDetailsDialogView(context: Context) : AnimatedPopupView<ViewBi
      * no further results reach a dismissed view.
      */
     override fun onDismiss(reason: DismissReason) {
+        loadJob?.cancel()
         DeviceSearcher.instance.stop(false)
         presenter.stop()
         presenter.stop()
@@ -235,7 +240,7 @@ class BottomDeviceDetailsDialogView(context: Context) : AnimatedPopupView<ViewBi
      * alongside the slide-in, and completion is tied to the animation, not to loading.
      */
     override fun animateIn(onComplete: Runnable) {
-        callback?.scope?.launch(Dispatchers.IO) {
+        loadJob = callback?.scope?.launch(Dispatchers.IO) {
             // The listener is set before the searcher starts, so the first results arrive here.
             DeviceSearcher.instance.listener = this@BottomDeviceDetailsDialogView
             presenter.start()

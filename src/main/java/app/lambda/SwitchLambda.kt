@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.lifecycle.lifecycleScope
 import app.filecast.ListScreen
 import app.files.FileBrowserFragment
 import app.host.FragmentHost
@@ -32,6 +31,8 @@ import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -77,9 +78,8 @@ class SwitchLambda(
             2 -> {
               var remoteViewModel = App.currentViewModel as? RemoteViewModel
               if (remoteViewModel != null) {
-                // This coroutine runs in the activity's lifecycleScope, which is cancelled when
-                // the activity is destroyed after finish().
-                activity.lifecycleScope.launch {
+                // Not the activity's lifecycleScope: finish() below would cancel the disconnect.
+                CoroutineScope(Dispatchers.IO).launch {
                   remoteViewModel?.disconnect()
                 }
               }

@@ -123,6 +123,7 @@ class LinkHandler {
 
             is ActionE -> {
                 dispatchAndWait()
+                completion(null)
             }
 
             is ReflectMethod -> {
@@ -131,6 +132,7 @@ class LinkHandler {
 
             is AppFromAppFragment -> {
                 dispatchAndWait()
+                completion(null)
             }
 
             is BankListener -> getController()?.let {
@@ -150,13 +152,16 @@ class LinkHandler {
                     // A channel and its consumer are created only when none is open. Later
                     // characters reuse the running consumer.
                     if (channel == null || channel.isClosedForSend) {
-                        controller.typingChannel = Channel()
                         val itemList = controller.itemList
                         if (itemList != null) {
                             val adapter = itemList.adapter as RemoteViewModel
                             val adapterContext = adapter.context
-                            if (adapterContext != null) {
-                                adapter.scope?.launch(Dispatchers.IO) {
+                            val scope = adapter.scope
+                            // The channel is opened only with its consumer, so a send never waits
+                            // on a channel that nothing reads.
+                            if (adapterContext != null && scope != null) {
+                                controller.typingChannel = Channel()
+                                scope.launch(Dispatchers.IO) {
                                     // sends the queued key codes one by one
                                     val queue = controller.typingChannel ?: return@launch
                                     for (code in queue) adapter.sendKey(adapterContext, code) {}
@@ -171,11 +176,11 @@ class LinkHandler {
                 }
             }
 
-            is CastFileLink, is CastImageLink, is CastSlideshowLink -> {}
+            is CastFileLink, is CastImageLink, is CastSlideshowLink -> completion(null)
 
 
             AltCompositePayload, AlgorithmLookup, ActionF, ActionA, ClassifierRef,
-            ActionH, ActionG, ActionD, ActionC -> {}
+            ActionH, ActionG, ActionD, ActionC -> completion(null)
         }
     }
 

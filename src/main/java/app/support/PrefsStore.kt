@@ -54,8 +54,8 @@ class PrefsStore(val p : SharedPreferences) {
 
     internal fun getStringList(key: String): List<String>? {
         val string = getString(key, null) ?: return null
-        // An empty list is stored as "", which reads back as [""] rather than an empty list.
-        return string.split(STRING_ARR_DELIMITER)
+        // An empty list is stored as "", which reads back as an empty list.
+        return if (string.isEmpty()) emptyList() else string.split(STRING_ARR_DELIMITER)
     }
 
     internal fun getJsonMap(key: String): HashMap<String, Any>? {

@@ -8,6 +8,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bravovik.SkyDERemote.App
 import com.bravovik.SkyDERemote.adapters.smart.devices.ContactableDevice
 import com.bravovik.SkyDERemote.adapters.smart.devices.saveddevices.SavedContactableDevice
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import java.net.DatagramPacket
 import java.net.DatagramSocket
@@ -86,12 +87,15 @@ object WakeOnLan {
         val address = InetAddress.getByName(AppPreferences.getInstance().getString("wake_on_lan_address", null) ?: "255.255.255.255")
         val packet = DatagramPacket(magicPacket, magicPacket.size, address, port)
         val socket = DatagramSocket()
-        // Needed to send to the limited broadcast address.
-        socket.broadcast = true
-        socket.send(packet)
-        delay(50)
-        socket.send(packet)
-        socket.close()
+        try {
+            // Needed to send to the limited broadcast address.
+            socket.broadcast = true
+            socket.send(packet)
+            delay(50)
+            socket.send(packet)
+        } finally {
+            socket.close()
+        }
         return macBytes[0] + ":" + macBytes[1] + ":" + macBytes[2] + ":" + macBytes[3] + ":" + macBytes[4] + ":" + macBytes[5]
     }
 
@@ -161,6 +165,8 @@ object WakeOnLan {
                     sendMagicPacket(macAddress, port)
                     // pause between ports, not after the last one
                     if (index < ports.lastIndex) delay(300)
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     // One failing pair is logged and the remaining pairs are still tried.
                     println("Error waking up device using MAC $macAddress and port $port: ${e.message}")

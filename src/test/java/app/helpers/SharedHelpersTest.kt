@@ -39,6 +39,8 @@ class SharedHelpersTest {
         assertEquals("TV_VOLUP", keys["Volume up"])
         assertEquals("VOLUP", App.prefs().getString("original_Volume up", null))
         assertEquals(5, App.prefs().getStringList("external_tv_btns_list")!!.size)
+        App.prefs().putStringList("external_tv_btns_list", emptyList())
+        assertEquals(emptyList<String>(), App.prefs().getStringList("external_tv_btns_list"))
 
         assertEquals("volume_vol_up", resolveRemoteKey("volume_vol_up"))
         App.prefs().putString("last_used_remote_name", "Living room")

@@ -115,7 +115,14 @@ class RemoteScreenTest {
         val a = remote.connect()
         (a.binding.topBar.binding.capabilitiesHolder.getChildAt(0) as TextView).also { assertEquals("KEYBOARD", it.text) }.performClick()
         remote.settle(5_000) { a.findViewById<EditText>(R.id.inputET) != null }
-        listOf("a", "a1", "a1 ").forEach { a.findViewById<EditText>(R.id.inputET).setText(it); remote.settle(5_000) { true } }
+        // A letter typed while the remote has no context is dropped, and typing goes on once it has one.
+        val model = App.lastAdapter as app.viewmodel.RemoteViewModel
+        val context = model.context
+        model.context = null
+        a.findViewById<EditText>(R.id.inputET).setText("b")
+        remote.settle(1_000) { true }
+        model.context = context
+        listOf("ba", "ba1", "ba1 ").forEach { a.findViewById<EditText>(R.id.inputET).setText(it); remote.settle(5_000) { true } }
         remote.settle(5_000) { remote.keyCodes().size >= 3 }
         // a is on key 2, then the digit 1, then space on 0.
         assertEquals(listOf(50, 49, 48), remote.keyCodes())

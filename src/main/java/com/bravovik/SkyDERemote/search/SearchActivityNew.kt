@@ -288,6 +288,8 @@ class SearchActivityNew() :
     override fun onDestroy() {
         super.onDestroy()
         com.bumptech.glide.f.t().stopSearch(true)
+        // The discovery manager outlives this screen, so it lets go of it here.
+        if (com.bumptech.glide.f.t().listener === this) com.bumptech.glide.f.t().listener = null
     }
 
     override fun onPause() {
@@ -502,10 +504,12 @@ class SearchActivityNew() :
             var tvTitle: String
             if (base64EncodedName != null) {
                 // The header holds Base64 (NO_WRAP) of a UTF-8 name, and the decoded text replaces
-                // the device name. Input that is not valid Base64 makes Base64.decode throw
-                // IllegalArgumentException.
-                val data = Base64.decode(base64EncodedName, Base64.NO_WRAP)
-                tvTitle = String(data, Charsets.UTF_8)
+                // the device name. A header that is not valid Base64 gives the service's title.
+                tvTitle = try {
+                    String(Base64.decode(base64EncodedName, Base64.NO_WRAP), Charsets.UTF_8)
+                } catch (e: IllegalArgumentException) {
+                    upnpService.title
+                }
                 contactableDevice.name = tvTitle
             } else {
                 tvTitle = upnpService.title

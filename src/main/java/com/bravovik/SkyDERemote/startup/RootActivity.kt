@@ -203,6 +203,7 @@ class RootActivity : BaseActivity() {
         super.onResume()
         paused = false
         if (consentShownOnPause) {
+            consentShownOnPause = false
             showConsentForm()
         }
         FirebaseCrashlytics.getInstance().log("RA: onResume")

@@ -100,6 +100,13 @@ class SearchActivityNewTest {
         box.name = null
         hold(a.binding.scrollTouchView)
         await("row updated") { names(a) == listOf("Sky Q 1TB Box") }
+
+        // A header that is not Base64 leaves the name to the description's title.
+        box.name = "Den TV"
+        box.plainName = true
+        box.title = "Den (Sky Q ES240)"
+        hold(a.binding.scrollTouchView)
+        await("row named from the title") { names(a) == listOf("Sky Q 2TB Box") }
     }
 
     @Test
