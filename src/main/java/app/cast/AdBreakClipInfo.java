@@ -55,11 +55,11 @@ public final class AdBreakClipInfo extends ParcelableBase {
     }
 
     /**
-     * Hashes id alone. This stays consistent with equals, since equal objects share an id, but a
-     * null id throws NullPointerException here.
+     * Hashes id alone (0 for a null id). This stays consistent with equals, since equal objects
+     * share an id.
      */
     public final int hashCode() {
-        return this.id.hashCode();
+        return java.util.Objects.hashCode(this.id);
     }
 
     public final JSONObject toJson() {

@@ -23,9 +23,9 @@ class NsdResolveListener(private val discoverer: NsdDiscoverer) : NsdManager.Res
     }
 
     override fun onServiceResolved(device: NsdServiceInfo) {
-        val ip = device.host.hostAddress ?: return
-        // Each IP address is reported only once. A later service on the same host only hands the
-        // slot on, as a failed resolve does.
+        // A host without an address, like a later service on a host already found (each IP
+        // address is reported only once), only hands the slot on, as a failed resolve does.
+        val ip = device.host?.hostAddress ?: return onResolveFailed(device, 0)
         if (discoverer.foundHosts.contains(ip)) {
             return onResolveFailed(device, 0)
         }

@@ -7,6 +7,7 @@ import app.config.DeviceRecord
 import app.prefs.AppPreferences
 import app.service.DeviceFilter
 import app.util.requireString
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -82,6 +83,9 @@ class FireTvRemote(record: DeviceRecord, device: DetectedDevice) : DeviceFilter(
                         connection.postError(this@FireTvRemote, Error(e))
                     }
                 )
+            } catch (e: CancellationException) {
+                // disconnect cancelled the job: no error for a device the user left
+                throw e
             } catch (e: Exception) {
                 connection.postError(this@FireTvRemote, Error(e))
             }

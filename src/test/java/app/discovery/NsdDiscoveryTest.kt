@@ -42,11 +42,15 @@ class NsdDiscoveryTest {
         val finds = NsdDiscoveryListener(discoverer)
         val first = service("tv", "_tv._tcp")
         val second = service("tv-remote", "_tv._tcp")
+        // A host without an address hands the slot on too.
+        val noAddress = service("tv-2", "_tv._tcp").apply { host = null }
         finds.onServiceFound(first)
+        finds.onServiceFound(noAddress)
         finds.onServiceFound(second)
-        assertEquals(listOf(second), discoverer.pendingServices.toList())
+        assertEquals(listOf(noAddress, second), discoverer.pendingServices.toList())
 
         discoverer.resolveListener!!.onServiceResolved(first)
+        discoverer.resolveListener!!.onServiceResolved(noAddress)
         discoverer.resolveListener!!.onServiceResolved(second)
         finds.onStartDiscoveryFailed("_roku._tcp", 0)
         shadowOf(Looper.getMainLooper()).idle()

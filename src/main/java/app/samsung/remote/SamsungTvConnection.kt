@@ -102,7 +102,7 @@ class SamsungTvConnection(
         App.instance
         val encodedWebSocketName = Base64.encodeToString(
             AppPreferences.deviceName().toByteArray(Charsets.UTF_8),
-            Base64.DEFAULT
+            Base64.NO_WRAP
         )
         val token = AppPreferences.preferences().getString("sm_token", null)
         var tvRemoteWSAdr = "wss://$address:8002/api/v2/channels/samsung.remote.control?name=$encodedWebSocketName"

@@ -29,7 +29,7 @@ class ScanResultsAdapter(private val presenter: ConnectionManager?) : RecyclerVi
     /**
      * Returns null, with no change, when there is no scan dialog or recycler view, when index is
      * already selected, or when index is out of range. Otherwise the visible holder switches to
-     * progress and the index becomes the selection.
+     * progress, the one selected before back to its icon, and the index becomes the selection.
      */
     fun selectItem(index: Int) : DeviceEntry? {
         val dialog = presenter?.getScanDialog() ?: return null
@@ -42,6 +42,8 @@ class ScanResultsAdapter(private val presenter: ConnectionManager?) : RecyclerVi
         }
         val item = items.getOrNull(index) ?: return null
 
+        // The row selected before goes back to its icon.
+        if (lastSelectedPosition != null) (rc.findViewHolderForAdapterPosition(lastSelectedPosition) as? ItemHolder)?.let { bindStatus(it, true) }
         (rc.findViewHolderForAdapterPosition(index) as? ItemHolder)?.let { bindStatus(it, false) }
         selectedPosition = index
         return item

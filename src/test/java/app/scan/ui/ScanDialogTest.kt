@@ -41,9 +41,15 @@ class ScanDialogTest {
         shadowOf(Looper.getMainLooper()).idle()
         val row = binding.itemsRv.findViewHolderForAdapterPosition(1) as ItemHolder
         assertEquals("Samsung TV", row.binding.nameTv.text.toString())
+        val first = binding.itemsRv.findViewHolderForAdapterPosition(0) as ItemHolder
+        first.itemView.performClick()
+        assertEquals(View.VISIBLE, first.binding.statusPb.visibility)
+        // Another row taken: only it shows the progress.
         row.itemView.performClick()
         assertEquals(1, adapter.selectedPosition)
         assertEquals(View.VISIBLE, row.binding.statusPb.visibility)
+        assertEquals(View.VISIBLE, first.binding.iv.visibility)
+        assertEquals(View.GONE, first.binding.statusPb.visibility)
 
         presenter.showError(null)
         assertNull(adapter.selectedPosition)
