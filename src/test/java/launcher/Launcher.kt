@@ -34,7 +34,8 @@ import kotlin.system.exitProcess
 
 /**
  * Starts the app's launcher activity under Robolectric and lets a person use it from the terminal:
- * click <id or text>, type <id> <text>, back, background, foreground, drag <id> <percent>, wait <ms>, screen, start <activity class>, quit.
+ * click <id or text>, touch <id or text>, type <id> <text>, back, background, foreground, drag <id> <percent>, pref <key> [-],
+ * nsd <type> <name> <ip>:<port> [<n>], wait <ms>, screen, start <activity class>, quit.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [RemoteScreenTest.RecordingIr::class], qualifiers = "w411dp-h891dp") // the phone's IR blaster, recording what it sends
@@ -136,7 +137,7 @@ class Launcher {
     private fun open(intent: Intent, opener: Activity? = null) {
         val name = intent.component!!.className
         val cls = runCatching { Class.forName(name).asSubclass(Activity::class.java) }.getOrNull()
-            ?: return println("(the app opens $name, which is not in the app yet)")
+            ?: return println("(the app opens $name, which is not in the app)")
         val controller = Robolectric.buildActivity(cls, intent).setup()
         controllers[controller.get()] = controller
         opener?.let { openers[controller.get()] = it }

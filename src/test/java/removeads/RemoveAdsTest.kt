@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** The remove-ads screen, opened directly (settings, which opens it, is not in the app yet). */
+/** The remove-ads screen, opened directly (in the app, settings opens it). */
 @RunWith(RobolectricTestRunner::class)
 class RemoveAdsTest {
     private fun open(): RemoveAdsActivity {

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Test host: the smart remote screen's pairing (ExternalVolumeListener, not brought in yet) is the
+ * Test host: the smart remote screen's pairing (ExternalVolumeListener) is the
  * app's only opener, so the dialog is built on that screen and shown in a plain ConstraintLayout.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Test host: no app screen shows these yet, so an AppCompatActivity with a ConstraintLayout. */
+/** Test host: no app screen shows these, so an AppCompatActivity with a ConstraintLayout. */
 @RunWith(RobolectricTestRunner::class)
 class ListDialogsTest {
 

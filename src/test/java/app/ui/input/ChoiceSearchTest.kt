@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The device details' avatar chooser (opened by MultiLambda 17, not brought in yet: run through ConnectDeviceSuspendLambda). */
+/** The device details' avatar chooser (MultiLambda 17 opens it through ConnectDeviceSuspendLambda, which the test runs). */
 @RunWith(RobolectricTestRunner::class)
 class ChoiceSearchTest {
 

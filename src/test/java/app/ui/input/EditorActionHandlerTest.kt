@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Test host: no app screen shows these popups yet, so an AppCompatActivity with a ConstraintLayout. */
+/** Test host: an AppCompatActivity with a ConstraintLayout. */
 @RunWith(RobolectricTestRunner::class)
 class EditorActionHandlerTest {
 

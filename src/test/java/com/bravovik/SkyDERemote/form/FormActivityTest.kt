@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The form opens from the remote screen's "add remote" (RemoteView, not brought in yet), so it is started directly. */
+/** The form opens from the remote chooser's "add remote" (RemoteView); here it is started directly. */
 @RunWith(RobolectricTestRunner::class)
 class FormActivityTest {
 
