@@ -11,6 +11,7 @@ import android.net.nsd.NsdServiceInfo
 import android.net.wifi.WifiManager
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -86,7 +87,7 @@ class Launcher {
                     "touch" -> find(line.removePrefix("touch").trim())?.let(::touch) ?: println("no such view")
                     // drag <id> <percent>: press the view, move to and release at that height from the screen's bottom.
                     "drag" -> find(parts[1])?.let { v -> val y = v.resources.displayMetrics.heightPixels * (100 - parts[2].toFloat()) / 100
-                        listOf(0, 2, 1).forEach { v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, 0f, y, 0)); settle(100L) } } ?: println("no such view")
+                        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).forEach { v.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 0f, y, 0)); settle(100L) } } ?: println("no such view")
                     "type" -> (find(parts[1]) as? EditText)?.setText(parts.getOrElse(2) { "" }) ?: println("no such field")
                     // pref <key> prints a pref; pref <key> - removes it (as when the app's data is cleared).
                     "pref" -> if (parts.getOrNull(2) == "-") App.prefs().p.edit().remove(parts[1]).commit()
@@ -116,8 +117,8 @@ class Launcher {
         val x = view.width / 2f
         val y = view.height / 2f
         val now = android.os.SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y, 0))
     }
 
     private fun top(): Activity? = stack.lastOrNull()

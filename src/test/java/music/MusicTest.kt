@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.brarolor.MultiLambda
 import app.brarolor.MusicController
 import app.ui2.ActionLambda
+import com.bravovik.SkyDERemote.R
 import databinding.DialogItemsBinding
 import dialogs.ItemsDialog
 import org.junit.Assert.assertEquals
@@ -51,7 +52,7 @@ class MusicTest {
         list.layout(0, 0, 400, 800)
         assertEquals(listOf("Happy Days", "Calm", "Old Song"), (0..2).map { (list.findViewHolderForAdapterPosition(it)!!.itemView as TextView).text.toString() })
         assertEquals("mp3", adapter.tracks[0].extension)
-        assertEquals(context.getString(0x7f120371), dialog.messageView.text.toString())
+        assertEquals(context.getString(R.string.music_tracks_loaded), dialog.messageView.text.toString())
 
         MultiLambda(13, controller, dialog).invoke(Result.failure<List<Any>>(Exception("offline")))
         assertEquals("offline", dialog.messageView.text.toString())

@@ -1,5 +1,6 @@
 package settingslist
 
+import android.content.Context
 import android.content.Intent
 import testutil.tap
 import android.os.Looper
@@ -59,7 +60,7 @@ class SettingsTest {
 
     @Test
     fun switchPopupSavesTheModeAndAnUnknownSenderCloses() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", 0).edit().putBoolean("is_app_smart", true).commit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putBoolean("is_app_smart", true).commit()
         SessionStateManager.saveSessionState(SessionState.INPUT)
         val activity = open(2)
         val row = activity.findViewById<RecyclerView>(R.id.rvList).getChildAt(1) as LinearLayout

@@ -83,7 +83,7 @@ class PanelsTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val parent = ConstraintLayout(activity)
         val bank = BankItemView(activity)
-        parent.addView(bank, ConstraintLayout.LayoutParams(-1, -1))
+        parent.addView(bank, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT))
         activity.setContentView(parent)
         settle()
         var spans = 0

@@ -53,7 +53,7 @@ class SharedCallbacksTest {
         val screen = ConstraintLayout(activity)
         val bar = View(activity)
         val list = FloatingRecycleView(activity)
-        screen.addView(bar, ConstraintLayout.LayoutParams(200, 40).apply { startToStart = 0; topToTop = 0; marginStart = 60 })
+        screen.addView(bar, ConstraintLayout.LayoutParams(200, 40).apply { startToStart = ConstraintLayout.LayoutParams.PARENT_ID; topToTop = ConstraintLayout.LayoutParams.PARENT_ID; marginStart = 60 })
         screen.addView(list, ConstraintLayout.LayoutParams(80, 100))
         activity.setContentView(screen)
         settle()
@@ -70,7 +70,7 @@ class SharedCallbacksTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val parent = ConstraintLayout(activity)
         activity.setContentView(parent)
-        val bank = BankItemView(activity).apply { layoutParams = ConstraintLayout.LayoutParams(-1, -1) }
+        val bank = BankItemView(activity).apply { layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT) }
         val smart = StripGroup(R.string.feature_smart)
         val apps = StripGroup(R.string.feature_apps)
         val items = hashMapOf(smart to arrayListOf(SortableItem("s1")), apps to arrayListOf(SortableItem("a1"), SortableItem("a2")))
