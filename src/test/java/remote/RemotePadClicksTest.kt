@@ -24,8 +24,7 @@ class RemotePadClicksTest {
     /** Connects to a stand-in box and opens the remote screen on its pad. */
     private fun pad(): FragmentRemote {
         remote.setUp()
-        val a = remote.connect()
-        return a.getCurrentFragment() as FragmentRemote
+        return remote.connect().getCurrentFragment() as FragmentRemote
     }
 
     @Test

@@ -56,5 +56,5 @@ class StandInRemote {
     }
 
     /** Key codes the box got pressed (key-down frames). */
-    fun keyCodes() = box!!.frames.filter { it[1] == 1.toByte() }.map { (it[6] - (-32)) * 16 + it[7] }
+    fun keyCodes() = box!!.frames.filter { it[1] == 1.toByte() }.map { (it[6] + 32) * 16 + it[7] }
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.hardware.ConsumerIrManager
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import app.link.SendKeyAction
@@ -57,7 +56,7 @@ class RemoteScreenTest {
 
     private fun frame(down: Int, code: Int) = byteArrayOf(4, down.toByte(), 0, 0, 0, 0, (code / 16 + 224).toByte(), (code % 16).toByte())
 
-    private fun tabs(a: BaseRemoteActivity): List<TextView> = (a.binding.topBar.binding.featuresRecycler as ViewGroup).let { g ->
+    private fun tabs(a: BaseRemoteActivity): List<TextView> = a.binding.topBar.binding.featuresRecycler.let { g ->
         (0 until g.childCount).map { g.getChildAt(it) as TextView }
     }
 
@@ -116,7 +115,7 @@ class RemoteScreenTest {
         (a.binding.topBar.binding.capabilitiesHolder.getChildAt(0) as TextView).also { assertEquals("KEYBOARD", it.text) }.performClick()
         remote.settle(5_000) { a.findViewById<EditText>(R.id.inputET) != null }
         // A letter typed while the remote has no context is dropped, and typing goes on once it has one.
-        val model = App.lastAdapter as app.viewmodel.RemoteViewModel
+        val model = App.lastAdapter!!
         val context = model.context
         model.context = null
         a.findViewById<EditText>(R.id.inputET).setText("b")

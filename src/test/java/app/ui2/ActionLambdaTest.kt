@@ -50,7 +50,7 @@ class ActionLambdaTest {
             override fun setDialogDidDismissed(action: Runnable) { dismissed = action }
         }
         ActionLambda(controller, 21).invoke(dialog)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("calm.mp3", "upbeat.mp3"), controller.tracks)
         controller.isPlaying = true
         dismissed!!.run()

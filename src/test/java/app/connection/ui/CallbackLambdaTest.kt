@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.connection.state.ConnectedToPlatform
 import app.connection.state.Disconnected
 import app.connection.state.checkLastConnection
-import app.databinding.PopupAlertBinding
 import app.platform.PlatformType
 import app.popup.alert.AlertPopupView
 import app.popup.cancel.CancelPopupView
@@ -63,7 +62,7 @@ class CallbackLambdaTest {
             popup.show(root, false)
             idle()
             assertEquals(root, popup.parent)
-            hold((popup.binding as PopupAlertBinding).button)
+            hold(popup.binding.button)
             assertNull(popup.parent)
         }
         assertEquals(listOf("alert", "cancel", "done", "choice"), calls)
@@ -83,10 +82,10 @@ class CallbackLambdaTest {
         hold(manual.binding.connectBtn)
         val alert = (0 until manual.binding.root.childCount).map { manual.binding.root.getChildAt(it) }
             .filterIsInstance<AlertPopupView>().single()
-        assertEquals(manual.getString(R.string.manual_ip_invalid), (alert.binding as PopupAlertBinding).message.text.toString())
+        assertEquals(manual.getString(R.string.manual_ip_invalid), alert.binding.message.text.toString())
         assertNull(shadowOf(manual).nextStartedActivity)
         // The alert locks the screen until its button closes it.
-        hold((alert.binding as PopupAlertBinding).button)
+        hold(alert.binding.button)
         assertNull(alert.parent)
 
         manual.binding.ipEditText.setText("127,0,0,1")

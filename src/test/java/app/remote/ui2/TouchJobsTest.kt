@@ -14,7 +14,6 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bravovik.SkyDERemote.App
 import com.bravovik.SkyDERemote.R
-import com.bravovik.SkyDERemote.onlinecontainer.types.smart.SmartOnlineContainerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -61,7 +60,7 @@ class TouchJobsTest {
         // Vol- is 57348 and Vol+ 57347; the frame keeps their low bits.
         assertEquals(listOf(4, 3), remote.keyCodes())
         // With no TV on the LAN connected for the volume, the rocker also opened the TV scan dialog.
-        assertNotNull((a as SmartOnlineContainerActivity).sessionManager!!.controller!!.view.getScanDialog())
+        assertNotNull(a.sessionManager!!.controller!!.view.getScanDialog())
     }
 
     @Test
