@@ -167,8 +167,8 @@ class Launcher {
             stack.removeAll { it.isFinishing || it.isDestroyed }
             val nsd = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NsdManager::class.java))
             // A resolve answered is no longer pending, as on a device (the listener may be used again).
-            val done = nsd.javaClass.getDeclaredMethod("removeResolveListener", NsdManager.ResolveListener::class.java).apply { isAccessible = true }
-            for (service in nsdServices) nsd.getResolveListeners(service)?.forEach { done.invoke(nsd, it); it.onServiceResolved(service) }
+            val removeResolve = nsd.javaClass.getDeclaredMethod("removeResolveListener", NsdManager.ResolveListener::class.java).apply { isAccessible = true }
+            for (service in nsdServices) nsd.getResolveListeners(service)?.forEach { removeResolve.invoke(nsd, it); it.onServiceResolved(service) }
         } while (left > 0)
     }
 

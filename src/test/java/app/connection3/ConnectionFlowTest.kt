@@ -77,7 +77,7 @@ class ConnectionFlowTest {
         throw AssertionError("timed out; events: $events")
     }
 
-    private fun text(a: ConnectionActivity, id: Int) = a.findViewById<TextView>(id).text.toString()
+    private fun text(activity: ConnectionActivity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
     private fun failures() = events.filterIsInstance<ConnectionFailed>().map { it.exception.message }
 
@@ -89,8 +89,8 @@ class ConnectionFlowTest {
         runBlocking { manual.connectTo("127.0.0.1") }
         val next = shadowOf(manual).nextStartedActivity
         assertEquals(ConnectionActivity::class.java.name, next.component!!.className)
-        val a = open(session.Connection.device!!, next.getBooleanExtra("is_device_discovered", true)).get()
-        settle { text(a, R.id.statusTV) == a.getString(R.string.connected) }
+        val activity = open(session.Connection.device!!, next.getBooleanExtra("is_device_discovered", true)).get()
+        settle { text(activity, R.id.statusTV) == activity.getString(R.string.connected) }
 
         val saved = App.lastDevice!!
         assertEquals("127.0.0.1", saved.ip)
@@ -105,8 +105,8 @@ class ConnectionFlowTest {
         // A key tag becomes a key-down and a key-up frame; an unknown tag sends nothing.
         val answers = ArrayList<Any?>()
         runBlocking {
-            App.lastAdapter!!.sendKey(a, "navigation_up") { answers.add(it) }
-            App.lastAdapter!!.sendKey(a, "no_such_key") { answers.add(it) }
+            App.lastAdapter!!.sendKey(activity, "navigation_up") { answers.add(it) }
+            App.lastAdapter!!.sendKey(activity, "no_such_key") { answers.add(it) }
         }
         settle(5_000) { sky.frames.size >= 2 }
         assertArrayEquals(byteArrayOf(4, 1, 0, 0, 0, 0, 225.toByte(), 0), sky.frames[0])
@@ -119,8 +119,8 @@ class ConnectionFlowTest {
         val sky = box()
         usePort(sky.port)
         App.prefs().putString("sky_last_used_connector", "SKY_PLUS")
-        val a = open(ContactableDevice("Sky Q", "127.0.0.1")).get()
-        settle { text(a, R.id.statusTV) == a.getString(R.string.connected) }
+        val activity = open(ContactableDevice("Sky Q", "127.0.0.1")).get()
+        settle { text(activity, R.id.statusTV) == activity.getString(R.string.connected) }
         assertEquals("SKY_PLUS", App.lastDevice!!.lastConnectorName)
         assertNull(App.prefs().getString("sky_last_used_connector", null))
     }
@@ -132,49 +132,49 @@ class ConnectionFlowTest {
         val wolPorts = app.ports.WakeOnLanPorts.ports.toList()
         app.ports.WakeOnLanPorts.ports.apply { clear(); add(wol.localPort) }
         App.prefs().putString("wake_on_lan_address", "127.0.0.1")
-        val a = open(ContactableDevice("Sky Q", "127.0.0.1").apply { addMacs(listOf("aa:bb:cc:dd:ee:0f"), false) }).get()
-        settle(40_000) { a.findViewById<View>(R.id.retryBtn).visibility == View.VISIBLE }
+        val activity = open(ContactableDevice("Sky Q", "127.0.0.1").apply { addMacs(listOf("aa:bb:cc:dd:ee:0f"), false) }).get()
+        settle(40_000) { activity.findViewById<View>(R.id.retryBtn).visibility == View.VISIBLE }
         app.ports.WakeOnLanPorts.ports.apply { clear(); addAll(wolPorts) }
         val packet = java.net.DatagramPacket(ByteArray(102), 102)
         wol.use { it.receive(packet) }
         assertEquals("aabbccddee0f", packet.data.copyOfRange(6, 12).joinToString("") { "%02x".format(it) })
-        assertEquals(3, a.viewModel.retryCount)
-        assertEquals("Error: no response (77)", text(a, R.id.errorTV))
-        assertTrue(events.any { it is app.connection.state.UpdateMessageStatus && it.msgRes == a.getString(R.string.connecting) + " (#3)" })
+        assertEquals(3, activity.viewModel.retryCount)
+        assertEquals("Error: no response (77)", text(activity, R.id.errorTV))
+        assertTrue(events.any { it is app.connection.state.UpdateMessageStatus && it.msgRes == activity.getString(R.string.connecting) + " (#3)" })
         assertNull(App.prefs().getString("last_used_device_id", null))
     }
 
     @Test
     fun aBoxTooSlowToAnswerTimesOut() {
         usePort(box(answer = false).port)
-        val a = open(ContactableDevice("Sky Q", "127.0.0.1")).get()
-        settle { a.viewModel.isConnecting() }
+        val activity = open(ContactableDevice("Sky Q", "127.0.0.1")).get()
+        settle { activity.viewModel.isConnecting() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
-        settle { a.findViewById<View>(R.id.retryBtn).visibility == View.VISIBLE }
-        assertEquals(a.getString(R.string.connection_failed_slow), text(a, R.id.errorTV))
+        settle { activity.findViewById<View>(R.id.retryBtn).visibility == View.VISIBLE }
+        assertEquals(activity.getString(R.string.connection_failed_slow), text(activity, R.id.errorTV))
     }
 
     @Test
     fun cancelStopsTheAttemptAndBackgroundLosesItThenReconnectsOnReturn() {
         val silent = box(answer = false)
         usePort(silent.port)
-        val c = open(ContactableDevice("Sky Q", "127.0.0.1"))
-        val a = c.get()
+        val controller = open(ContactableDevice("Sky Q", "127.0.0.1"))
+        val activity = controller.get()
         settle { silent.connections == 1 }
-        a.findViewById<View>(R.id.cancelBtn).performClick()
-        settle { failures().contains(a.getString(R.string.connection_cancelled)) }
-        assertTrue(!a.viewModel.isConnecting())
+        activity.findViewById<View>(R.id.cancelBtn).performClick()
+        settle { failures().contains(activity.getString(R.string.connection_cancelled)) }
+        assertTrue(!activity.viewModel.isConnecting())
 
-        a.findViewById<View>(R.id.retryBtn).performClick()
+        activity.findViewById<View>(R.id.retryBtn).performClick()
         settle { silent.connections == 2 }
-        c.pause().stop()
-        settle { failures().contains(a.getString(R.string.lost_connection)) }
-        assertEquals(CastSession.BACKGROUNDED, a.viewModel.state)
+        controller.pause().stop()
+        settle { failures().contains(activity.getString(R.string.lost_connection)) }
+        assertEquals(CastSession.BACKGROUNDED, activity.viewModel.state)
 
         val sky = box()
         usePort(sky.port)
-        c.start().resume()
-        settle { text(a, R.id.statusTV) == a.getString(R.string.connected) }
+        controller.start().resume()
+        settle { text(activity, R.id.statusTV) == activity.getString(R.string.connected) }
         assertEquals(sky.port, App.lastDevice!!.lastConnectedPort)
     }
 
@@ -182,14 +182,14 @@ class ConnectionFlowTest {
     fun backFromTheRemoteScreenAlsoEndsTheConnectionScreenUnderIt() {
         config.RemoteConfig.init(RuntimeEnvironment.getApplication())
         usePort(box().port)
-        val a = open(ContactableDevice("Sky Q", "127.0.0.1")).get()
-        settle { shadowOf(a).peekNextStartedActivity() != null }
-        val next = shadowOf(a).nextStartedActivity
+        val activity = open(ContactableDevice("Sky Q", "127.0.0.1")).get()
+        settle { shadowOf(activity).peekNextStartedActivity() != null }
+        val next = shadowOf(activity).nextStartedActivity
         val remote = Robolectric.buildActivity(SmartOnlineContainerActivity::class.java, next).setup().get()
         remote.onBackPressedDispatcher.onBackPressed()
         assertTrue(remote.isFinishing)
         // As Android does, the ended remote screen's result goes to the screen that opened it.
-        shadowOf(a).receiveResult(next, shadowOf(remote).resultCode, null)
-        assertTrue(a.isFinishing)
+        shadowOf(activity).receiveResult(next, shadowOf(remote).resultCode, null)
+        assertTrue(activity.isFinishing)
     }
 }

@@ -67,11 +67,11 @@ class DeviceDetailsTest {
         })
         shadowOf(app.getSystemService(Context.WIFI_SERVICE) as WifiManager)
             .setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID("Home") })
-        val a = Robolectric.buildActivity(SearchActivityNew::class.java).setup().also { started.add(it) }.get()
-        val list = a.binding.availableRV
+        val activity = Robolectric.buildActivity(SearchActivityNew::class.java).setup().also { started.add(it) }.get()
+        val list = activity.binding.availableRV
         await("box listed") { list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val root = a.binding.root
+        val root = activity.binding.root
         (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<connection.Connection>().last()
             .alertBinding.messageTV.performClick()
         await("sheet shown") { (0 until root.childCount).any { root.getChildAt(it) is BottomDeviceDetailsDialogView } }

@@ -43,11 +43,11 @@ class SwitchLambdaTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
     /** Picks the other mode on the settings session row and confirms it in the popup. */
-    private fun switchMode(a: SettingsActivity) {
-        val row = a.findViewById<RecyclerView>(R.id.rvList).getChildAt(1) as ViewGroup
+    private fun switchMode(activity: SettingsActivity) {
+        val row = activity.findViewById<RecyclerView>(R.id.rvList).getChildAt(1) as ViewGroup
         (0 until row.childCount).map(row::getChildAt).filterIsInstance<Button>().first { it.isEnabled }.performClick()
         idle()
-        val root = a.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        val root = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
         (0 until root.childCount).map(root::getChildAt).filterIsInstance<PopupDialogView>().last().binding.switchButton.performClick()
         idle()
     }
@@ -81,32 +81,32 @@ class SwitchLambdaTest {
 
     @Test
     fun aModeSwitchFromSearchOpensThatRemoteAndSmartIsRefused() {
-        val a = Robolectric.buildActivity(SearchActivityNew::class.java).create().get()
+        val activity = Robolectric.buildActivity(SearchActivityNew::class.java).create().get()
         fun state(s: SessionState) = Ref.ObjectRef<SessionState>().apply { element = s }
-        SwitchLambda(22, state(SessionState.INPUT), a).invoke()
-        assertEquals(OnlineContainerIRInputActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+        SwitchLambda(22, state(SessionState.INPUT), activity).invoke()
+        assertEquals(OnlineContainerIRInputActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals("INPUT", App.prefs().getString("curr_session_state_name", null))
-        assertTrue(a.isFinishing)
-        assertThrows(RuntimeException::class.java) { SwitchLambda(22, state(SessionState.SMART), a).invoke() }
+        assertTrue(activity.isFinishing)
+        assertThrows(RuntimeException::class.java) { SwitchLambda(22, state(SessionState.SMART), activity).invoke() }
     }
 
     @Test
     fun theTopBarModeShowsOrHidesTheMicAndInfoButtons() {
-        val a = Robolectric.buildActivity(OnlineContainerIRActivity::class.java).setup().get()
-        val bar = a.binding.topBar.binding
+        val activity = Robolectric.buildActivity(OnlineContainerIRActivity::class.java).setup().get()
+        val bar = activity.binding.topBar.binding
         assertEquals(View.GONE, bar.micBtn.visibility)
-        SwitchLambda(16, a, TopBarMode.ONLINE).invoke()
+        SwitchLambda(16, activity, TopBarMode.ONLINE).invoke()
         assertEquals(View.VISIBLE, bar.micBtn.visibility)
         assertEquals(View.VISIBLE, bar.infoBtn.visibility)
-        SwitchLambda(16, a, TopBarMode.OFFLINE).invoke()
+        SwitchLambda(16, activity, TopBarMode.OFFLINE).invoke()
         assertEquals(View.GONE, bar.infoBtn.visibility)
     }
 
     @Test
     fun anAssetOpensItsCastListOverTheFeatureAndBackReturns() {
-        val a = Robolectric.buildActivity(OnlineContainerIRActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(OnlineContainerIRActivity::class.java).setup().get()
         idle()
-        val fm = a.supportFragmentManager
+        val fm = activity.supportFragmentManager
         val browser = FileBrowserFragment().apply { assets = listOf(Asset("Holiday.pdf", "/files/Holiday.pdf")) }
         fm.beginTransaction().replace(R.id.f_place_holder, browser, "curr_frag").commitNow()
         (browser.requireView() as ViewGroup).getChildAt(0).performClick()
@@ -115,8 +115,8 @@ class SwitchLambdaTest {
         assertEquals("Holiday.pdf", list.asset!!.name)
         assertEquals("file_cast_fragment", fm.getBackStackEntryAt(0).name)
         // Feature tabs wait while the list is shown.
-        assertTrue(!a.fragmentSwapAllowed)
-        a.onBackPressedDispatcher.onBackPressed()
+        assertTrue(!activity.fragmentSwapAllowed)
+        activity.onBackPressedDispatcher.onBackPressed()
         idle()
         assertTrue(fm.findFragmentById(R.id.f_place_holder) is FileBrowserFragment)
     }

@@ -56,18 +56,18 @@ class RemoteScreenTest {
 
     private fun frame(down: Int, code: Int) = byteArrayOf(4, down.toByte(), 0, 0, 0, 0, (code / 16 + 224).toByte(), (code % 16).toByte())
 
-    private fun tabs(a: BaseRemoteActivity): List<TextView> = a.binding.topBar.binding.featuresRecycler.let { g ->
+    private fun tabs(activity: BaseRemoteActivity): List<TextView> = activity.binding.topBar.binding.featuresRecycler.let { g ->
         (0 until g.childCount).map { g.getChildAt(it) as TextView }
     }
 
-    private fun dialogs(a: BaseRemoteActivity) = a.binding.rootView.let { r -> (0 until r.childCount).count { r.getChildAt(it) is connection.Connection } }
+    private fun dialogs(activity: BaseRemoteActivity) = activity.binding.rootView.let { r -> (0 until r.childCount).count { r.getChildAt(it) is connection.Connection } }
 
     @Test
     fun afterConnectingTheRemoteOpensWithTheTopBarsFeaturesAndWithoutAnAdapterGoesBackToSelection() {
-        val a = remote.connect()
-        assertEquals(listOf("MEDIA", "REMOTE", "TOUCH_PAD"), tabs(a).map { it.text.toString() })
-        assertTrue(a.getCurrentFragment() is FragmentRemote)
-        assertEquals(View.VISIBLE, a.binding.topBar.binding.micBtn.visibility)
+        val activity = remote.connect()
+        assertEquals(listOf("MEDIA", "REMOTE", "TOUCH_PAD"), tabs(activity).map { it.text.toString() })
+        assertTrue(activity.getCurrentFragment() is FragmentRemote)
+        assertEquals(View.VISIBLE, activity.binding.topBar.binding.micBtn.visibility)
 
         App.lastAdapter = null
         val again = Robolectric.buildActivity(SmartOnlineContainerActivity::class.java).setup().get()
@@ -77,17 +77,17 @@ class RemoteScreenTest {
 
     @Test
     fun aFeatureTabSwapsTheFragmentAndTheLastOneOpenedComesBack() {
-        val a = remote.connect()
-        tabs(a).first { it.text == "MEDIA" }.performClick()
+        val activity = remote.connect()
+        tabs(activity).first { it.text == "MEDIA" }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(a.getCurrentFragment() is FragmentTv)
+        assertTrue(activity.getCurrentFragment() is FragmentTv)
         assertEquals("MEDIA", App.prefs().getString("last_opened_feature", null))
-        assertTrue(tabs(a).first { it.text == "MEDIA" }.isSelected)
+        assertTrue(tabs(activity).first { it.text == "MEDIA" }.isSelected)
 
         // A second swap goes too, and apps is never the one restored.
-        a.showFeature(FeatureType.APPS)
+        activity.showFeature(FeatureType.APPS)
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(a.getCurrentFragment() is FragmentApps)
+        assertTrue(activity.getCurrentFragment() is FragmentApps)
         val next = Robolectric.buildActivity(SmartOnlineContainerActivity::class.java).setup().get()
         assertTrue(next.getCurrentFragment() is FragmentRemote)
 
@@ -98,30 +98,30 @@ class RemoteScreenTest {
 
     @Test
     fun aKeyAndATopBarButtonReachTheBoxAsTheirCodes() {
-        val a = remote.connect()
-        a.sendKey(SendKeyAction("navigation_up"), ButtonStyle.NORMAL_BUTTON) {}
+        val activity = remote.connect()
+        activity.sendKey(SendKeyAction("navigation_up"), ButtonStyle.NORMAL_BUTTON) {}
         remote.settle(5_000) { remote.box!!.frames.size >= 2 }
         assertArrayEquals(frame(1, 16), remote.box!!.frames[0])
         assertArrayEquals(frame(0, 16), remote.box!!.frames[1])
 
-        (a.binding.topBar.binding.capabilitiesHolder.getChildAt(1) as TextView).also { assertEquals("POWER", it.text) }.performClick()
+        (activity.binding.topBar.binding.capabilitiesHolder.getChildAt(1) as TextView).also { assertEquals("POWER", it.text) }.performClick()
         remote.settle(5_000) { remote.keyCodes().size >= 2 }
         assertEquals(listOf(16, 0), remote.keyCodes())
     }
 
     @Test
     fun typedTextGoesToTheBoxLetterByLetter() {
-        val a = remote.connect()
-        (a.binding.topBar.binding.capabilitiesHolder.getChildAt(0) as TextView).also { assertEquals("KEYBOARD", it.text) }.performClick()
-        remote.settle(5_000) { a.findViewById<EditText>(R.id.inputET) != null }
+        val activity = remote.connect()
+        (activity.binding.topBar.binding.capabilitiesHolder.getChildAt(0) as TextView).also { assertEquals("KEYBOARD", it.text) }.performClick()
+        remote.settle(5_000) { activity.findViewById<EditText>(R.id.inputET) != null }
         // A letter typed while the remote has no context is dropped, and typing goes on once it has one.
         val model = App.lastAdapter!!
         val context = model.context
         model.context = null
-        a.findViewById<EditText>(R.id.inputET).setText("b")
+        activity.findViewById<EditText>(R.id.inputET).setText("b")
         remote.settle(1_000) { true }
         model.context = context
-        listOf("ba", "ba1", "ba1 ").forEach { a.findViewById<EditText>(R.id.inputET).setText(it); remote.settle(5_000) { true } }
+        listOf("ba", "ba1", "ba1 ").forEach { activity.findViewById<EditText>(R.id.inputET).setText(it); remote.settle(5_000) { true } }
         remote.settle(5_000) { remote.keyCodes().size >= 3 }
         // a is on key 2, then the digit 1, then space on 0.
         assertEquals(listOf(50, 49, 48), remote.keyCodes())
@@ -131,12 +131,12 @@ class RemoteScreenTest {
     fun theRecommendDialogShowsAtItsStartupCountAndTheSettingsRedDotUntilSettingsAreSeen() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("recommend_us_session_count" to 2L))
         App.prefs().putInt(2, "startup_count")
-        val a = remote.connect()
-        assertEquals(View.VISIBLE, a.binding.topBar.binding.settingsRedDotIndicator.visibility)
-        assertEquals(1, dialogs(a))
+        val activity = remote.connect()
+        assertEquals(View.VISIBLE, activity.binding.topBar.binding.settingsRedDotIndicator.visibility)
+        assertEquals(1, dialogs(activity))
 
         App.prefs().putInt(3, "startup_count")
-        a.showFeature(FeatureType.SETTINGS)
+        activity.showFeature(FeatureType.SETTINGS)
         shadowOf(Looper.getMainLooper()).idle()
         val next = Robolectric.buildActivity(SmartOnlineContainerActivity::class.java).setup().get()
         assertEquals(View.GONE, next.binding.topBar.binding.settingsRedDotIndicator.visibility)
@@ -147,13 +147,13 @@ class RemoteScreenTest {
     @Test
     fun inIrModeAKeyGoesOutThroughTheIrBlaster() {
         RecordingIr.sent.clear()
-        val a = Robolectric.buildActivity(OnlineContainerIRActivity::class.java).setup().get()
-        a.sendKey(SendKeyAction("general_power"), ButtonStyle.NORMAL_BUTTON, null)
+        val activity = Robolectric.buildActivity(OnlineContainerIRActivity::class.java).setup().get()
+        activity.sendKey(SendKeyAction("general_power"), ButtonStyle.NORMAL_BUTTON, null)
         remote.settle(5_000) { RecordingIr.sent.isNotEmpty() }
         val (frequency, pattern) = RecordingIr.sent.single()
         assertEquals(36000, frequency)
         // Leader 6 units on, 2 off, then the start bit's 1 unit on: RC6 at 444 µs a unit.
         assertEquals(listOf(2664, 888, 444), pattern.take(3))
-        assertEquals(View.GONE, a.binding.topBar.binding.micBtn.visibility)
+        assertEquals(View.GONE, activity.binding.topBar.binding.micBtn.visibility)
     }
 }

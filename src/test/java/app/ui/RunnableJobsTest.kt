@@ -49,22 +49,22 @@ class RunnableJobsTest {
     private fun idle(ms: Long = 1000) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     private fun host(): Pair<AppCompatActivity, ConstraintLayout> {
-        val a = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        a.setTheme(R.style.AppTheme)
-        return a to ConstraintLayout(a).also { a.setContentView(it) }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(R.style.AppTheme)
+        return activity to ConstraintLayout(activity).also { activity.setContentView(it) }
     }
 
     @Test
     fun afterSendingTheFormTheThankYouFadesIn() {
         val activity = Robolectric.buildActivity(FormActivity::class.java).setup().get()
-        val b = activity.binding
-        b.nameET.setText("Anna"); b.emailET.setText("anna@example.org"); b.messageET.setText("Hi")
+        val binding = activity.binding
+        binding.nameET.setText("Anna"); binding.emailET.setText("anna@example.org"); binding.messageET.setText("Hi")
         val t = SystemClock.uptimeMillis()
-        b.sendBtn!!.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
-        b.sendBtn!!.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        binding.sendBtn!!.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        binding.sendBtn!!.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0f, 0f, 0))
         idle()
-        assertEquals(View.VISIBLE, b.thankYouTV.visibility)
-        assertEquals(1f, b.thankYouTV.alpha)
+        assertEquals(View.VISIBLE, binding.thankYouTV.visibility)
+        assertEquals(1f, binding.thankYouTV.alpha)
     }
 
     @Test
@@ -80,13 +80,13 @@ class RunnableJobsTest {
     @Test
     fun theInstructionsCentreTheirPadAndFadeTheArrowsNotInThisStep() {
         val intent = Intent(App.instance, InstructionsActivityNew::class.java).putStringArrayListExtra("visible_tags", arrayListOf("1", "3"))
-        val ian = Robolectric.buildActivity(InstructionsActivityNew::class.java, intent).setup().get()
+        val instructions = Robolectric.buildActivity(InstructionsActivityNew::class.java, intent).setup().get()
         idle()
-        val pad = ian.binding.contentView
+        val pad = instructions.binding.contentView
         assertTrue(pad.measuredWidth > 0)
-        assertEquals(pad.measuredWidth * 0.5f, ian.centerX)
-        assertEquals(pad.measuredHeight * 0.5f, ian.centerY)
-        assertEquals(listOf(1f, 0f, 1f, 0f), listOf(ian.binding.leftIV, ian.binding.upIV, ian.binding.rightIV, ian.binding.downIV).map { it.alpha })
+        assertEquals(pad.measuredWidth * 0.5f, instructions.centerX)
+        assertEquals(pad.measuredHeight * 0.5f, instructions.centerY)
+        assertEquals(listOf(1f, 0f, 1f, 0f), listOf(instructions.binding.leftIV, instructions.binding.upIV, instructions.binding.rightIV, instructions.binding.downIV).map { it.alpha })
     }
 
     @Test
@@ -118,8 +118,8 @@ class RunnableJobsTest {
 
     @Test
     fun theTextDialogTakesAnyTextAndOpensTheKeyboard() {
-        val (a, root) = host()
-        val dialog = EditTextDialog(a)
+        val (activity, root) = host()
+        val dialog = EditTextDialog(activity)
         dialog.show(root, false)
         idle()
         assertEquals(524432, dialog.binding.inputET.inputType)
@@ -128,12 +128,12 @@ class RunnableJobsTest {
 
     @Test
     fun theChoiceGridFitsItsColumnsToItsWidth() {
-        val (a, root) = host()
-        val choice = ChoiceController(a)
+        val (activity, root) = host()
+        val choice = ChoiceController(activity)
         choice.show(root, false)
         idle()
         val grid = choice.findViewById<RecyclerView>(R.id.choiceRV)
-        val res = a.resources
+        val res = activity.resources
         val expected = maxOf(1, (grid.width - res.getDimensionPixelSize(R.dimen.choice_grid_side_margin) * 2) / res.getDimensionPixelSize(R.dimen.choice_grid_item_size))
         assertEquals(expected, (grid.layoutManager as GridLayoutManager).spanCount)
         assertEquals(choice.adapter, grid.adapter)
@@ -141,9 +141,9 @@ class RunnableJobsTest {
 
     @Test
     fun theSettingsTabTakesItsCentreAsPivot() {
-        val a = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val settings = FragmentSettings()
-        a.supportFragmentManager.beginTransaction().add(android.R.id.content, settings).commitNow()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, settings).commitNow()
         idle()
         assertTrue(settings.requireView().measuredWidth > 0)
         assertEquals(settings.requireView().measuredWidth * 0.5f, settings.centerX)

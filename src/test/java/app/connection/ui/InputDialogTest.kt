@@ -46,16 +46,16 @@ class InputDialogTest {
         dialog.userOnPositiveBtnClick = { _, text -> results += text }
         dialog.show(root, false)
         idle()
-        val b = dialog.binding
-        assertFalse(b.submitBtn.isEnabled)
-        tap(b.submitBtn)
+        val binding = dialog.binding
+        assertFalse(binding.submitBtn.isEnabled)
+        tap(binding.submitBtn)
         assertEquals(emptyList<String>(), results)
-        b.inputET.setText("1234")
-        assertTrue(b.submitBtn.isEnabled)
-        b.inputET.setText("")
-        assertFalse(b.submitBtn.isEnabled)
-        b.inputET.setText("5678")
-        tap(b.submitBtn)
+        binding.inputET.setText("1234")
+        assertTrue(binding.submitBtn.isEnabled)
+        binding.inputET.setText("")
+        assertFalse(binding.submitBtn.isEnabled)
+        binding.inputET.setText("5678")
+        tap(binding.submitBtn)
         assertEquals(listOf("5678"), results)
         assertEquals(-1, root.indexOfChild(dialog))
 

@@ -47,8 +47,8 @@ class TouchJobsTest {
 
     @Test
     fun theVolumeRockersLeftHalfTurnsDownAndItsRightHalfUp() {
-        val a = remote.connect()
-        val rocker = (a.getCurrentFragment() as FragmentRemote).requireView().findViewById<View>(R.id.volumeRocker)
+        val activity = remote.connect()
+        val rocker = (activity.getCurrentFragment() as FragmentRemote).requireView().findViewById<View>(R.id.volumeRocker)
         touch(rocker, MotionEvent.ACTION_DOWN, 1f, 1f)
         touch(rocker, MotionEvent.ACTION_UP, 1f, 1f)
         // A key sent without a completion holds the next one back until its press and release are out.
@@ -60,16 +60,16 @@ class TouchJobsTest {
         // Vol- is 57348 and Vol+ 57347; the frame keeps their low bits.
         assertEquals(listOf(4, 3), remote.keyCodes())
         // With no TV on the LAN connected for the volume, the rocker also opened the TV scan dialog.
-        assertNotNull(a.sessionManager!!.controller!!.view.getScanDialog())
+        assertNotNull(activity.sessionManager!!.controller!!.view.getScanDialog())
     }
 
     @Test
     fun theStripsSlotsShowItsSavedItemsWithEmptySlotsBetween() {
         App.prefs().p.edit().putString("touch_pad_top_strip_items", """{"0":"general_home","2":"general_back"}""").commit()
-        val a = remote.connect()
-        a.showFeature(FeatureType.TOUCH_PAD)
+        val activity = remote.connect()
+        activity.showFeature(FeatureType.TOUCH_PAD)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val tab = a.getCurrentFragment() as FragmentSmart
+        val tab = activity.getCurrentFragment() as FragmentSmart
         val strip = tab.binding!!.topStrip
         assertEquals(listOf("general_home", "", "general_back"), strip.listAdapter.items.map { it.id })
         assertTrue(strip.listAdapter.items[1] is stripitems.EmptyStripItem)
@@ -81,10 +81,10 @@ class TouchJobsTest {
     @Test
     fun theStripsCellOpensTheBankWhichDraggedHighSnapsBackAndDraggedLowCloses() {
         App.prefs().p.edit().putString("touch_pad_top_strip_items", """{"0":"general_home"}""").commit()
-        val a = remote.connect()
-        a.showFeature(FeatureType.TOUCH_PAD)
+        val activity = remote.connect()
+        activity.showFeature(FeatureType.TOUCH_PAD)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val tab = a.getCurrentFragment() as FragmentSmart
+        val tab = activity.getCurrentFragment() as FragmentSmart
         val strip = tab.binding!!.topStrip
         val general = app.remote.strip.StripGroup(R.string.feature_smart)
         val apps = app.remote.strip.StripGroup(R.string.feature_apps)
@@ -99,19 +99,19 @@ class TouchJobsTest {
         assertEquals(View.GONE, strip.visibility)
         // Groups by title (Apps, Smart) under headers, items in their order and no empty group;
         // the strip's saved item is not offered.
-        assertEquals(listOf(0 to "Apps", 2 to "Smart"), bank.listAdapter.itemsByPosition.toSortedMap().map { (at, h) -> at to h.title })
+        assertEquals(listOf(0 to "Apps", 2 to "Smart"), bank.listAdapter.itemsByPosition.toSortedMap().map { (at, header) -> at to header.title })
         assertEquals(listOf("app_apps", "general_back", "general_mute"), bank.listAdapter.dataSource.items.map { it.id })
         assertEquals(5, bank.listAdapter.itemCount)
         val grip = bank.getChildAt(1)
-        val h = DeviceUtil.getScreenHeight()
+        val screenHeight = DeviceUtil.getScreenHeight()
 
-        touch(grip, MotionEvent.ACTION_MOVE, 0f, h * 0.3f)
+        touch(grip, MotionEvent.ACTION_MOVE, 0f, screenHeight * 0.3f)
         shadowOf(Looper.getMainLooper()).idle()
         touch(grip, MotionEvent.ACTION_UP, 0f, 0f)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(bank.topOffset, (container.layoutParams as ConstraintLayout.LayoutParams).topMargin)
 
-        touch(grip, MotionEvent.ACTION_MOVE, 0f, h * 0.8f)
+        touch(grip, MotionEvent.ACTION_MOVE, 0f, screenHeight * 0.8f)
         shadowOf(Looper.getMainLooper()).idle()
         touch(grip, MotionEvent.ACTION_UP, 0f, 0f)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
@@ -122,29 +122,29 @@ class TouchJobsTest {
     @Test
     fun theInstructionsDPadSendsTheArrowUnderTheFinger() {
         remote.connect()
-        val ian = Robolectric.buildActivity(InstructionsActivityNew::class.java).setup().get()
+        val instructions = Robolectric.buildActivity(InstructionsActivityNew::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val pad = ian.binding.contentView
+        val pad = instructions.binding.contentView
         // Near the left edge, half way down: the left arrow (tag 1).
-        touch(pad, MotionEvent.ACTION_DOWN, 5f, ian.centerY)
-        assertEquals(ian.binding.leftIV, ian.pressedView)
-        touch(pad, MotionEvent.ACTION_UP, 5f, ian.centerY)
+        touch(pad, MotionEvent.ACTION_DOWN, 5f, instructions.centerY)
+        assertEquals(instructions.binding.leftIV, instructions.pressedView)
+        touch(pad, MotionEvent.ACTION_UP, 5f, instructions.centerY)
         remote.settle(15_000) { remote.keyCodes().isNotEmpty() }
         assertEquals(listOf(18), remote.keyCodes())
     }
 
     @Test
     fun theSmartTabsTouchPadTapSendsSelectAndIsTracked() {
-        val a = remote.connect()
-        a.showFeature(FeatureType.TOUCH_PAD)
+        val activity = remote.connect()
+        activity.showFeature(FeatureType.TOUCH_PAD)
         shadowOf(Looper.getMainLooper()).idle()
-        val pad = (a.getCurrentFragment() as FragmentSmart).binding!!.touchPad as TouchPadSurfaceView
+        val pad = (activity.getCurrentFragment() as FragmentSmart).binding!!.touchPad as TouchPadSurfaceView
         touch(pad, MotionEvent.ACTION_DOWN, 10f, 10f)
         touch(pad, MotionEvent.ACTION_UP, 10f, 10f)
         remote.settle(15_000) { remote.keyCodes().isNotEmpty() }
         assertEquals(listOf(1), remote.keyCodes())
         assertTrue(pad.wasTapped)
-        val (name, params) = FirebaseAnalytics.getInstance(a).events.last()
+        val (name, params) = FirebaseAnalytics.getInstance(activity).events.last()
         assertEquals("touch_pad_tap" to "TOUCH_PAD", name to params!!.getString("source"))
     }
 
@@ -152,9 +152,9 @@ class TouchJobsTest {
     fun aFeatureWithNewsShowsTheRedDotAfterTheTitle() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("REMOTE_updates" to "a,b", "MEDIA_updates" to "c"))
         try {
-            val a = remote.connect()
+            val activity = remote.connect()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            val bar = a.binding.topBar.binding
+            val bar = activity.binding.topBar.binding
             assertEquals(View.VISIBLE, bar.titlesRedDotIndicator.visibility)
             assertEquals(1f, bar.titlesRedDotIndicator.alpha)
             assertTrue(bar.menuButton.background != null)
@@ -169,10 +169,10 @@ class TouchJobsTest {
     fun theSmartTabsInstructionsMoveOnATapAndGoAfterTheLast() {
         App.config = app.config.smart.SmartRemoteConfig(app.config.smart.SmartInstructions(listOf("Swipe", "Tap")))
         try {
-            val a = remote.connect()
-            a.showFeature(FeatureType.TOUCH_PAD)
+            val activity = remote.connect()
+            activity.showFeature(FeatureType.TOUCH_PAD)
             shadowOf(Looper.getMainLooper()).idle()
-            val tab = a.getCurrentFragment() as FragmentSmart
+            val tab = activity.getCurrentFragment() as FragmentSmart
             touch(tab.requireView().findViewById(R.id.actionTV), MotionEvent.ACTION_DOWN, 1f, 1f)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             val shown = tab.requireView().findViewWithTag<app.presentation.InstructionalPresentationView>("InstructionalPresentationView")

@@ -21,8 +21,8 @@ class FormActivityTest {
     @Test
     fun sendWaitsForAllThreeFieldsThenHandsTheMessageToAMailApp() {
         val activity = Robolectric.buildActivity(FormActivity::class.java).setup().get()
-        val b = activity.binding
-        val send = b.sendBtn!!
+        val binding = activity.binding
+        val send = binding.sendBtn!!
         val tap = {
             val t = SystemClock.uptimeMillis()
             send.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
@@ -30,16 +30,16 @@ class FormActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertFalse(send.isEnabled)
-        b.nameET.setText("Anna")
-        b.emailET.setText("anna@example.org")
+        binding.nameET.setText("Anna")
+        binding.emailET.setText("anna@example.org")
         assertFalse(send.isEnabled)
         tap()
         assertNull(shadowOf(activity).nextStartedActivity)
-        b.messageET.setText("Please add my box")
+        binding.messageET.setText("Please add my box")
         assertTrue(send.isEnabled)
-        b.emailET.setText(" ")
+        binding.emailET.setText(" ")
         assertFalse(send.isEnabled)
-        b.emailET.setText("anna@example.org")
+        binding.emailET.setText("anna@example.org")
         tap()
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)

@@ -70,7 +70,7 @@ class SearchActivityNewTest {
     private fun start(): SearchActivityNew =
         Robolectric.buildActivity(SearchActivityNew::class.java).setup().also { started.add(it) }.get()
 
-    private fun names(a: SearchActivityNew) = a.availableDevicesListAdapter.items.map { it.name }
+    private fun names(activity: SearchActivityNew) = activity.availableDevicesListAdapter.items.map { it.name }
 
     private fun hold(view: View) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
@@ -80,69 +80,69 @@ class SearchActivityNewTest {
     @Test
     fun withoutWifiTheNoWifiDialogShowsAndWithWifiDiscoveryStarts() {
         wifi(null)
-        val a = start()
-        await("no-Wi-Fi dialog") { a.findNoWifiDialog() != null }
+        val activity = start()
+        await("no-Wi-Fi dialog") { activity.findNoWifiDialog() != null }
         assertTrue(f.t().isSearching.not())
         wifi("Home")
         networkChanged()
         await("discovery") { f.t().isSearching }
-        await("dialog closed") { a.findNoWifiDialog() == null }
-        assertTrue(a.binding.loadingIndicator.alpha > 0f)
+        await("dialog closed") { activity.findNoWifiDialog() == null }
+        assertTrue(activity.binding.loadingIndicator.alpha > 0f)
     }
 
     @Test
     fun foundBoxesAreNamedFromTheirHeaderOrModelAndASecondAnswerUpdatesTheRow() {
         wifi("Home")
-        val a = start()
-        await("box listed") { names(a) == listOf("Living Room") }
-        assertEquals("127.0.0.1", a.availableDevicesListAdapter.items[0].ip)
-        assertEquals(listOf("00:11:22:33:44:55"), a.availableDevicesListAdapter.items[0].macs)
+        val activity = start()
+        await("box listed") { names(activity) == listOf("Living Room") }
+        assertEquals("127.0.0.1", activity.availableDevicesListAdapter.items[0].ip)
+        assertEquals(listOf("00:11:22:33:44:55"), activity.availableDevicesListAdapter.items[0].macs)
         box.name = null
-        hold(a.binding.scrollTouchView)
-        await("row updated") { names(a) == listOf("Sky Q 1TB Box") }
+        hold(activity.binding.scrollTouchView)
+        await("row updated") { names(activity) == listOf("Sky Q 1TB Box") }
 
         // A header that is not Base64 leaves the name to the description's title.
         box.name = "Den TV"
         box.plainName = true
         box.title = "Den (Sky Q ES240)"
-        hold(a.binding.scrollTouchView)
-        await("row named from the title") { names(a) == listOf("Sky Q 2TB Box") }
+        hold(activity.binding.scrollTouchView)
+        await("row named from the title") { names(activity) == listOf("Sky Q 2TB Box") }
     }
 
     @Test
     fun savedDevicesShowWithTheirTextOrHide() {
         wifi("Home")
-        val a = start()
-        assertEquals(View.GONE, a.binding.myDevicesRV.visibility)
-        assertEquals(app.getString(R.string.search_empty_none), a.binding.emptyText.text.toString())
+        val activity = start()
+        assertEquals(View.GONE, activity.binding.myDevicesRV.visibility)
+        assertEquals(app.getString(R.string.search_empty_none), activity.binding.emptyText.text.toString())
         DeviceRepository.addDevice(SavedContactableDevice(name = "Bedroom", ip = "127.0.0.1"))
-        a.updateMyDevicesVisibility()
-        assertEquals(View.VISIBLE, a.binding.myDevicesRV.visibility)
-        assertEquals(View.VISIBLE, a.binding.myDevicesTv.visibility)
-        assertEquals(app.getString(R.string.search_empty_saved), a.binding.emptyText.text.toString())
+        activity.updateMyDevicesVisibility()
+        assertEquals(View.VISIBLE, activity.binding.myDevicesRV.visibility)
+        assertEquals(View.VISIBLE, activity.binding.myDevicesTv.visibility)
+        assertEquals(app.getString(R.string.search_empty_saved), activity.binding.emptyText.text.toString())
     }
 
     @Test
     fun aNetworkChangeClearsTheListAndChecksWifiAgain() {
         wifi("Home")
-        val a = start()
-        await("box listed") { names(a).isNotEmpty() }
+        val activity = start()
+        await("box listed") { names(activity).isNotEmpty() }
         f.t().stopSearch(true)
         wifi(null)
         networkChanged()
-        await("list cleared, no-Wi-Fi dialog") { names(a).isEmpty() && a.findNoWifiDialog() != null }
+        await("list cleared, no-Wi-Fi dialog") { names(activity).isEmpty() && activity.findNoWifiDialog() != null }
     }
 
     @Test
     fun manualEntryAndNoDevicesHelpOpenTheirScreensAndADiscoveryErrorShowsItsToast() {
         App.prefs().putString(DiscoveryManager.TARGET_PREF, "127.0.0.1:0")
         wifi("Home")
-        val a = start()
+        val activity = start()
         await("error toast") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.search_error) }
-        a.binding.manualDeviceContainerView.performClick()
-        assertEquals(ManualConnectionActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
-        hold(a.binding.noDevicesTouchView)
-        assertEquals(NoDevicesInfoActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+        activity.binding.manualDeviceContainerView.performClick()
+        assertEquals(ManualConnectionActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        hold(activity.binding.noDevicesTouchView)
+        assertEquals(NoDevicesInfoActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -164,19 +164,19 @@ class SearchActivityNewTest {
         return list.findViewHolderForAdapterPosition(0)!!.itemView
     }
 
-    private inline fun <reified T : View> shown(a: SearchActivityNew): T? =
-        (0 until a.binding.root.childCount).map { a.binding.root.getChildAt(it) }.filterIsInstance<T>().lastOrNull()
+    private inline fun <reified T : View> shown(activity: SearchActivityNew): T? =
+        (0 until activity.binding.root.childCount).map { activity.binding.root.getChildAt(it) }.filterIsInstance<T>().lastOrNull()
 
     @Test
     fun aPickedBoxOpensItsDialogAndConnectOpensTheConnectionScreenWithIt() {
         wifi("Home")
-        val a = start()
-        await("box listed") { names(a) == listOf("Living Room") }
-        row(a.binding.availableRV).performClick()
-        val dialog = shown<connection.Connection>(a)!!
+        val activity = start()
+        await("box listed") { names(activity) == listOf("Living Room") }
+        row(activity.binding.availableRV).performClick()
+        val dialog = shown<connection.Connection>(activity)!!
         assertEquals("Living Room", dialog.alertBinding.titleTV.text.toString())
         dialog.alertBinding.positiveBtn.performClick()
-        val intent = shadowOf(a).nextStartedActivity
+        val intent = shadowOf(activity).nextStartedActivity
         assertEquals(ConnectionActivity::class.java.name, intent.component!!.className)
         assertTrue(intent.getBooleanExtra("is_device_discovered", false))
         assertEquals("127.0.0.1", session.Connection.device!!.ip)
@@ -186,11 +186,11 @@ class SearchActivityNewTest {
     fun aSavedDevicesIconOpensTheAvatarChooserWithItsAvatarSelected() {
         wifi("Home")
         DeviceRepository.addDevice(SavedContactableDevice(name = "Bedroom", ip = "127.0.0.2").apply { avatarName = "bedroom" })
-        val a = start()
-        row(a.binding.myDevicesRV).performClick()
-        shown<connection.Connection>(a)!!.alertBinding.iconIV.performClick()
-        await("avatar chooser") { shown<ChoiceController>(a) != null }
-        val chooser = shown<ChoiceController>(a)!!
+        val activity = start()
+        row(activity.binding.myDevicesRV).performClick()
+        shown<connection.Connection>(activity)!!.alertBinding.iconIV.performClick()
+        await("avatar chooser") { shown<ChoiceController>(activity) != null }
+        val chooser = shown<ChoiceController>(activity)!!
         assertEquals(listOf("living_room", "bedroom", "kitchen"), chooser.adapter.items.map { it.name })
         assertEquals(1, chooser.adapter.selectedIndex)
         assertEquals("Bedroom", chooser.binding.nicknameTv.text.toString())
@@ -200,10 +200,10 @@ class SearchActivityNewTest {
     fun aSavedDeviceFoundAtANewAddressByItsMacIsSavedThere() {
         wifi("Home")
         DeviceRepository.addDevice(SavedContactableDevice(name = "Lounge", ip = "127.0.0.9", macs = listOf("00:11:22:33:44:55")))
-        val a = start()
+        val activity = start()
         await("saved device moved") { DeviceRepository.devices.singleOrNull()?.ip == "127.0.0.1" }
         await("its row shows the new address") {
-            (row(a.binding.myDevicesRV).findViewById<TextView>(R.id.deviceIp)).text == "127.0.0.1"
+            (row(activity.binding.myDevicesRV).findViewById<TextView>(R.id.deviceIp)).text == "127.0.0.1"
         }
     }
 }

@@ -58,20 +58,20 @@ class ConnectionBannerTest {
         idle()
     }
 
-    private fun banners(a: SmartOnlineContainerActivity) = (0 until a.binding.mainLayout.childCount)
-        .map { a.binding.mainLayout.getChildAt(it) }.filterIsInstance<ConnectionStatusView>()
+    private fun banners(activity: SmartOnlineContainerActivity) = (0 until activity.binding.mainLayout.childCount)
+        .map { activity.binding.mainLayout.getChildAt(it) }.filterIsInstance<ConnectionStatusView>()
 
     private fun title(v: ConnectionStatusView) = (v.binding as ConnectionStatusBinding).connectionStatusTitleTV.text.toString()
 
     @Test
     fun bannerFollowsTheStateAndItsActionReconnectsOrOpensTheScan() {
-        val a = Robolectric.buildActivity(SmartOnlineContainerActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(SmartOnlineContainerActivity::class.java).setup().get()
         idle()
         // No saved attempt: the start-up check reports not connected.
-        val banner = a.statusView
-        assertEquals(listOf(banner), banners(a))
+        val banner = activity.statusView
+        assertEquals(listOf(banner), banners(activity))
         assertEquals(ConnectionStatus.NOT_CONNECTED, banner.state)
-        assertEquals(a.getString(R.string.firestick_not_found), title(banner))
+        assertEquals(activity.getString(R.string.firestick_not_found), title(banner))
 
         // Not connected: the action reconnects to the last device (nothing answers there).
         val seen = ArrayList<Any>()
@@ -84,25 +84,25 @@ class ConnectionBannerTest {
 
         viewModel.stateLiveData.value = ConnectedToPlatform(PlatformType.USER_PLATFORM_SKY)
         idle()
-        assertEquals(a.getString(R.string.connected), title(banner))
+        assertEquals(activity.getString(R.string.connected), title(banner))
         // Connected: the action opens the device scan in place of the remote screen.
         tap((banner.binding as ConnectionStatusBinding).actionBtn)
-        assertEquals(SearchActivityNew::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
-        assertTrue(a.isFinishing)
+        assertEquals(SearchActivityNew::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
     }
 
     @Test
     fun stillConnectingAfterTwoAndAHalfSecondsPopsTheStatusWhoseActionLeaves() {
-        val a = Robolectric.buildActivity(SmartOnlineContainerActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(SmartOnlineContainerActivity::class.java).setup().get()
         idle()
         viewModel.stateLiveData.value = ConnectingToDevice(App.lastDevice!!)
         idle(2000)
-        assertEquals(1, banners(a).size)
+        assertEquals(1, banners(activity).size)
         idle(600)
-        val popup = banners(a).single { it !== a.statusView }
-        assertEquals(a.getString(R.string.connecting), title(popup))
+        val popup = banners(activity).single { it !== activity.statusView }
+        assertEquals(activity.getString(R.string.connecting), title(popup))
         tap((popup.binding as ConnectionStatusBinding).actionBtn)
-        assertTrue(a.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 }
