@@ -6,6 +6,7 @@ import android.net.NetworkCapabilities
 import com.bravovik.SkyDERemote.onlinecontainer.types.smart.SmartOnlineContainerActivity
 import dialog.DialogRequest
 import dialogresult.DialogResult
+import app.ui.input.ShowKeyboardRunnable
 import ui.dialog.BaseDialogView
 
 /**
@@ -26,7 +27,7 @@ class ConnectivityCallback(private val activity: SmartOnlineContainerActivity, p
                 val isWifi = capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true
                 if (isWifi) {
                     val issue = it
-                    BaseDialogView.addAction(issue, false, com.google.firebase.storage.j_2(context, 4), 1)
+                    BaseDialogView.addAction(issue, false, ShowKeyboardRunnable(context, 4), 1)
                 }
             }
             else -> {

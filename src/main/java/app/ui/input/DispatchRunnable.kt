@@ -68,7 +68,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
                 val action = payload as Runnable
                 (dialog.binding as BankView).inputET.inputType = 524432
                 val inputET: View = (dialog.binding as BankView).inputET
-                inputET.postDelayed(com.google.firebase.storage.j_2(inputET, 15), 200L)
+                inputET.postDelayed(ShowKeyboardRunnable(inputET, 15), 200L)
                 // The action runs right away, before the task posted with the 200 ms delay.
                 action.run()
             }
