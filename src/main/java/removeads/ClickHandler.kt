@@ -3,6 +3,7 @@ package removeads
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import ba.p_2
+import com.bravovik.SkyDERemote.App
 import com.bravovik.SkyDERemote.removeads.RemoveAdsActivity
 import app.helpers.BalloonUtils
 import kotlinx.coroutines.Dispatchers
@@ -65,8 +66,8 @@ class ClickHandler(
                         activity.reload()
                     }
                     2, 3 -> {
-                        com.bumptech.glide.f.s().prepare(activity)
-                        com.bumptech.glide.f.s().present(activity)
+                        App.networkMonitor.prepare(activity)
+                        App.networkMonitor.present(activity)
                     }
                 }
             }

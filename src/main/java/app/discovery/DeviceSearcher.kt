@@ -3,13 +3,14 @@ package app.discovery
 import android.content.Context
 import app.deviceinfo.DeviceInfo
 import app.ui3.DeviceChangeListener
+import com.bravovik.SkyDERemote.App
 import com.bravovik.SkyDERemote.adapters.smart.devices.saveddevices.SavedContactableDevice
 import devicelist.SavedDeviceListener
 import discovery.DiscoveryListener
 import services.DiscoveredService
 
 /**
- * The LAN searcher of the device details: runs the app's search (com.bumptech.glide.f.t()) up to
+ * The LAN searcher of the device details: runs the app's search (App.discoveryManager) up to
  * [maxCycles] times and tells [listener] of each device found.
  */
 class DeviceSearcher private constructor() : DiscoveryListener, SavedDeviceListener {
@@ -22,7 +23,7 @@ class DeviceSearcher private constructor() : DiscoveryListener, SavedDeviceListe
     var cycle = 0
     var maxCycles = 0
     private var stopped = false
-    private val search get() = com.bumptech.glide.f.t()
+    private val search get() = App.discoveryManager
 
     fun start(context: Context, cycles: Int, checkSaved: Boolean, cancelable: Boolean) {
         maxCycles = cycles

@@ -4,6 +4,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.brarolor.DeviceListItem
 import app.ui.input.ChoiceController
 import app.ui.input.ChoiceListener
+import com.bravovik.SkyDERemote.App
 import com.bravovik.SkyDERemote.adapters.smart.devices.saveddevices.SavedContactableDevice
 import databinding.SearchBinding
 import kotlin.jvm.internal.Ref
@@ -20,7 +21,7 @@ fun showAvatarDialog(dialog: ConstraintLayout, avatarIndex: Ref.ObjectRef<Int?>,
         // Full refresh because the whole item list was replaced.
         adapter.notifyDataSetChanged()
 
-        com.bumptech.glide.f.t().f(false)
+        App.discoveryManager.f(false)
         setCallback(callback)
         show(dialog)
     }

@@ -13,7 +13,6 @@ import app.screen.DeviceUtil
 import com.bravovik.SkyDERemote.App
 import com.bravovik.SkyDERemote.adapters.smart.devices.ContactableDevice
 import com.bravovik.SkyDERemote.search.SearchActivityNew
-import com.bumptech.glide.f
 import devicediscovery.loadDeviceLinks
 import discovery.DiscoveryManager
 import kotlinx.coroutines.runBlocking
@@ -54,8 +53,8 @@ class DeviceDetailsTest {
     fun tearDown() {
         started.forEach { it.pause().stop().destroy() }
         DeviceSearcher.instance.stop(true)
-        f.t().stopSearch(true)
-        await("search stopped") { !f.t().isSearching }
+        App.discoveryManager.stopSearch(true)
+        await("search stopped") { !App.discoveryManager.isSearching }
         upnp.close(); info.close()
     }
 

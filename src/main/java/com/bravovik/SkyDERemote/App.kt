@@ -5,6 +5,8 @@ import android.content.Context
 import app.support.PrefsStore
 import app.viewmodel.RemoteViewModel
 import com.bravovik.SkyDERemote.adapters.smart.devices.saveddevices.SavedContactableDevice
+import discovery.DiscoveryManager
+import network.NetworkMonitor
 
 /** The application object; other classes reach it through [instance]. */
 class App : Application() {
@@ -19,6 +21,14 @@ class App : Application() {
 
         @JvmStatic
         fun prefs(): PrefsStore = instance.prefsStore
+
+        /** The app's LAN search for Sky boxes. */
+        @JvmStatic
+        val discoveryManager = DiscoveryManager()
+
+        /** The app's network monitor. */
+        @JvmStatic
+        val networkMonitor = NetworkMonitor()
 
         /** The remote model of the current connection. */
         @JvmStatic

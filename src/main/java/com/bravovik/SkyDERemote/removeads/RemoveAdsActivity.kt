@@ -9,6 +9,7 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
+import com.bravovik.SkyDERemote.App
 import com.bravovik.SkyDERemote.R
 import databinding.RemoveAdsBinding
 import kotlinx.coroutines.launch
@@ -47,12 +48,12 @@ class RemoveAdsActivity : BaseActivity(), PurchasesUpdatedListener, NetworkState
 
     override fun onResume() {
         super.onResume()
-        com.bumptech.glide.f.s().prepare(this)
+        App.networkMonitor.prepare(this)
     }
 
     override fun onPause() {
-        com.bumptech.glide.f.s().listeners?.remove(this)
-        com.bumptech.glide.f.s().unregister(this)
+        App.networkMonitor.listeners?.remove(this)
+        App.networkMonitor.unregister(this)
         super.onPause()
     }
 

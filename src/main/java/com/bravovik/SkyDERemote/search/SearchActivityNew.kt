@@ -56,6 +56,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
+import com.bravovik.SkyDERemote.App
 import com.bravovik.SkyDERemote.adapters.smart.devices.ContactableDevice
 import com.bravovik.SkyDERemote.adapters.smart.devices.saveddevices.SavedContactableDevice
 import com.bravovik.SkyDERemote.connect.ConnectionActivity
@@ -287,9 +288,9 @@ class SearchActivityNew() :
 
     override fun onDestroy() {
         super.onDestroy()
-        com.bumptech.glide.f.t().stopSearch(true)
+        App.discoveryManager.stopSearch(true)
         // The discovery manager outlives this screen, so it lets go of it here.
-        if (com.bumptech.glide.f.t().listener === this) com.bumptech.glide.f.t().listener = null
+        if (App.discoveryManager.listener === this) App.discoveryManager.listener = null
     }
 
     override fun onPause() {
@@ -297,21 +298,21 @@ class SearchActivityNew() :
         // Pausing detaches this activity from network updates, cancels the pending restart job and
         // stops the search. onResume attaches it again.
         isPaused = true
-        val networkMonitor = com.bumptech.glide.f.s()
+        val networkMonitor = App.networkMonitor
         val listeners = networkMonitor.listeners
         if (listeners != null && listeners.contains(this)) {
             networkMonitor.listeners!!.remove(this)
         }
-        com.bumptech.glide.f.s().unregister(this)
+        App.networkMonitor.unregister(this)
         discoveryJob?.cancel()
-        com.bumptech.glide.f.t().stopSearch(true)
+        App.discoveryManager.stopSearch(true)
     }
 
     override fun onResume() {
         super.onResume()
         isPaused = false
-        com.bumptech.glide.f.s().addListener(this)
-        com.bumptech.glide.f.s().register(this)
+        App.networkMonitor.addListener(this)
+        App.networkMonitor.register(this)
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -398,7 +399,7 @@ class SearchActivityNew() :
         // With the listener cleared, discovery results stop reaching this activity while the
         // dialog is open. Dismissal runs checkWifiConnection, and startDiscovery sets the listener
         // again.
-        com.bumptech.glide.f.t().listener = null
+        App.discoveryManager.listener = null
         ViewAnimations.fadeOut(binding.loadingIndicator, 0L, null, 4, 3)
         discoveryJob?.cancel()
 
@@ -574,18 +575,18 @@ class SearchActivityNew() :
     fun startDiscovery(cancelableTrial: Boolean) {
         // The listener is set before the running check, so the end of an in-flight search is still
         // delivered to onDiscoveryEnded.
-        com.bumptech.glide.f.t().listener = this
-        com.bumptech.glide.f.t().discoveryRequested = true
-        if (com.bumptech.glide.f.t().isSearching) {
+        App.discoveryManager.listener = this
+        App.discoveryManager.discoveryRequested = true
+        if (App.discoveryManager.isSearching) {
             // A running search is not restarted here. It is stopped, and onDiscoveryEnded starts
             // the new one through checkWifiConnection once restartScan is seen.
             restartScan = true
-            com.bumptech.glide.f.t().stopSearch(true)
+            App.discoveryManager.stopSearch(true)
             return
         }
         println("Service discovery starting!")
         ViewAnimations.fadeIn(15, 0L, binding.loadingIndicator, null)
-        com.bumptech.glide.f.t().startSearch(this, 1, true, cancelableTrial)
+        App.discoveryManager.startSearch(this, 1, true, cancelableTrial)
     }
 
     fun updateMyDevicesVisibility() {

@@ -14,7 +14,6 @@ import com.bravovik.SkyDERemote.adapters.smart.devices.saveddevices.SavedContact
 import com.bravovik.SkyDERemote.manualconnection.ManualConnectionActivity
 import com.bravovik.SkyDERemote.connect.ConnectionActivity
 import app.ui.input.ChoiceController
-import com.bumptech.glide.f
 import discovery.DiscoveryManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,7 +51,7 @@ class SearchActivityNewTest {
     @After
     fun tearDown() {
         started.forEach { it.pause().stop().destroy() }
-        await("search stopped") { !f.t().isSearching }
+        await("search stopped") { !App.discoveryManager.isSearching }
         box.close()
     }
 
@@ -82,10 +81,10 @@ class SearchActivityNewTest {
         wifi(null)
         val a = start()
         await("no-Wi-Fi dialog") { a.findNoWifiDialog() != null }
-        assertTrue(f.t().isSearching.not())
+        assertTrue(App.discoveryManager.isSearching.not())
         wifi("Home")
         networkChanged()
-        await("discovery") { f.t().isSearching }
+        await("discovery") { App.discoveryManager.isSearching }
         await("dialog closed") { a.findNoWifiDialog() == null }
         assertTrue(a.binding.loadingIndicator.alpha > 0f)
     }
@@ -127,7 +126,7 @@ class SearchActivityNewTest {
         wifi("Home")
         val a = start()
         await("box listed") { names(a).isNotEmpty() }
-        f.t().stopSearch(true)
+        App.discoveryManager.stopSearch(true)
         wifi(null)
         networkChanged()
         await("list cleared, no-Wi-Fi dialog") { names(a).isEmpty() && a.findNoWifiDialog() != null }
