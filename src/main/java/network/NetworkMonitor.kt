@@ -8,7 +8,6 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.os.Handler
 import android.os.Looper
-import com.bumptech.glide.c_2
 
 /**
  * Watches the device's default network and tells its listeners, on the main thread, when the kind
@@ -67,7 +66,7 @@ class NetworkMonitor {
                 caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> ConnectionState.CELLULAR
                 else -> ConnectionState.DISCONNECTED
             }
-            val now = state to c_2.r()
+            val now = state to currentWifiName()
             if (!always && now == last) return@post
             last = now
             listeners?.toList()?.forEach { it.onNetworkChanged(state) }

@@ -1,13 +1,11 @@
 package tvconnection
 
-import com.bumptech.glide.c_2
-
 /** The Samsung TV link states (the Samsung issue): the TV accepted this device. */
-object ConnectedStatus : c_2()
+object ConnectedStatus : TvLinkStatus()
 
-object ConnectingStatus : c_2()
+object ConnectingStatus : TvLinkStatus()
 
 /** The TV refused this device. */
-object BlockedStatus : c_2()
+object BlockedStatus : TvLinkStatus()
 
-object DisconnectedStatus : c_2()
+object DisconnectedStatus : TvLinkStatus()

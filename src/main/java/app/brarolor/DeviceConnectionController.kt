@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.c_2
+import tvconnection.TvLinkStatus
 
 import com.bravovik.SkyDERemote.adapters.smart.devices.ContactableDevice
 import com.bravovik.SkyDERemote.onlinecontainer.types.smart.SmartOnlineContainerActivity
@@ -230,7 +230,7 @@ class DeviceConnectionController : PreviewCallbackListener {
         cb.invoke(Error("Error: No resources"))
     }
 
-    fun handleState(state: c_2) {
+    fun handleState(state: TvLinkStatus) {
         // Stored before branching so updatePendingState can skip a repeat of the same status.
         pendingState = state
         when (state) {
@@ -260,7 +260,7 @@ class DeviceConnectionController : PreviewCallbackListener {
         }
     }
 
-    fun updatePendingState(state: c_2): Boolean {
+    fun updatePendingState(state: TvLinkStatus): Boolean {
         (task as Job?)?.cancel()
         return when {
             pendingState == state -> false

@@ -20,6 +20,7 @@ import ui.dialog.BaseDialogView
 import discovery.DiscoveryListener
 import discovery.SearchProgressListener
 import network.ConnectionState
+import network.currentWifiName
 import network.NetworkStateListener
 import remotes.DeviceCategory
 import remotes.ItemInfo
@@ -459,7 +460,7 @@ class SearchActivityNew() :
     }
 
     override fun onNetworkChanged(networkType: ConnectionState) {
-        val wifiName = com.bumptech.glide.c_2.r()
+        val wifiName = currentWifiName()
         // The list is cleared when the device leaves Wi-Fi or the network name differs from the
         // last one seen. A null name never equals the stored "", so the list is cleared on every
         // change while no name is available.
