@@ -61,6 +61,7 @@ import com.bravovik.SkyDERemote.App
 import com.bravovik.SkyDERemote.adapters.smart.devices.ContactableDevice
 import com.bravovik.SkyDERemote.adapters.smart.devices.saveddevices.SavedContactableDevice
 import com.bravovik.SkyDERemote.connect.ConnectionActivity
+import com.bravovik.SkyDERemote.manualconnection.ManualConnectionActivity
 import com.bravovik.SkyDERemote.viewsused.AppToolbarView
 
 import kotlinx.coroutines.Dispatchers
@@ -98,7 +99,7 @@ class SearchActivityNew() :
 
     val manualClickListener = View.OnClickListener {
         startActivity(
-            Intent(this, ManualEntryActivity::class.java)
+            Intent(this, ManualConnectionActivity::class.java)
         )
     }
 
