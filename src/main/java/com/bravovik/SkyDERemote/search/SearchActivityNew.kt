@@ -16,7 +16,6 @@ import devicelist.AvailableDevicesAdapter
 import devicelist.MyDevicesAdapter
 import devicelist.SavedDeviceListener
 import devicelist.SpacingDecoration
-import ui.dialog.BaseDialogView
 import discovery.DiscoveryListener
 import discovery.SearchProgressListener
 import network.ConnectionState
@@ -351,7 +350,7 @@ class SearchActivityNew() :
             // Only one no-Wi-Fi dialog is shown. It is found again through its tag.
             if (dialog != null) return
             if (findNoWifiDialog() == null) {
-                val d = DialogBuilder.create(
+                val noWifiDialog = DialogBuilder.create(
                     this,
                     2131886742,
                     2131231503,
@@ -359,10 +358,10 @@ class SearchActivityNew() :
                     {}
                 )
                 // The dialog cannot be tapped away. It is removed only when Wi-Fi is back.
-                d.dismissOnTap = false
+                noWifiDialog.dismissOnTap = false
                 // This tag must match the one findNoWifiDialog searches for.
-                d.tag = 9192
-                d.show(binding.root)
+                noWifiDialog.tag = 9192
+                noWifiDialog.show(binding.root)
             }
         } else {
             // The no-Wi-Fi dialog is closed before discovery starts.
@@ -556,8 +555,8 @@ class SearchActivityNew() :
 
             // will be -1 if the device is not in the list
             var i = -1
-            for ((index, device1) in items.withIndex()) {
-                if (device1.ip == contactableDevice.ip) {
+            for ((index, listed) in items.withIndex()) {
+                if (listed.ip == contactableDevice.ip) {
                     i = index
                     break
                 }
@@ -597,8 +596,7 @@ class SearchActivityNew() :
         // the current saved devices.
         listAdapter.repository.reload()
         listAdapter.notifyDataSetChanged()
-        val listAdapter1 = myDevicesListAdapter
-        val savedDevices = listAdapter1.repository.devices
+        val savedDevices = listAdapter.repository.devices
         // A null or empty device list hides both the list and its title.
         val hasSavedDevices = savedDevices != null && !savedDevices.isEmpty()
         binding.myDevicesRV.visibility = if (hasSavedDevices) View.VISIBLE else View.GONE
