@@ -13,9 +13,7 @@ import androidx.viewbinding.ViewBindings
 import bindings.ActivityBinding
 import callbacks.HelpActivityCallback
 import com.github.ybq.android.spinkit.SpinKitView
-import com.bravovik.SkyDERemote.App
 import com.bravovik.SkyDERemote.adapters.smart.devices.ContactableDevice
-import com.bravovik.SkyDERemote.help.objs.DBHelpItem
 import com.bravovik.SkyDERemote.help.objs.DBHelpItemsWrapper
 import com.bravovik.SkyDERemote.help.objs.ExpandedHelpItem
 import com.bravovik.SkyDERemote.viewsused.AppToolbarView
@@ -60,7 +58,7 @@ class HelpSelectionActivity : AppCompatActivity(), HelpActivityCallback {
         // load is launched.
         setLoading(true)
 
-        setSupportActionBar(binding.the_toolbar as AppToolbarView)
+        setSupportActionBar(binding.the_toolbar)
         supportActionBar?.title = ""
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
@@ -88,8 +86,7 @@ class HelpSelectionActivity : AppCompatActivity(), HelpActivityCallback {
         val dbHelpItems = arrayListOf<Any>()
 
         // 1. get the multiple items list
-        helpItemsWrapper?.items?.forEach { helpDbItem ->
-            val dbHelpItem = helpDbItem as DBHelpItem
+        helpItemsWrapper?.items?.forEach { dbHelpItem ->
             dbHelpItem.apply {
                 // here we will config them
                 title = list_item_title
@@ -106,14 +103,13 @@ class HelpSelectionActivity : AppCompatActivity(), HelpActivityCallback {
 
         // 2. get the external-volume help item
         var externalVolumeItemDescription = getString(2131886429)
-        val app = App.instance
-        val lastDvcId = AppPreferences.getInstance().getString("last_external_volume_device_name", null)
+        val lastDvcName = AppPreferences.getInstance().getString("last_external_volume_device_name", null)
         val lastDvcAddress = AppPreferences.getInstance().getString("last_external_volume_device_address", null)
         // A device is built only when both the name and the address were stored; if either is
         // missing it stays null.
         val externalDvc =
-            if (lastDvcId != null && lastDvcAddress != null)
-                ContactableDevice(lastDvcId, lastDvcAddress)
+            if (lastDvcName != null && lastDvcAddress != null)
+                ContactableDevice(lastDvcName, lastDvcAddress)
             else null
 
         // With a stored name "Box", the description becomes the base text, then the last-device
