@@ -16,10 +16,10 @@ import devicelist.AvailableDevicesAdapter
 import devicelist.MyDevicesAdapter
 import devicelist.SavedDeviceListener
 import devicelist.SpacingDecoration
-import ui.dialog.BaseDialogView
 import discovery.DiscoveryListener
 import discovery.SearchProgressListener
 import network.ConnectionState
+import network.currentWifiName
 import network.NetworkStateListener
 import remotes.DeviceCategory
 import remotes.ItemInfo
@@ -56,9 +56,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
+import com.bravovik.SkyDERemote.App
 import com.bravovik.SkyDERemote.adapters.smart.devices.ContactableDevice
 import com.bravovik.SkyDERemote.adapters.smart.devices.saveddevices.SavedContactableDevice
 import com.bravovik.SkyDERemote.connect.ConnectionActivity
+import com.bravovik.SkyDERemote.manualconnection.ManualConnectionActivity
 import com.bravovik.SkyDERemote.viewsused.AppToolbarView
 
 import kotlinx.coroutines.Dispatchers
@@ -96,7 +98,7 @@ class SearchActivityNew() :
 
     val manualClickListener = View.OnClickListener {
         startActivity(
-            Intent(this, ManualEntryActivity::class.java)
+            Intent(this, ManualConnectionActivity::class.java)
         )
     }
 
@@ -287,9 +289,9 @@ class SearchActivityNew() :
 
     override fun onDestroy() {
         super.onDestroy()
-        com.bumptech.glide.f.t().stopSearch(true)
+        App.discoveryManager.stopSearch(true)
         // The discovery manager outlives this screen, so it lets go of it here.
-        if (com.bumptech.glide.f.t().listener === this) com.bumptech.glide.f.t().listener = null
+        if (App.discoveryManager.listener === this) App.discoveryManager.listener = null
     }
 
     override fun onPause() {
@@ -297,21 +299,21 @@ class SearchActivityNew() :
         // Pausing detaches this activity from network updates, cancels the pending restart job and
         // stops the search. onResume attaches it again.
         isPaused = true
-        val networkMonitor = com.bumptech.glide.f.s()
+        val networkMonitor = App.networkMonitor
         val listeners = networkMonitor.listeners
         if (listeners != null && listeners.contains(this)) {
             networkMonitor.listeners!!.remove(this)
         }
-        com.bumptech.glide.f.s().unregister(this)
+        App.networkMonitor.unregister(this)
         discoveryJob?.cancel()
-        com.bumptech.glide.f.t().stopSearch(true)
+        App.discoveryManager.stopSearch(true)
     }
 
     override fun onResume() {
         super.onResume()
         isPaused = false
-        com.bumptech.glide.f.s().addListener(this)
-        com.bumptech.glide.f.s().register(this)
+        App.networkMonitor.addListener(this)
+        App.networkMonitor.register(this)
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -348,7 +350,7 @@ class SearchActivityNew() :
             // Only one no-Wi-Fi dialog is shown. It is found again through its tag.
             if (dialog != null) return
             if (findNoWifiDialog() == null) {
-                val d = DialogBuilder.create(
+                val noWifiDialog = DialogBuilder.create(
                     this,
                     2131886742,
                     2131231503,
@@ -356,10 +358,10 @@ class SearchActivityNew() :
                     {}
                 )
                 // The dialog cannot be tapped away. It is removed only when Wi-Fi is back.
-                d.dismissOnTap = false
+                noWifiDialog.dismissOnTap = false
                 // This tag must match the one findNoWifiDialog searches for.
-                d.tag = 9192
-                d.show(binding.root)
+                noWifiDialog.tag = 9192
+                noWifiDialog.show(binding.root)
             }
         } else {
             // The no-Wi-Fi dialog is closed before discovery starts.
@@ -398,7 +400,7 @@ class SearchActivityNew() :
         // With the listener cleared, discovery results stop reaching this activity while the
         // dialog is open. Dismissal runs checkWifiConnection, and startDiscovery sets the listener
         // again.
-        com.bumptech.glide.f.t().listener = null
+        App.discoveryManager.listener = null
         ViewAnimations.fadeOut(binding.loadingIndicator, 0L, null, 4, 3)
         discoveryJob?.cancel()
 
@@ -458,7 +460,7 @@ class SearchActivityNew() :
     }
 
     override fun onNetworkChanged(networkType: ConnectionState) {
-        val wifiName = com.bumptech.glide.c_2.r()
+        val wifiName = currentWifiName()
         // The list is cleared when the device leaves Wi-Fi or the network name differs from the
         // last one seen. A null name never equals the stored "", so the list is cleared on every
         // change while no name is available.
@@ -553,8 +555,8 @@ class SearchActivityNew() :
 
             // will be -1 if the device is not in the list
             var i = -1
-            for ((index, device1) in items.withIndex()) {
-                if (device1.ip == contactableDevice.ip) {
+            for ((index, listed) in items.withIndex()) {
+                if (listed.ip == contactableDevice.ip) {
                     i = index
                     break
                 }
@@ -574,18 +576,18 @@ class SearchActivityNew() :
     fun startDiscovery(cancelableTrial: Boolean) {
         // The listener is set before the running check, so the end of an in-flight search is still
         // delivered to onDiscoveryEnded.
-        com.bumptech.glide.f.t().listener = this
-        com.bumptech.glide.f.t().discoveryRequested = true
-        if (com.bumptech.glide.f.t().isSearching) {
+        App.discoveryManager.listener = this
+        App.discoveryManager.discoveryRequested = true
+        if (App.discoveryManager.isSearching) {
             // A running search is not restarted here. It is stopped, and onDiscoveryEnded starts
             // the new one through checkWifiConnection once restartScan is seen.
             restartScan = true
-            com.bumptech.glide.f.t().stopSearch(true)
+            App.discoveryManager.stopSearch(true)
             return
         }
         println("Service discovery starting!")
         ViewAnimations.fadeIn(15, 0L, binding.loadingIndicator, null)
-        com.bumptech.glide.f.t().startSearch(this, 1, true, cancelableTrial)
+        App.discoveryManager.startSearch(this, 1, true, cancelableTrial)
     }
 
     fun updateMyDevicesVisibility() {
@@ -594,8 +596,7 @@ class SearchActivityNew() :
         // the current saved devices.
         listAdapter.repository.reload()
         listAdapter.notifyDataSetChanged()
-        val listAdapter1 = myDevicesListAdapter
-        val savedDevices = listAdapter1.repository.devices
+        val savedDevices = listAdapter.repository.devices
         // A null or empty device list hides both the list and its title.
         val hasSavedDevices = savedDevices != null && !savedDevices.isEmpty()
         binding.myDevicesRV.visibility = if (hasSavedDevices) View.VISIBLE else View.GONE

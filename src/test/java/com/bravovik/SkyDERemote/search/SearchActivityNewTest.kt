@@ -14,7 +14,6 @@ import com.bravovik.SkyDERemote.adapters.smart.devices.saveddevices.SavedContact
 import com.bravovik.SkyDERemote.manualconnection.ManualConnectionActivity
 import com.bravovik.SkyDERemote.connect.ConnectionActivity
 import app.ui.input.ChoiceController
-import com.bumptech.glide.f
 import discovery.DiscoveryManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,7 +51,7 @@ class SearchActivityNewTest {
     @After
     fun tearDown() {
         started.forEach { it.pause().stop().destroy() }
-        await("search stopped") { !f.t().isSearching }
+        await("search stopped") { !App.discoveryManager.isSearching }
         box.close()
     }
 
@@ -82,10 +81,10 @@ class SearchActivityNewTest {
         wifi(null)
         val activity = start()
         await("no-Wi-Fi dialog") { activity.findNoWifiDialog() != null }
-        assertTrue(f.t().isSearching.not())
+        assertTrue(App.discoveryManager.isSearching.not())
         wifi("Home")
         networkChanged()
-        await("discovery") { f.t().isSearching }
+        await("discovery") { App.discoveryManager.isSearching }
         await("dialog closed") { activity.findNoWifiDialog() == null }
         assertTrue(activity.binding.loadingIndicator.alpha > 0f)
     }
@@ -127,7 +126,7 @@ class SearchActivityNewTest {
         wifi("Home")
         val activity = start()
         await("box listed") { names(activity).isNotEmpty() }
-        f.t().stopSearch(true)
+        App.discoveryManager.stopSearch(true)
         wifi(null)
         networkChanged()
         await("list cleared, no-Wi-Fi dialog") { names(activity).isEmpty() && activity.findNoWifiDialog() != null }
