@@ -1,6 +1,5 @@
 package devicediscovery
 
-import ba.h
 import com.bravovik.SkyDERemote.adapters.smart.devices.ContactableDevice
 import links.DirectLink
 import links.ProxiedLink
@@ -26,10 +25,10 @@ suspend fun loadDeviceLinks(device: ContactableDevice): ArrayList<Any>? {
                     // A value passing any of the four checks becomes a DirectLink. Otherwise a
                     // ProxiedLink keeps the raw key.
                     resList.add(when {
-                        h.K(link, "http", false)
-                                || h.K(link, "www", false)
-                                || h.K(link, "https", false)
-                                || h.K(link, ".com", false) -> DirectLink(linkName, link)
+                        link.startsWith("http")
+                                || link.startsWith("www")
+                                || link.startsWith("https")
+                                || link.startsWith(".com") -> DirectLink(linkName, link)
 
                         else -> ProxiedLink(linkName, key, link)
                     })

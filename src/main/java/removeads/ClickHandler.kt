@@ -2,7 +2,6 @@ package removeads
 
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import ba.p_2
 import com.bravovik.SkyDERemote.removeads.RemoveAdsActivity
 import app.helpers.BalloonUtils
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +19,7 @@ class ClickHandler(
                 if (activity.clickCount % 8 == 0) {
                     val count = activity.binding.illuIV.tag.toString().toInt() + 1
                     activity.binding.illuIV.tag = count
-                    var message = p_2.F(count, "ha")
+                    var message = "ha".repeat(count)
                     // Counts 15, 20, 25, 50 and 80 each start an animation. Other counts above 10
                     // add an exclamation mark to the toast.
                     when (count) {

@@ -99,7 +99,7 @@ class SwitchLambda(
       2 -> {
         val owner = firstCapture as N9.j_2
         val resolver = (owner.E.a as L9.i_2).e
-        return y8.m_2.I0(resolver.r(owner.O, secondCapture as t9.t_2))
+        return resolver.r(owner.O, secondCapture as t9.t_2).toList()
       }
       3 -> {
         val computed = (secondCapture as P9.z_2).c.invoke() as S9.d
@@ -120,7 +120,7 @@ class SwitchLambda(
         // Constructors are looked up under the name "<init>" and told apart only by their JVM
         // signature. Other names go through a lookup by name first.
         if (name == "<init>") {
-          members = y8.m_2.I0(declarationContainer.g()) as Collection<*>
+          members = declarationContainer.g().toList()
           matching = ArrayList()
           for (member in members) {
             val descriptor = member as Z8.j_2
@@ -131,12 +131,12 @@ class SwitchLambda(
                 val constructorSignature = T8.v0_2.c(descriptor).d()
                 // The constructor signature must pass both checks on "constructor-impl" and ")V";
                 // otherwise require throws IllegalArgumentException naming the descriptor.
-                require(ba.p_2.J(constructorSignature, "constructor-impl", false) && ba.p_2.B(constructorSignature, ")V")) {
+                require(constructorSignature.contains("constructor-impl") && constructorSignature.endsWith(")V")) {
                   "Invalid signature of $descriptor: $constructorSignature"
                 }
                 // The trailing V return type is cut off and replaced with a type built from the
                 // containing class id, so it can be compared with the stored signature.
-                val withoutReturnType = ba.h.b0(constructorSignature, "V")
+                val withoutReturnType = constructorSignature.removeSuffix("V")
                 val classId = F9.f.f(descriptor.f())!!
                 jvmSignature = withoutReturnType + x9.b.b(classId.c())
               } else {
@@ -161,13 +161,13 @@ class SwitchLambda(
         // Exactly one member must match the signature. Zero or several matches throw, and the
         // message lists every member looked at, or says " no members found" when there were none.
         if (matching.size != 1) {
-          val allMembers = y8.m_2.p0(members, "\n", null, null, T8.b.f, 30)
+          val allMembers = members.joinToString("\n", transform = T8.b.f)
           throw J8.a_2(
             "Function '$name' (JVM signature: $signature) not resolved in $declarationContainer:" +
               (if (allMembers.length == 0) " no members found" else "\n$allMembers")
           )
         }
-        return y8.m_2.z0(matching) as Z8.t_2
+        return matching.single() as Z8.t_2
       }
       6 -> {
         val type = firstCapture as T8.o0_2
@@ -206,7 +206,7 @@ class SwitchLambda(
         builder.append((firstCapture as Class<*>).canonicalName)
         // Builds "@" plus the canonical name, then the entries in parentheses separated by ", ". A
         // class with no canonical name appends "null".
-        y8.m_2.o0((secondCapture as Map<*, *>).entries, builder, ", ", "(", ")", U8.e.a, 48)
+        (secondCapture as Map<*, *>).entries.joinTo(builder, ", ", "(", ")", transform = U8.e.a)
         return builder.toString()
       }
       8 -> {
@@ -252,10 +252,10 @@ class SwitchLambda(
           Y8.g_2.g,
           Z8.x_2.ABSTRACT,
           Z8.f.INTERFACE,
-          Ba.d.t(module.e().e()) as Collection<*>,
+          listOf(module.e().e()),
           storageManager
         )
-        classDescriptor.K(Y8.a_2(storageManager, classDescriptor), y8.w_2.a, null)
+        classDescriptor.K(Y8.a_2(storageManager, classDescriptor), emptySet(), null)
         return classDescriptor
       }
       10 -> {

@@ -535,7 +535,7 @@ class SearchActivityNew() :
                 // This runs even when no model code matched, so the raw title or decoded name
                 // becomes the device name.
                 contactableDevice.name = tvTitle
-            } else if (ba.p_2.J(lowerCaseName, "/", false) && lowerCaseName.contains(" sky dlna")) {
+            } else if (lowerCaseName.contains("/") && lowerCaseName.contains(" sky dlna")) {
                 val startIndex = lowerCaseName.indexOf("sky")
                 if (startIndex != -1) {
                     // The name is cut from the first "sky", which may come before " sky dlna". For
