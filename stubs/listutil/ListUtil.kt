@@ -1,10 +1,6 @@
-// Stand-ins for kotlin stdlib collection helpers under renamed names; they hand on to the stdlib.
+// Stand-in for kotlin stdlib's internal collectionSizeOrDefault(10) under a renamed name.
 package listutil
 
 object IterableSizes {
     fun estimate(values: Iterable<*>): Int = if (values is Collection<*>) values.size else 10
-}
-
-object ListHelpers {
-    fun headOrNull(values: List<*>): Any? = values.firstOrNull()
 }

@@ -1,13 +1,7 @@
-// Stand-ins for kotlin.text regex internals (renamed): a match's groups and text slicing; they hand
-// on to java.util.regex and kotlin.text.
+// Stand-in for a kotlin.text regex internal (renamed): a match's groups; it hands on to
+// java.util.regex.
 package text
-
-import ranges.IndexRange
 
 class MatchGroupSource(private val match: java.util.regex.MatchResult) {
     fun groupAt(index: Int): String = match.group(index) ?: ""
-}
-
-object TextSlices {
-    fun slice(text: CharSequence, range: IndexRange): String = text.substring(range)
 }

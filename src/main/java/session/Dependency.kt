@@ -1,9 +1,10 @@
 package session
 
+import kotlinx.coroutines.sync.Mutex
 import subscriber.Subscriber
 
-class Dependency internal constructor(mutex: la.d) {
-    val mutex: la.a_2
+class Dependency internal constructor(mutex: Mutex) {
+    val mutex: Mutex
 
     internal var subscriber: Subscriber? = null
 

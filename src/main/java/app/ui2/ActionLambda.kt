@@ -37,9 +37,6 @@ import common.AppPreferencesStub
 import connection.ConnectionStateStub
 import connection.ConnectionViewModelStub
 import core.LazyHolder
-import coroutines.DispatcherSet
-import coroutines.Launcher
-import coroutines.PendingContinuation
 import descriptors.AnnotatedOwner
 import descriptors.ClassDescriptorStub
 import descriptors.ClassNode
@@ -53,8 +50,12 @@ import holders.Composite
 import hosting.AppHelpersStub
 import javaload.AnnotationCollector
 import javaload.StringHolderStub
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Semaphore
 import lazydescriptors.LazyClass
 import lazydescriptors.LazyMemberScope
 import lazydescriptors.LazyTypeParameter
@@ -63,7 +64,6 @@ import lazyjava.AnnotationContext
 import lazyjava.JavaComponents
 import learnstates.SessionStateStub
 import listutil.IterableSizes
-import listutil.ListHelpers
 import loading.LoaderStub
 import managed.ManagedAppService
 import messages.UpdateMessageStatusStub
@@ -79,7 +79,6 @@ import names.SimpleName
 import names.SpecialNames
 import preview.PreviewViewStub
 import qualifiers.QualifiedTypeEntry
-import ranges.IndexRange
 import reflectjava.ReflectAnnotation
 import reflectjava.ReflectClass
 import reflectjava.ReflectClassifierType
@@ -103,9 +102,7 @@ import slideshow.SlideshowMusicController
 import jalvovio.JalvoVioPresenter
 import smartscreen.JalvoVioLoadTask
 import storagetasks.ListRequestTask
-import sync.PermitHolder
 import text.MatchGroupSource
-import text.TextSlices
 import typeenhance.EnhancementAttrs
 import typeenhance.EnhancementScope
 import typeenhance.RawTypeNode
@@ -169,7 +166,7 @@ class ActionLambda : Lambda<Any?>, Function1<Any?, Any?> {
             }
             // A fractional number is truncated by toInt before it is used as the group index.
             3 -> (target as MatchGroupSource).groupAt((p1 as Number).toInt())
-            4 -> TextSlices.slice(target as CharSequence, p1 as IndexRange)
+            4 -> (target as CharSequence).substring(p1 as IntRange)
             5 -> {
                 val fqName = p1 as QualifiedName
                 val module = target as ModuleData
@@ -207,7 +204,7 @@ class ActionLambda : Lambda<Any?>, Function1<Any?, Any?> {
                 }
             }
             8 -> {
-                (target as PendingContinuation).resumeWith(Result.success(Unit))
+                (target as Continuation<Unit>).resumeWith(Result.success(Unit))
                 Unit
             }
             9 -> {
@@ -220,7 +217,7 @@ class ActionLambda : Lambda<Any?>, Function1<Any?, Any?> {
                 // Runs on the activity's lifecycleScope, so the load is cancelled when the
                 // activity is destroyed. The presenter's view must be a
                 // SmartOnlineContainerActivity.
-                Launcher.launch(activity.lifecycleScope, DispatcherSet.worker, JalvoVioLoadTask(presenter, null), 2)
+                activity.lifecycleScope.launch(Dispatchers.IO, block = JalvoVioLoadTask(presenter, null))
                 Unit
             }
             11 -> StringHolderStub.names.containsKey(TextFormatUtilsStub.fqNameOf(target as CoroutineLauncherStub))
@@ -336,7 +333,7 @@ class ActionLambda : Lambda<Any?>, Function1<Any?, Any?> {
                 LazyTypeParameter(annotatedContext, typeParameter, resolver.offset + index, owner)
             }
             18 -> {
-                (target as PermitHolder).release()
+                (target as Semaphore).release()
                 Unit
             }
             19 -> {
@@ -355,7 +352,7 @@ class ActionLambda : Lambda<Any?>, Function1<Any?, Any?> {
                         "equals" -> {
                             // For equals, only the first parameter's type is checked. It must be a
                             // class named java.lang.Object. The parameter count is not checked.
-                            val parameter = ListHelpers.headOrNull(method.valueParameters()) as ReflectValueParameter?
+                            val parameter = method.valueParameters().firstOrNull() as ReflectValueParameter?
                             val classifierType = parameter?.type as? ReflectClassifierType
                             if (classifierType == null) {
                                 false
@@ -540,7 +537,7 @@ class ActionLambda : Lambda<Any?>, Function1<Any?, Any?> {
                     val desc = builder.append(")").append(ReflectDescriptors.descriptorOf(method.returnType)).toString()
                     val visitor = collector.visitMethod(name, desc)
                     for (annotation in method.declaredAnnotations) {
-                        val annotationClass = com.bumptech.glide.e.i(com.bumptech.glide.e.h(annotation))
+                        val annotationClass = annotation.annotationClass.java
                         val classId = ReflectDescriptors.classIdOf(annotationClass)
                         val runtimeAnnotation = RuntimeAnnotation(annotation)
                         val argumentVisitor = ((visitor.collector as AnnotationCollector).owner as AnnotationLoader)
@@ -552,7 +549,7 @@ class ActionLambda : Lambda<Any?>, Function1<Any?, Any?> {
                     val parameterAnnotations = method.parameterAnnotations
                     for (i in parameterAnnotations.indices) {
                         for (annotation in parameterAnnotations[i]) {
-                            val annotationClass = com.bumptech.glide.e.i(com.bumptech.glide.e.h(annotation))
+                            val annotationClass = annotation.annotationClass.java
                             val argumentVisitor = visitor.visitParameter(
                                 i,
                                 ReflectDescriptors.classIdOf(annotationClass),
@@ -578,7 +575,7 @@ class ActionLambda : Lambda<Any?>, Function1<Any?, Any?> {
                     val desc = builder.append(")V").toString()
                     val visitor = collector.visitMethod(name, desc)
                     for (annotation in constructor.declaredAnnotations) {
-                        val annotationClass = com.bumptech.glide.e.i(com.bumptech.glide.e.h(annotation))
+                        val annotationClass = annotation.annotationClass.java
                         val classId = ReflectDescriptors.classIdOf(annotationClass)
                         val runtimeAnnotation = RuntimeAnnotation(annotation)
                         val argumentVisitor = ((visitor.collector as AnnotationCollector).owner as AnnotationLoader)
@@ -595,7 +592,7 @@ class ActionLambda : Lambda<Any?>, Function1<Any?, Any?> {
                         // Annotations at index 0 are then recorded for parameter 1.
                         for (i in parameterAnnotations.indices) {
                             for (annotation in parameterAnnotations[i]) {
-                                val annotationClass = com.bumptech.glide.e.i(com.bumptech.glide.e.h(annotation))
+                                val annotationClass = annotation.annotationClass.java
                                 val argumentVisitor = visitor.visitParameter(
                                     i + shift,
                                     ReflectDescriptors.classIdOf(annotationClass),
@@ -616,7 +613,7 @@ class ActionLambda : Lambda<Any?>, Function1<Any?, Any?> {
                     val signature = MemberSignature(name.asString() + "#" + desc)
                     val list = ArrayList<Any?>()
                     for (annotation in field.declaredAnnotations) {
-                        val annotationClass = com.bumptech.glide.e.i(com.bumptech.glide.e.h(annotation))
+                        val annotationClass = annotation.annotationClass.java
                         val classId = ReflectDescriptors.classIdOf(annotationClass)
                         val runtimeAnnotation = RuntimeAnnotation(annotation)
                         val argumentVisitor = (collector.owner as AnnotationLoader).visitAnnotation(classId, runtimeAnnotation, list)
@@ -640,7 +637,7 @@ class ActionLambda : Lambda<Any?>, Function1<Any?, Any?> {
                     val activity = target as SettingsActivity
                     // The task is launched only when App.service is a ManagedAppService. The ref
                     // carries that instance into the task.
-                    Launcher.launch(activity.lifecycleScope, DispatcherSet.worker, ServiceConnectTask(serviceRef, activity, null), 2)
+                    activity.lifecycleScope.launch(Dispatchers.IO, block = ServiceConnectTask(serviceRef, activity, null))
                 }
                 Unit
             }

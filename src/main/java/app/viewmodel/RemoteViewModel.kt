@@ -12,7 +12,7 @@ import android.content.Context
 
 import androidx.lifecycle.MutableLiveData
 
-import da.C_2
+import kotlinx.coroutines.CoroutineScope
 
 import sessions.SessionBuilder
 
@@ -39,7 +39,7 @@ import app.render2.TypedRenderer
 class RemoteViewModel : RemoteBase(), ConnectorOwner, InputOwner, SkyRemoteAdapter, RemoteAdapter {
 
     @JvmField
-    var scope: C_2? = null
+    var scope: CoroutineScope? = null
 
     @JvmField
     var context: Context? = null
@@ -90,7 +90,7 @@ class RemoteViewModel : RemoteBase(), ConnectorOwner, InputOwner, SkyRemoteAdapt
     /**
      * The activity context stays referenced until replaced by the next call.
      */
-    fun attachContext(activityContext: Context, scope: C_2) {
+    fun attachContext(activityContext: Context, scope: CoroutineScope) {
         val message = "Setting risky props: $activityContext"
         println(message)
         this.context = activityContext
@@ -136,7 +136,7 @@ class RemoteViewModel : RemoteBase(), ConnectorOwner, InputOwner, SkyRemoteAdapt
     }
 
 
-    override fun getScope(): C_2? {
+    override fun getScope(): CoroutineScope? {
         return scope
     }
 

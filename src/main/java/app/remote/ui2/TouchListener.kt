@@ -8,7 +8,6 @@ import androidx.core.text.TextUtilsCompat
 import androidx.lifecycle.lifecycleScope
 import app.helpers.BalloonUtils
 import app.components.ComponentHolder
-import app.coroutines.CoroutineLauncher
 import app.crashlytics.CrashlyticsComponent
 import util.DeviceUtil
 import app.directions.Direction
@@ -22,6 +21,7 @@ import app.viewutil.ViewUtils
 import com.bravovik.SkyDERemote.R
 import com.bravovik.SkyDERemote.instructionsnew.InstructionsActivityNew
 import java.util.Locale
+import kotlinx.coroutines.launch
 
 /**
  * Touch listener whose behaviour is selected by [mode].
@@ -166,9 +166,8 @@ class TouchListener(
                     presenter.onTapped()
                     val co =
                         presenter.lifecycleScope
-                    CoroutineLauncher.launch(
-                        co, null,
-                        PresenterAction(presenter, null), 3
+                    co.launch(
+                        block = PresenterAction(presenter, null)
                     )
                 }
                 // Returns false so the touch still reaches the view.

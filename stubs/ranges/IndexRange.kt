@@ -1,4 +1,0 @@
-// kotlin.ranges.IntRange under the renamed name the regex code uses.
-package ranges
-
-typealias IndexRange = IntRange
