@@ -1,6 +1,5 @@
 package app.tasks2
 
-import B.p_2
 import android.content.Context
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
@@ -58,6 +57,8 @@ import app.text.TextFormatUtils
 import app.tooltip.TooltipBalloon
 import app.touch.HoldTouchListener
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.firestore.FirebaseFirestoreException
@@ -206,7 +207,7 @@ class TaskRunnable(
                 val imageDrawable = ContextCompat.getDrawable(contextRef.element as Context, imageId.element)
                 val requestBuilder = Glide.with(contextRef.element as Context).`as`(Drawable::class.java)
                     .load(imageDrawable)
-                    .apply(R.f.r(p_2.b))
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                 val imageView = binding.nextIV as AppCompatImageView
                 requestBuilder.into(imageView)
                 BalloonUtils.fadeIn(14, 200L, imageView, null)
