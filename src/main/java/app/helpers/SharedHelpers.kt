@@ -12,6 +12,7 @@ import android.util.Log
 import android.view.View
 
 import com.google.android.gms.ads.internal.util.client.zzp
+import com.google.android.gms.dynamite.DynamiteModule
 import com.bravovik.SkyDERemote.R
 
 import java.io.ByteArrayInputStream
@@ -289,11 +290,11 @@ fun resolveRemoteKey(key: String): String {
 }
 
 @Throws(zzp::class)
-fun loadDynamiteModule(context: Context): V1.c_2 {
+fun loadDynamiteModule(context: Context): DynamiteModule {
     return try {
-        V1.c_2.c(
+        DynamiteModule.load(
             context,
-            V1.c_2.b_2,
+            DynamiteModule.PREFER_REMOTE,
             "com.google.android.gms.ads.dynamite"
         )
     } catch (e: Exception){
@@ -305,7 +306,7 @@ fun loadDynamiteModule(context: Context): V1.c_2 {
 @Throws(zzp::class)
 fun invokeDynamiteMethod(context: Context, methodName: String, params: e1.i_2): Any? {
     return try {
-        params.zza(loadDynamiteModule(context).b(methodName))
+        params.zza(loadDynamiteModule(context).instantiate(methodName))
     }catch (r: Exception){
         throw zzp(r)
     }
