@@ -4,7 +4,7 @@ package castcore;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.n_2;
-import com.google.android.gms.common.api.q_2;
+import com.google.android.gms.common.api.Result;
 
 import app.adapter.BaseApiOp;
 import app.cast.ApiResult;
@@ -15,7 +15,7 @@ public abstract class BaseCastOp extends BaseApiOp {
     }
 
     @Override
-    public q_2 createFailedResult(Status status) {
+    public Result createFailedResult(Status status) {
         return new ApiResult(status, 0);
     }
 

@@ -2,7 +2,7 @@
 // device here, so every call finds the client not connected.
 package castcore;
 
-public class CastContext implements com.google.android.gms.common.api.b {
+public class CastContext implements com.google.android.gms.common.api.Api.AnyClient {
     public void createChannel(Object op) {
         throw new IllegalStateException("Not connected to a device");
     }

@@ -4,31 +4,32 @@ package app.adapter;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.n_2;
-import com.google.android.gms.common.api.q_2;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
 
 public abstract class BaseApiOp {
     public final n_2 apiClient;
     public final int flags;
-    public q_2 result;
-    private com.google.android.gms.common.api.r_2 callback;
+    public Result result;
+    private ResultCallback<Result> callback;
 
     protected BaseApiOp(n_2 apiClient, int flags) {
         this.apiClient = apiClient;
         this.flags = flags;
     }
 
-    public abstract q_2 createFailedResult(Status status);
+    public abstract Result createFailedResult(Status status);
 
-    public abstract void doExecute(com.google.android.gms.common.api.b api);
+    public abstract void doExecute(com.google.android.gms.common.api.Api.AnyClient api);
 
-    public final void setResult(q_2 result) {
+    public final void setResult(Result result) {
         this.result = result;
-        if (callback != null) callback.a(result);
+        if (callback != null) callback.onResult(result);
     }
 
     /** Tells [callback] of the result, now if it is set, else once it is. */
-    public final void setResultCallback(com.google.android.gms.common.api.r_2 callback) {
+    public final void setResultCallback(ResultCallback<Result> callback) {
         this.callback = callback;
-        if (result != null) callback.a(result);
+        if (result != null) callback.onResult(result);
     }
 }

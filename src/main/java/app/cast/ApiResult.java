@@ -1,9 +1,9 @@
 package app.cast;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.q_2;
+import com.google.android.gms.common.api.Result;
 
-public final class ApiResult implements q_2 {
+public final class ApiResult implements Result {
 
     public final int resultCode;
 

@@ -2,7 +2,7 @@ package app.cast;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.n_2;
-import com.google.android.gms.common.api.q_2;
+import com.google.android.gms.common.api.Result;
 
 import java.lang.ref.WeakReference;
 
@@ -38,12 +38,12 @@ public final class ClientCallbackOp extends BaseApiOp {
     }
 
     @Override
-    public final q_2 createFailedResult(Status status) {
+    public final Result createFailedResult(Status status) {
         return new ApiResult(status, 0);
     }
 
     @Override
-    public final void doExecute(com.google.android.gms.common.api.b api) {
+    public final void doExecute(com.google.android.gms.common.api.Api.AnyClient api) {
         CastContext context = (CastContext) api;
         // The session's apiClient is set only while execute runs, under client.lock, and cleared
         // right after.

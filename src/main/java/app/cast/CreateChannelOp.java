@@ -2,7 +2,7 @@ package app.cast;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.n_2;
-import com.google.android.gms.common.api.q_2;
+import com.google.android.gms.common.api.Result;
 
 import app.adapter.BaseApiOp;
 import castcore.CastContext;
@@ -14,7 +14,7 @@ public final class CreateChannelOp extends BaseApiOp {
     }
 
     @Override
-    public final void doExecute(com.google.android.gms.common.api.b api) {
+    public final void doExecute(com.google.android.gms.common.api.Api.AnyClient api) {
         CastContext client = (CastContext) api;
         try {
             // On success the result is set later through this op. Only IllegalStateException is
@@ -29,7 +29,7 @@ public final class CreateChannelOp extends BaseApiOp {
     }
 
     @Override
-    public final q_2 createFailedResult(Status status) {
+    public final Result createFailedResult(Status status) {
         return new FailedResult(status);
     }
 }

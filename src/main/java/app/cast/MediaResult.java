@@ -1,11 +1,11 @@
 package app.cast;
 
-import com.google.android.gms.common.api.q_2;
+import com.google.android.gms.common.api.Result;
 
 /**
  * Result with playback details. FailedResult answers every one of them with false or null.
  */
-public interface MediaResult extends q_2 {
+public interface MediaResult extends Result {
     boolean isSuccessful();
     String getMessage();
     BottomChoiceDialog getMetadata();

@@ -13,7 +13,7 @@ public final class RemoveChannelOp extends BaseCastOp {
     }
 
     @Override
-    public final void doExecute(com.google.android.gms.common.api.b api) {
+    public final void doExecute(com.google.android.gms.common.api.Api.AnyClient api) {
         CastContext client = (CastContext) api;
         Status status;
         try {

@@ -11,7 +11,7 @@ public final class SendMessageOp extends BaseCastOp {
     public final String namespace;
 
     @Override
-    public final void doExecute(com.google.android.gms.common.api.b api) {
+    public final void doExecute(com.google.android.gms.common.api.Api.AnyClient api) {
         CastContext session = (CastContext) api;
         try {
             session.sendMessage(this.namespace, this.message, this);

@@ -10,7 +10,7 @@ import java.util.UUID;
 
 import session.SessionBuilder;
 
-public final class SessionParams implements com.google.android.gms.common.api.e {
+public final class SessionParams implements com.google.android.gms.common.api.Api.ApiOptions.HasOptions {
 
     public final CastDevice device;
     public final ClientListener clientListener;

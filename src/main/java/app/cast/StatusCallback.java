@@ -1,14 +1,14 @@
 package app.cast;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.q_2;
-import com.google.android.gms.common.api.r_2;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
 
 import java.util.List;
 
 import castcore.MessageListener;
 
-public final class StatusCallback implements r_2 {
+public final class StatusCallback implements ResultCallback<Result> {
     public final DetectedDevice session;
     public final long requestId;
 
@@ -21,7 +21,7 @@ public final class StatusCallback implements r_2 {
      * Completion of one sendMessage; requestId ties it to that call.
      */
     @Override
-    public final void a(q_2 result) {
+    public final void onResult(Result result) {
         Status status = result.getStatus();
         // Listeners hear of it only when the send failed; they get the status code and no payload.
         if (!status.isSuccess()) {
