@@ -13,9 +13,9 @@ import org.json.JSONObject;
 
 import castcore.CastUtils;
 import parcel.ParcelWriter;
-import parcelable.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class AdBreakClipInfo extends ParcelableBase {
+public final class AdBreakClipInfo extends AbstractSafeParcelable {
     @NonNull public static final Parcelable.Creator<AdBreakClipInfo> CREATOR = new ParcelCreator(4);
 
     public final long positionMs;

@@ -10,9 +10,9 @@ import java.util.Arrays;
 import castcore.CastUtils;
 import castcore.Logger2;
 import parcel.ParcelWriter;
-import parcelable.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class AdBreakStatus extends ParcelableBase {
+public final class AdBreakStatus extends AbstractSafeParcelable {
     public static final Logger2 LOG = new Logger2("AdBreakStatus");
 
     @NonNull public static final Parcelable.Creator<AdBreakStatus> CREATOR = new ParcelCreator(10);

@@ -7,9 +7,9 @@ import android.support.v4.media.a_2;
 import java.util.Arrays;
 
 import parcel.ParcelWriter;
-import parcelable.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class JoinOptions extends ParcelableBase {
+public final class JoinOptions extends AbstractSafeParcelable {
     /**
      * Parcel reader for this class; the argument 5 is kept as given.
      */
