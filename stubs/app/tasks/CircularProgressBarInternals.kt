@@ -5,15 +5,14 @@ package app.tasks
 import android.os.Handler
 import com.google.android.material.textfield.TextInputLayout
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
-import progress.ProgressDirection
+import com.mikhaellopez.circularprogressbar.CircularProgressBar.ProgressDirection
 
 val CircularProgressBar.b_2: Handler? get() = handler
 val CircularProgressBar.T: Runnable get() = SwitchRunnable(this, 4)
-val CircularProgressBar.R: ProgressDirection
-    get() = if (progressDirection == CircularProgressBar.ProgressDirection.TO_RIGHT) ProgressDirection.TO_RIGHT else ProgressDirection.TO_LEFT
+val CircularProgressBar.R: ProgressDirection get() = progressDirection
 
 fun CircularProgressBar.Companion.a(bar: CircularProgressBar, direction: ProgressDirection) {
-    bar.progressDirection = if (direction == ProgressDirection.TO_RIGHT) CircularProgressBar.ProgressDirection.TO_RIGHT else CircularProgressBar.ProgressDirection.TO_LEFT
+    bar.progressDirection = direction
 }
 
 fun CircularProgressBar.Companion.e(direction: ProgressDirection): Boolean = direction == ProgressDirection.TO_RIGHT

@@ -56,7 +56,7 @@ import playapi.ApiConnectionStatus
 import playapi.AvailabilityUtil
 import playback.PlaybackController
 import playback.PlaybackState
-import progress.ProgressDirection
+import com.mikhaellopez.circularprogressbar.CircularProgressBar.ProgressDirection
 import providers.ProviderFactory
 import scheduling.ScheduledTask
 import services.ConnectedService
