@@ -1,5 +1,6 @@
 package app.cast;
 
+import com.google.android.gms.cast.ApplicationMetadata;
 import com.google.android.gms.common.api.Status;
 
 /**
@@ -19,7 +20,7 @@ public final class FailedResult implements MediaResult {
     }
 
     @Override
-    public final BottomChoiceDialog getMetadata() {
+    public final ApplicationMetadata getMetadata() {
         return null;
     }
 

@@ -1,5 +1,6 @@
 package app.cast;
 
+import com.google.android.gms.cast.ApplicationMetadata;
 import com.google.android.gms.common.api.Result;
 
 /**
@@ -8,6 +9,6 @@ import com.google.android.gms.common.api.Result;
 public interface MediaResult extends Result {
     boolean isSuccessful();
     String getMessage();
-    BottomChoiceDialog getMetadata();
+    ApplicationMetadata getMetadata();
     String getContentId();
 }

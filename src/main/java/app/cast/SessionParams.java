@@ -2,6 +2,7 @@ package app.cast;
 
 import android.os.Bundle;
 
+import com.google.android.gms.cast.Cast;
 import com.google.android.gms.cast.CastDevice;
 import com.google.android.gms.common.internal.N_2;
 
@@ -13,12 +14,12 @@ import session.SessionBuilder;
 public final class SessionParams implements com.google.android.gms.common.api.Api.ApiOptions.HasOptions {
 
     public final CastDevice device;
-    public final ClientListener clientListener;
+    public final Cast.Listener clientListener;
     public final Bundle extras;
 
     public SessionParams(SessionBuilder builder) {
         this.device = (CastDevice) builder.device;
-        this.clientListener = (ClientListener) builder.clientListener;
+        this.clientListener = (Cast.Listener) builder.clientListener;
         this.extras = (Bundle) builder.extras;
         // Every instance gets a fresh random sessionId, so two params built from the same builder
         // never compare equal.

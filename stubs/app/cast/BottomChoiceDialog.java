@@ -1,5 +1,0 @@
-// Stand-in for Play services Cast's ApplicationMetadata (renamed).
-package app.cast;
-
-public class BottomChoiceDialog {
-}
