@@ -85,8 +85,8 @@ class FireTvStandIn(val pin: String = "1234", val token: String = "tok-42", port
 
 fun main(args: Array<String>) {
     val tv = FireTvStandIn(port = args[0].toInt())
-    val q = { v: String -> "\"" + v.replace("\\", "\\\\").replace("\"", "\\\"") + "\"" }
-    java.io.File(args[1]).writeText("{\"connection\":{\"dict\":{" + tv.dictionary().entries.joinToString(",") { q(it.key) + ":" + q(it.value) } + "}}}")
+    val quoted = { text: String -> "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"") + "\"" }
+    java.io.File(args[1]).writeText("{\"connection\":{\"dict\":{" + tv.dictionary().entries.joinToString(",") { quoted(it.key) + ":" + quoted(it.value) } + "}}}")
     tv.onRequest = { println(it) }
     println("Fire TV stand-in on 127.0.0.1:${tv.port} (PIN ${tv.pin}); connection document in ${args[1]}")
     Thread.currentThread().join()
