@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import connection.Connection
 
-/** The alert factory; the other DialogBuilder objects hand on to [create]. */
+/** The factory of the in-layout alerts. */
 object DialogBuilder {
     /** An alert with one button, whose press goes to [callback]. */
     @JvmStatic

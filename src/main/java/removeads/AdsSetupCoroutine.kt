@@ -1,6 +1,6 @@
 package removeads
 
-import builders.DialogBuilder
+import dialogs.DialogBuilder
 import com.bravovik.SkyDERemote.R
 import com.bravovik.SkyDERemote.removeads.RemoveAdsActivity
 

@@ -11,7 +11,7 @@ import servicetypes.ServiceMatcher
 import discoverers.DiscoveryHandler
 import app.discovery.NsdDiscoverer
 import app.firetv.FireTvRemote
-import messagedialog.DialogBuilder
+import dialogs.DialogBuilder
 import app.samsung.remote.SamsungTvConnection
 import preferences.AppPreferences
 import textutils.TextFormatUtils
@@ -136,10 +136,10 @@ class ExternalVolumeListener : DeviceListener {
             }
 
             2 -> {
-                DialogBuilder.createMessageDialog(
-                    host = activity,
-                    content = R.string.external_volume_verify_lg,
-                    icon = 2131231488
+                DialogBuilder.create(
+                    context = activity,
+                    message = R.string.external_volume_verify_lg,
+                    iconId = 2131231488
                 )
             }
             else -> null

@@ -4,7 +4,7 @@ import ads.AdsManager
 import adslots.AdSlotOwner
 import adslots.AdSlotType
 import alert.AlertDialogView
-import alertfactory.DialogBuilder
+import dialogs.DialogBuilder
 import anim.ViewAnimations
 import banners.BannerHolder
 import base.BaseActivity
@@ -348,7 +348,7 @@ class SearchActivityNew() :
             // Only one no-Wi-Fi dialog is shown. It is found again through its tag.
             if (dialog != null) return
             if (findNoWifiDialog() == null) {
-                val d = DialogBuilder.create(
+                val d = DialogBuilder.build(
                     this,
                     2131886742,
                     2131231503,
