@@ -1,13 +1,13 @@
 package devicediscovery
 
-import connection.Connection
+import alert.AlertDialogView
 import kotlin.jvm.internal.Lambda
 
 /**
- * The arity 1 given to Lambda matches the single Connection parameter.
+ * The arity 1 given to Lambda matches the single AlertDialogView parameter.
  */
-object CloseLambda : Lambda<Unit>(1), (Connection) -> Unit {
-    override operator fun invoke(conn: Connection) {
-        conn.close()
+object CloseLambda : Lambda<Unit>(1), (AlertDialogView) -> Unit {
+    override operator fun invoke(dialog: AlertDialogView) {
+        dialog.close()
     }
 }

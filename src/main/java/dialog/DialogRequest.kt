@@ -1,6 +1,6 @@
 package dialog
 
-import connection.Connection
+import alert.AlertDialogView
 
 /** An in-layout alert about to show: handlers may add actions to its [dialog] first. */
-class DialogRequest(val dialog: Connection)
+class DialogRequest(val dialog: AlertDialogView)

@@ -1,6 +1,6 @@
 package dialogresult
 
-import connection.Connection
+import alert.AlertDialogView
 
 /** An in-layout alert that has closed, handed to its result handler. */
-class DialogResult(val dialog: Connection)
+class DialogResult(val dialog: AlertDialogView)

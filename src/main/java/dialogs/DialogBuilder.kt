@@ -2,13 +2,13 @@ package dialogs
 
 import android.app.Activity
 import android.content.Context
-import connection.Connection
+import alert.AlertDialogView
 
 /** The factory of the in-layout alerts. */
 object DialogBuilder {
     /** An alert with one button, whose press goes to [callback]. */
     @JvmStatic
-    fun build(activity: Activity, title: Int, icon: Int, message: Int, callback: (Connection) -> Unit): Connection =
+    fun build(activity: Activity, title: Int, icon: Int, message: Int, callback: (AlertDialogView) -> Unit): AlertDialogView =
         create(activity, title, message, icon, positiveListener = callback)
 
     /**
@@ -24,9 +24,9 @@ object DialogBuilder {
         iconId: Int? = null,
         positiveBtnTextId: Int? = null,
         negativeBtnTextId: Int? = null,
-        positiveListener: ((Connection) -> Unit)? = null,
-        negativeListener: ((Connection) -> Unit)? = null
-    ): Connection = Connection(context).apply {
+        positiveListener: ((AlertDialogView) -> Unit)? = null,
+        negativeListener: ((AlertDialogView) -> Unit)? = null
+    ): AlertDialogView = AlertDialogView(context).apply {
         this.positiveListener = positiveListener
         this.negativeListener = negativeListener
         setContent(title, iconId, message, positiveBtnTextId, negativeBtnTextId)

@@ -1,12 +1,12 @@
 package removeads
 
-import connection.Connection
+import alert.AlertDialogView
 
 // Ignores the result handed back by the dialog
-object IgnoreResultCallback : (Connection) -> Unit {
+object IgnoreResultCallback : (AlertDialogView) -> Unit {
     /**
      * The single shared instance does nothing with the connection it receives.
      */
-    override fun invoke(it: Connection) {
+    override fun invoke(it: AlertDialogView) {
     }
 }

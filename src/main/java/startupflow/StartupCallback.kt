@@ -1,15 +1,15 @@
 package startupflow
 
 import com.bravovik.SkyDERemote.startup.RootActivity
-import connection.Connection
+import alert.AlertDialogView
 
 /**
  * Kind 0: the no-network dialog's button closes it and checks the network again.
  * Kind 1: the ad config has loaded, so sign-in follows.
  */
-class StartupCallback(private val activity: RootActivity, private val kind: Int) : (Connection) -> Unit, Runnable {
+class StartupCallback(private val activity: RootActivity, private val kind: Int) : (AlertDialogView) -> Unit, Runnable {
 
-    override fun invoke(dialog: Connection) {
+    override fun invoke(dialog: AlertDialogView) {
         dialog.close()
         activity.checkNetworkAndProceed()
     }

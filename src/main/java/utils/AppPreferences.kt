@@ -10,7 +10,7 @@ import com.bravovik.SkyDERemote.R
 import com.bravovik.SkyDERemote.adapters.smart.devices.ContactableDevice
 import com.bravovik.SkyDERemote.adapters.smart.devices.saveddevices.SavedContactableDevice
 import com.bravovik.SkyDERemote.search.SearchActivityNew
-import connection.Connection
+import alert.AlertDialogView
 import connection.ConnectionSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -26,9 +26,9 @@ object AppPreferences {
      * [expanded] and [mask] are the call's default-argument form and change nothing here.
      */
     @JvmStatic
-    fun dialog(context: Context, device: ContactableDevice, expanded: Boolean, mask: Int, onDismiss: () -> Unit): Connection {
+    fun dialog(context: Context, device: ContactableDevice, expanded: Boolean, mask: Int, onDismiss: () -> Unit): AlertDialogView {
         val saved = device is SavedContactableDevice
-        val dialog = Connection(context)
+        val dialog = AlertDialogView(context)
         dialog.positiveListener = {
             it.close()
             (context as SearchActivityNew).openConnection(

@@ -1,10 +1,10 @@
 package views
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import connection.Connection
+import alert.AlertDialogView
 
 /** Shows the alert in the given layout. */
-fun Connection.show(parent: ConstraintLayout) = show(parent, true, false, null)
+fun AlertDialogView.show(parent: ConstraintLayout) = show(parent, true, false, null)
 
 /** Takes the alert off the screen at once, without its animation. */
-fun Connection.hide() = dismiss(false)
+fun AlertDialogView.hide() = dismiss(false)

@@ -23,7 +23,7 @@ abstract class BaseDialogView(context: Context) : ConstraintLayout(context) {
          */
         @JvmStatic
         fun addAction(request: dialog.DialogRequest, dismiss: Boolean, action: Runnable, position: Int) {
-            val listener: (connection.Connection) -> Unit = { if (dismiss) it.close(); action.run() }
+            val listener: (alert.AlertDialogView) -> Unit = { if (dismiss) it.close(); action.run() }
             if (position == 0) request.dialog.positiveListener = listener
             else request.dialog.negativeListener = listener.also { request.dialog.alertBinding.negativeBtn.visibility = View.VISIBLE }
         }

@@ -72,7 +72,7 @@ class DeviceDetailsTest {
         await("box listed") { list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val root = a.binding.root
-        (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<connection.Connection>().last()
+        (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<alert.AlertDialogView>().last()
             .alertBinding.messageTV.performClick()
         await("sheet shown") { (0 until root.childCount).any { root.getChildAt(it) is BottomDeviceDetailsDialogView } }
         return (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<BottomDeviceDetailsDialogView>().single()

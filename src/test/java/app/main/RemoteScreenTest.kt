@@ -61,7 +61,7 @@ class RemoteScreenTest {
         (0 until g.childCount).map { g.getChildAt(it) as TextView }
     }
 
-    private fun dialogs(a: BaseRemoteActivity) = a.binding.rootView.let { r -> (0 until r.childCount).count { r.getChildAt(it) is connection.Connection } }
+    private fun dialogs(a: BaseRemoteActivity) = a.binding.rootView.let { r -> (0 until r.childCount).count { r.getChildAt(it) is alert.AlertDialogView } }
 
     @Test
     fun afterConnectingTheRemoteOpensWithTheTopBarsFeaturesAndWithoutAnAdapterGoesBackToSelection() {

@@ -102,7 +102,7 @@ class TaskRunnableTest {
     @Test
     fun aDialogIsShownInTheRootAndAnyOtherKindScalesBack() {
         val root = ConstraintLayout(ctx)
-        val dialog = connection.Connection(ctx)
+        val dialog = alert.AlertDialogView(ctx)
         TaskRunnable(dialog, root, null, 18).run()
         idle()
         assertTrue((0 until root.childCount).any { root.getChildAt(it) === dialog })

@@ -4,7 +4,7 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
-import connection.Connection
+import alert.AlertDialogView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -27,8 +27,8 @@ class BaseDialogViewTest {
         parent.addView(sibling)
         activity.setContentView(parent)
         BaseDialogView.instanceCount = 0
-        val first = Connection(activity)
-        val second = Connection(activity)
+        val first = AlertDialogView(activity)
+        val second = AlertDialogView(activity)
         assertTrue(second.translationZ > first.translationZ)
 
         var dismissed = false

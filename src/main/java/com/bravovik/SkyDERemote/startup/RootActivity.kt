@@ -32,14 +32,14 @@ import holders.AdConfigHolder
 import adconfig.AdConfig
 import listeners.PreviewCallback
 import delegates.ClickDelegate
-import connection.Connection
+import alert.AlertDialogView
 import java.util.Locale
 
 class RootActivity : BaseActivity() {
 
     private lateinit var binding: TopBarBinding2
 
-    private var consentForm: Connection? = null
+    private var consentForm: AlertDialogView? = null
 
     private var consentShownOnPause = false
 

@@ -173,7 +173,7 @@ class SearchActivityNewTest {
         val a = start()
         await("box listed") { names(a) == listOf("Living Room") }
         row(a.binding.availableRV).performClick()
-        val dialog = shown<connection.Connection>(a)!!
+        val dialog = shown<alert.AlertDialogView>(a)!!
         assertEquals("Living Room", dialog.alertBinding.titleTV.text.toString())
         dialog.alertBinding.positiveBtn.performClick()
         val intent = shadowOf(a).nextStartedActivity
@@ -188,7 +188,7 @@ class SearchActivityNewTest {
         DeviceRepository.addDevice(SavedContactableDevice(name = "Bedroom", ip = "127.0.0.2").apply { avatarName = "bedroom" })
         val a = start()
         row(a.binding.myDevicesRV).performClick()
-        shown<connection.Connection>(a)!!.alertBinding.iconIV.performClick()
+        shown<alert.AlertDialogView>(a)!!.alertBinding.iconIV.performClick()
         await("avatar chooser") { shown<ChoiceController>(a) != null }
         val chooser = shown<ChoiceController>(a)!!
         assertEquals(listOf("living_room", "bedroom", "kitchen"), chooser.adapter.items.map { it.name })

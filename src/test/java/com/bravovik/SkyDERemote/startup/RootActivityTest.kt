@@ -6,7 +6,7 @@ import android.os.Looper
 import androidx.core.content.ContextCompat
 import com.bravovik.SkyDERemote.R
 import com.google.firebase.auth.FirebaseAuth
-import connection.Connection
+import alert.AlertDialogView
 import holders.AdConfigHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,9 +40,9 @@ class RootActivityTest {
         shadowOf(cm).setActiveNetworkInfo(null)
     }
 
-    private fun dialogOf(activity: RootActivity): Connection? {
+    private fun dialogOf(activity: RootActivity): AlertDialogView? {
         val root = activity.findViewById<android.view.View>(R.id.tvDisclaimer).parent as android.view.ViewGroup
-        return (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<Connection>().lastOrNull()
+        return (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<AlertDialogView>().lastOrNull()
     }
 
     @Test
