@@ -6,6 +6,7 @@
 // reports each one that answers to the discovery manager.
 package brarolor
 
+import com.bravovik.SkyDERemote.App
 import android.os.Handler
 import android.os.Looper
 import device.DeviceRecord
@@ -17,7 +18,7 @@ open class DiscoveryProvider(val kind: Int) {
 
     open fun start() {
         started = true
-        val targets = preferences.AppPreferences.getInstance().getString("lan_tv_discovery_target", null)
+        val targets = App.prefs().getString("lan_tv_discovery_target", null)
         if (kind == 2 && targets != null) thread(isDaemon = true) {
             targets.split(",").mapNotNull { find(it.trim()) }.forEach { record ->
                 Handler(Looper.getMainLooper()).post {

@@ -1,15 +1,10 @@
 package Ja
 
-import app.support.PrefsStore
-import com.bravovik.SkyDERemote.App
 import java.io.DataInputStream
 import java.io.InputStream
 
-/** The prefs store under its short name; s reads a binary version header (library side). */
+/** Library side: s reads a binary version header, l finds a class (kotlin-reflect). */
 object b {
-    @JvmStatic
-    fun p(): PrefsStore = App.prefs()
-
     /** Reads a count and that many ints; the first two are the version's parts. */
     @JvmStatic
     fun s(stream: InputStream): u9.a_2 {

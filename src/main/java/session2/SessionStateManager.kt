@@ -7,7 +7,7 @@ import dialogs.showInParent
 import extensions.getPrefBoolean
 import handlers.SwitchClickHandler
 import app.connection.ui.PopupDialogView
-import preferences.AppPreferences
+import com.bravovik.SkyDERemote.App
 import textutils.setFormattedText
 import android.app.Activity
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -20,7 +20,7 @@ object SessionStateManager {
     fun getCurrentSessionState(): SessionState {
         // Throws NullPointerException when no state was ever saved, and IllegalArgumentException
         // when the stored name matches no SessionState constant, e.g. after a constant is renamed.
-        return SessionState.valueOf(AppPreferences.getInstance().getString("curr_session_state_name", null)!!)
+        return SessionState.valueOf(App.prefs().getString("curr_session_state_name", null)!!)
     }
 
     /**
@@ -60,7 +60,7 @@ object SessionStateManager {
     fun saveSessionState(state: SessionState) {
         // Stores the enum name, which getCurrentSessionState parses back with valueOf, so the key
         // must stay identical in both places.
-        AppPreferences.getInstance().putString("curr_session_state_name", state.name)
+        App.prefs().putString("curr_session_state_name", state.name)
     }
 
     /**
@@ -74,8 +74,8 @@ object SessionStateManager {
 
         // IR and INPUT are mutually exclusive, and one of them is always first, so the list holds
         // one or two states.
-        if (AppPreferences.getInstance().getPrefBoolean("HAS_IR")) supportedStates.add(SessionState.IR) else supportedStates.add(SessionState.INPUT)
-        if (AppPreferences.getInstance().getPrefBoolean("is_app_smart")) supportedStates.add(SessionState.SMART)
+        if (App.prefs().getPrefBoolean("HAS_IR")) supportedStates.add(SessionState.IR) else supportedStates.add(SessionState.INPUT)
+        if (App.prefs().getPrefBoolean("is_app_smart")) supportedStates.add(SessionState.SMART)
 
         FirebaseCrashlytics.getInstance().log("SST: supp states: $supportedStates")
         return supportedStates

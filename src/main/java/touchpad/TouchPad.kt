@@ -5,7 +5,7 @@ import app.brarolor.MultiLambda
 import app.stage.StageHandler
 import databinding.FragmentSmartBinding
 import kotlinx.coroutines.CoroutineScope
-import storage.Prefs
+import com.bravovik.SkyDERemote.App
 import stripitems.StripItem
 
 /** The touch pad screen: the remote's smart tab. */
@@ -38,7 +38,7 @@ class ApplyItemsLambda(
 /** The strip's saved items: the pref touch_pad_top_strip_items (slot index to item id), as slot index to item. */
 object SavedStripItems : StageHandler {
     override fun execute(context: Context, callback: (Result<Any?>) -> Unit) {
-        val saved = Prefs.getInstance().getMap("touch_pad_top_strip_items") ?: emptyMap()
+        val saved = App.prefs().getMap("touch_pad_top_strip_items") ?: emptyMap()
         callback(Result.success(HashMap(saved.entries.associate { it.key.toInt() to StripItem(it.value) })))
     }
 }

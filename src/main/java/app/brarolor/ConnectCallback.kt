@@ -1,6 +1,6 @@
 package app.brarolor
 
-import preferences.AppPreferences
+import com.bravovik.SkyDERemote.App
 import ads.AdController
 import ads.AdState
 import admodel.AdResult
@@ -27,7 +27,7 @@ class ConnectCallback private constructor(
                 val deviceConnectionController = target as DeviceConnectionController
                 deviceConnectionController.isActive = active
                 if (active) {
-                    val prefs = AppPreferences.getInstance()
+                    val prefs = App.prefs()
                     val deviceName = prefs.getString("last_external_volume_device_name", null)
                     val deviceAddress = prefs.getString("last_external_volume_device_address", null)
                     val entry =

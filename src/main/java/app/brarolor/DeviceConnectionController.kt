@@ -35,7 +35,7 @@ import previewlist.PreviewScreen
 import previewlist.PreviewSession
 import runnables.ReconnectTask
 import services.RemoteService
-import settings.SettingsStore
+import com.bravovik.SkyDERemote.App
 import smartdevices.DeviceConnectTask
 import smartdevices.SmartDevice
 import socket.SocketClient
@@ -283,8 +283,8 @@ class DeviceConnectionController : PreviewCallbackListener {
             is ReconnectState -> {
                 // Both the saved name and the saved address are required. If either is missing,
                 // nothing is started and the state stays ReconnectState.
-                val savedName = SettingsStore.getInstance().getString("last_external_volume_device_name", null)
-                val savedAddress = SettingsStore.getInstance().getString("last_external_volume_device_address", null)
+                val savedName = App.prefs().getString("last_external_volume_device_name", null)
+                val savedAddress = App.prefs().getString("last_external_volume_device_address", null)
                 val targetDevice = if (savedName != null && savedAddress != null) {
                     ContactableDevice(savedName, savedAddress)
                 } else {
@@ -333,8 +333,8 @@ class DeviceConnectionController : PreviewCallbackListener {
             }
 
             is ConnectedState -> {
-                val savedName = SettingsStore.getInstance().getString("last_external_volume_device_name", null)
-                val savedAddress = SettingsStore.getInstance().getString("last_external_volume_device_address", null)
+                val savedName = App.prefs().getString("last_external_volume_device_name", null)
+                val savedAddress = App.prefs().getString("last_external_volume_device_address", null)
                 // Read before the new device is saved. If a device was already saved, polling
                 // waits 3000 ms. On a first connection it starts at once.
                 val hadSavedDevice = (if (savedName != null && savedAddress != null) {
@@ -344,8 +344,8 @@ class DeviceConnectionController : PreviewCallbackListener {
                 }) != null
                 val connected = state.device
                 val device = ContactableDevice(connected.friendlyName, connected.ipAddress)
-                SettingsStore.getInstance().putString("last_external_volume_device_name", device.name)
-                SettingsStore.getInstance().putString("last_external_volume_device_address", device.ip)
+                App.prefs().putString("last_external_volume_device_name", device.name)
+                App.prefs().putString("last_external_volume_device_address", device.ip)
                 listener.reset()
                 startPolling(if (hadSavedDevice) 3000L else 0L)
             }

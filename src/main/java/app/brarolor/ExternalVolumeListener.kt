@@ -13,7 +13,7 @@ import app.discovery.NsdDiscoverer
 import app.firetv.FireTvRemote
 import dialogs.DialogBuilder
 import app.samsung.remote.SamsungTvConnection
-import preferences.AppPreferences
+import com.bravovik.SkyDERemote.App
 import textutils.TextFormatUtils
 import util.AppExecutor
 import devices.DeviceEntry
@@ -84,7 +84,7 @@ class ExternalVolumeListener : DeviceListener {
                 val key = srv.token
                 // Read back in subscribeServices, so the next session reuses the paired token
                 // instead of asking again.
-                AppPreferences.getInstance().putString("last_external_volume_webos_token", key)
+                App.prefs().putString("last_external_volume_webos_token", key)
             }
         }
         presenter?.updateState(ConnectedState(device))
@@ -197,7 +197,7 @@ class ExternalVolumeListener : DeviceListener {
                     val webOsListener = service.sessionListener
                     val record = webOsListener as WebOsRecord
                     val savedKey =
-                        AppPreferences.getInstance().getString("last_external_volume_webos_token", null)
+                        App.prefs().getString("last_external_volume_webos_token", null)
                     // This is null when no token was saved, and update still runs.
                     record.token = savedKey
                     record.update()

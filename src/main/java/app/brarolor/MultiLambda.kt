@@ -68,7 +68,7 @@ import playerview.TrackPlayerView
 import scanner.ServiceFoundLambda
 import scanner.ServiceScanner
 
-import storage.Prefs
+import com.bravovik.SkyDERemote.App
 
 import strip.RevealBankRunnable
 
@@ -135,7 +135,7 @@ class MultiLambda(
                         controller.bankItemsView = bankView
                         bankView.setCallback(controller)
                         bankView.setCollectionDelegate(controller)
-                        val savedItems = Prefs.getInstance().getMap("touch_pad_top_strip_items")
+                        val savedItems = App.prefs().getMap("touch_pad_top_strip_items")
                         bankView.closeAction = ControllerCallback(controller, 2)
                         bankView.setVisibility(4)
                         container.setVisibility(0)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import ports.PortCache
-import preferences.AppPreferences
+import com.bravovik.SkyDERemote.App
 import session.TaggedHolder
 
 class PortConnector(
@@ -25,10 +25,10 @@ class PortConnector(
     suspend fun CoroutineScope.connect() {
         // A port saved in the preferences replaces the device's last connected port (and is consumed)
         var lastUsedPort: Int?
-        val savedPort = AppPreferences.prefs().getInt("sky_last_used_port", -1)
+        val savedPort = App.prefs().getInt("sky_last_used_port", -1)
         // -1 is the "no saved port" marker in the preferences.
         if (savedPort != -1) {
-            AppPreferences.prefs().remove("sky_last_used_port")
+            App.prefs().remove("sky_last_used_port")
             device.lastConnectedPort = savedPort
             lastUsedPort = savedPort
         } else lastUsedPort = device.lastConnectedPort

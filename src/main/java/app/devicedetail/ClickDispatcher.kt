@@ -33,7 +33,7 @@ import devicelist.DeviceListItem
 import features.FeatureAdapter
 import java.util.zip.GZIPInputStream
 import org.json.JSONArray
-import preferences.AppPreferences
+import com.bravovik.SkyDERemote.App
 import remote.FragmentRemote
 import remote.RemoteFeatures
 import removeads.DeferredAction
@@ -316,8 +316,8 @@ class ClickDispatcher(
                     val custom = ctx.getString(R.string.custom)
                     // The custom-language entry appears only when a non-empty preference exists
                     // under "original_" plus the localized "custom" or "other" string.
-                    val hasCustom = AppPreferences.getInstance().getString("original_$custom", "")!! != "" ||
-                            AppPreferences.getInstance()
+                    val hasCustom = App.prefs().getString("original_$custom", "")!! != "" ||
+                            App.prefs()
                                 .getString("original_${ctx.getString(R.string.other)}", "")!! != ""
                     if (hasCustom) {
                         val customLanguage = ctx.getString(R.string.custom_language)
@@ -340,7 +340,7 @@ class ClickDispatcher(
                         val mode = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
                         // A saved "current_ui_mode" wins. -1 means unset, and then the system
                         // night mode decides, with undefined treated as day.
-                        val iconRes = AppPreferences.getInstance()
+                        val iconRes = App.prefs()
                             .getInt("current_ui_mode", -1).let { saved ->
                                 if (saved != -1) saved
                                 else when (mode) {

@@ -1,5 +1,6 @@
 package app.helpers
 
+import com.bravovik.SkyDERemote.App
 import P9.O_2
 import t9.E_2
 import t9.e0
@@ -242,18 +243,18 @@ fun loadExternalTvButtons(context: Context, remoteCategory: RemoteCategory, tvRe
         res.getString(2131886145),
         res.getString(2131886143),
     )
-    Ja.b.p().putJsonMap("external_tv_btns_map", externalKeysReverseMap)
-    Ja.b.p().putStringList("external_tv_btns_list", externalKeysList)
+    App.prefs().putJsonMap("external_tv_btns_map", externalKeysReverseMap)
+    App.prefs().putStringList("external_tv_btns_list", externalKeysList)
 
     // Only set-top boxes swap keys. Each listed key's current value is saved under original_
     // (empty if absent) and replaced by the stored latest_ value. The list is read back from
     // preferences, so getStringList must not return null.
     if (remoteCategory == RemoteCategory.SET_TOP_BOX) {
-        val externalKeysListToReplace = Ja.b.p().getStringList("external_tv_btns_list")!!
+        val externalKeysListToReplace = App.prefs().getStringList("external_tv_btns_list")!!
         for (k in externalKeysListToReplace) {
             val originalKey = tvRemoteKeys[k] ?: ""
-            Ja.b.p().putString("original_$k", originalKey)
-            val l = Ja.b.p().getString("latest_$k", "")!!
+            App.prefs().putString("original_$k", originalKey)
+            val l = App.prefs().getString("latest_$k", "")!!
             tvRemoteKeys[k] = l
         }
     }
@@ -265,10 +266,10 @@ fun loadExternalTvButtons(context: Context, remoteCategory: RemoteCategory, tvRe
  */
 fun resolveRemoteKey(key: String): String {
     var keyToSend = key
-    val lastUsedName = Ja.b.p().getString("last_used_remote_name", null)
+    val lastUsedName = App.prefs().getString("last_used_remote_name", null)
     var lastUsedWrapper: RemoteWrapper? = null
     if (lastUsedName != null) {
-        val categoryName = Ja.b.p().getString("last_used_remote_category", null)
+        val categoryName = App.prefs().getString("last_used_remote_category", null)
         if (categoryName != null) {
             val category = RemoteCategory.fromName(categoryName)
             if (category != null) {
@@ -280,7 +281,7 @@ fun resolveRemoteKey(key: String): String {
     }
     val isTV = lastUsedWrapper?.remoteCategory == RemoteCategory.SET_TOP_BOX
     if (isTV) {
-        val externalList = Ja.b.p().getJsonMap("external_tv_btns_map")!!
+        val externalList = App.prefs().getJsonMap("external_tv_btns_map")!!
         if (externalList.containsKey(key)) {
             keyToSend = externalList[key]!! as String
         }

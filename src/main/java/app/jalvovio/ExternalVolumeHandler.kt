@@ -7,7 +7,6 @@ import com.bravovik.SkyDERemote.onlinecontainer.types.smart.SmartOnlineContainer
 import control.ControlDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import prefs.AppPreferences
 import session.ConnectionSessionManager
 import session.VolumeState
 import app.viewmodel.RemoteViewModel
@@ -31,8 +30,8 @@ suspend fun externalVolumeHandler(activity: SmartOnlineContainerActivity, viewMo
     if (registry != null && registry.isConnected()) {
         val target = App.instance
 
-        val storedName = AppPreferences.instance().getString("last_external_volume_device_name", null)
-        val storedAddress = AppPreferences.instance().getString("last_external_volume_device_address", null)
+        val storedName = App.prefs().getString("last_external_volume_device_name", null)
+        val storedAddress = App.prefs().getString("last_external_volume_device_address", null)
 
         var targetDevice: ContactableDevice? = null
 

@@ -61,7 +61,6 @@ import settings.FragmentSettings
 import app.tasks2.FragmentSmart
 import smartsender.SmartKeySenderHelper
 import sorting.SelectorComparator
-import storage.AppPreferences
 import app.tasks.SwitchRunnable
 import timedad.InterstitialAdTimed
 import tv.FragmentTv
@@ -347,7 +346,7 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
                                     // The !! throws when the "ADS_banner_online" preference is
                                     // missing. The banner is created only once per activity, and
                                     // the work is posted to the ad container rather than run now.
-                                    val bannerUnitId = AppPreferences.getPrefs().getString("ADS_" + "banner_online", null)!!
+                                    val bannerUnitId = App.prefs().getString("ADS_" + "banner_online", null)!!
                                     (binding.adContainer as FrameLayout).post(androidx.lifecycle.c_2(14, this, bannerUnitId))
                                 }
 
@@ -386,7 +385,7 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
                                 // The IR-specific limit is used only when the HAS_IR preference is
                                 // set and this activity is an OnlineContainerIRActivity. All other
                                 // cases read "ads_max_power".
-                                if (AppPreferences.getPrefs().getBoolean("HAS_IR", false) && this is OnlineContainerIRActivity) {
+                                if (App.prefs().getBoolean("HAS_IR", false) && this is OnlineContainerIRActivity) {
                                     if (AdConfigHolder.instance == null) {
                                         val config = AdConfig(11)
                                         config.remoteConfig = AdConfig.remoteConfigInstance()
@@ -446,7 +445,7 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
                                 onDemandInterstitial = onDemand
 
                                 // The !! throws when the "ADS_inter_online" preference is missing.
-                                val s = AppPreferences.getPrefs().getString("ADS_" + "inter_online", null)!!
+                                val s = App.prefs().getString("ADS_" + "inter_online", null)!!
                                 val collectionSession = adGroup!!
                                 // Each controller is linked to the group and the shared unit ID,
                                 // observes this activity's lifecycle, and starts in IDLE.
@@ -492,7 +491,7 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
 
                                 // A missing preference, a name valueOf rejects, or a feature the
                                 // adapter no longer offers all fall back to REMOTE.
-                                val lastFeatureString = AppPreferences.getPrefs().getString("last_opened_feature", null)
+                                val lastFeatureString = App.prefs().getString("last_opened_feature", null)
                                 val lastFeatureType: FeatureType
                                 if (lastFeatureString == null) {
                                     lastFeatureType = FeatureType.REMOTE
@@ -521,7 +520,7 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
                                 if (entriesToCheck.contains(finalLastFeature)) {
                                     val sourceFeatures = CapabilityRegistry.updatesFor(finalLastFeature)
                                     val lastUpdatesKey = finalLastFeature.name + "_last_updates_count"
-                                    AppPreferences.getPrefs().putInt(sourceFeatures.size, lastUpdatesKey)
+                                    App.prefs().putInt(sourceFeatures.size, lastUpdatesKey)
                                     entriesToCheck.remove(finalLastFeature)
                                 }
                                 if (entriesToCheck.isNotEmpty()) {
@@ -562,7 +561,7 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
             registerFragmentCallbacks()
         }
 
-        val activityResumeCount = AppPreferences.getPrefs().getInt("startup_count", 0)
+        val activityResumeCount = App.prefs().getInt("startup_count", 0)
 
         if (AdConfigHolder.instance == null) {
             val config = AdConfig(11)
@@ -585,7 +584,7 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
         // enough.
         var showRedDot = false
         for (key in redDotKeys) {
-            if (AppPreferences.getPrefs().getBoolean(key, true)) {
+            if (App.prefs().getBoolean(key, true)) {
                 key == CapabilityRegistry.redDotKeyPrimary
                 showRedDot = true
                 break

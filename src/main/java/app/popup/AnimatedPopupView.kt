@@ -9,7 +9,7 @@ import animations.ViewUtils
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bravovik.SkyDERemote.R
-import preferences.AppPreferences
+import com.bravovik.SkyDERemote.App
 import ui.dialog.BaseDialogView
 
 /**
@@ -79,7 +79,7 @@ abstract class AnimatedPopupView<VB : ViewBinding>(context: Context) : BaseDialo
     final override fun setPortraitLayout() {
         // In portrait only devices flagged "is_tablet" (default false) get the capped width; all
         // others fill the parent.
-        val isTablet = AppPreferences.getInstance().getBoolean("is_tablet", false)
+        val isTablet = App.prefs().getBoolean("is_tablet", false)
         if (isTablet) {
             val cl = layoutParams as ConstraintLayout.LayoutParams
             cl.width = resources.getDimension(R.dimen.tablet_max_dialog_width).toInt()

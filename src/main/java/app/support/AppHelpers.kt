@@ -9,7 +9,7 @@ import binder.BinderProxyFactory
 import binder.RemoteService
 import host.ActivityHost
 import host.FeatureHost
-import prefs.AppPreferences
+import com.bravovik.SkyDERemote.App
 import ui.dialog.BaseDialogView
 
 ////////////////get host activity////////
@@ -21,7 +21,7 @@ fun FeatureHost.getHostActivity(): ActivityHost? = with((this as Fragment).activ
 
 
 /////////////last opened feature/////////
-fun FeatureHost.saveLastOpenedFeature() = AppPreferences.prefs().putString(
+fun FeatureHost.saveLastOpenedFeature() = App.prefs().putString(
     "last_opened_feature",
     this.feature.name
 )

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import com.bravovik.SkyDERemote.App
 import android.content.Context
 
 import com.bravovik.SkyDERemote.adapters.smart.devices.ContactableDevice
@@ -14,9 +15,9 @@ suspend fun ConnectionController.runLastConnector(device: ContactableDevice, con
     this.cancelled = false
     // A stored name is used once: it is removed and copied onto the device. Later runs fall back
     // to device.lastConnectorName.
-    var savedName = Ja.b.p().getString("sky_last_used_connector", null)
+    var savedName = App.prefs().getString("sky_last_used_connector", null)
     if (savedName != null) {
-        Ja.b.p().remove("sky_last_used_connector")
+        App.prefs().remove("sky_last_used_connector")
         device.lastConnectorName = savedName
     } else {
         savedName = device.lastConnectorName

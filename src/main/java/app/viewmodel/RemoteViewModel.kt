@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import com.bravovik.SkyDERemote.App
 import connectors.TaggedHolder as I_2
 
 import app.connection.state.ConnectedToPlatform
@@ -58,7 +59,7 @@ class RemoteViewModel : RemoteBase(), ConnectorOwner, InputOwner, SkyRemoteAdapt
      * stored type on every construction.
      */
     init {
-        Ja.b.p().preferences.edit().putString("sky_last_sky_type", "DE").apply()
+        App.prefs().preferences.edit().putString("sky_last_sky_type", "DE").apply()
     }
 
     val connectorListener = TypedRenderer(this, 21)

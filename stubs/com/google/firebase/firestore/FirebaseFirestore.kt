@@ -2,6 +2,7 @@
 // in-memory store that serves the documents a run or test put into it (a run through a file), and nothing else.
 package com.google.firebase.firestore
 
+import com.bravovik.SkyDERemote.App
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
@@ -29,7 +30,7 @@ class DocumentReference(private val collection: CollectionReference, val path: S
 
     /** For a run: this document in the JSON file ({"name": {fields}}) the pref `firestore_documents_file` names. */
     @Suppress("UNCHECKED_CAST")
-    private fun fromFile(): Map<String, Any>? = preferences.AppPreferences.getInstance().getString("firestore_documents_file", null)
+    private fun fromFile(): Map<String, Any>? = App.prefs().getString("firestore_documents_file", null)
         ?.let { com.google.gson.Gson().fromJson(java.io.File(it).readText(), Map::class.java)[path] as Map<String, Any>? }
 
     fun set(data: Map<String, Any>): Task<Void> {

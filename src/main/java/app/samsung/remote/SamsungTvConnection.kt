@@ -23,7 +23,7 @@ import device.DeviceRecord
 
 import listener.VolumeListener
 
-import prefs.AppPreferences
+import tvconnection.SamsungTvClient
 
 import service.DeviceService
 
@@ -95,16 +95,16 @@ class SamsungTvConnection(
     override fun connect() {
         session.session = this
         val address = CurrentDevice.address
-        val config = AppPreferences.httpClient()
+        val config = SamsungTvClient.httpClient()
         // PairingTimeout checks for this state to decide whether pairing is still pending.
         session.handleState(ConnectingStatus)
         session.isActive = false
         App.instance
         val encodedWebSocketName = Base64.encodeToString(
-            AppPreferences.deviceName().toByteArray(Charsets.UTF_8),
+            SamsungTvClient.deviceName().toByteArray(Charsets.UTF_8),
             Base64.NO_WRAP
         )
-        val token = AppPreferences.preferences().getString("sm_token", null)
+        val token = App.prefs().getString("sm_token", null)
         var tvRemoteWSAdr = "wss://$address:8002/api/v2/channels/samsung.remote.control?name=$encodedWebSocketName"
         // The token is added only when one is stored under "sm_token"; otherwise the TV is
         // contacted without it.

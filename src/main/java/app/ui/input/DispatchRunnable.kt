@@ -31,7 +31,6 @@ import app.helpers.BalloonUtils
 import app.samsung.remote.SamsungTvConnection
 import settings.FragmentSettings
 import app.settings.SettingsController
-import storage.AppPreferences
 import app.tasks2.FragmentSmart
 import app.touch.PressTouchListener
 import util.DeviceUtil as ScreenUtils
@@ -97,7 +96,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
                 if (remove) {
                     val updateList = CapabilityRegistry.updatesFor(feature)
                     val key = "${feature.name}_last_updates_count"
-                    AppPreferences.getPrefs().putInt(updateList.size, key)
+                    App.prefs().putInt(updateList.size, key)
                     updateItems.remove(feature)
                 }
                 val deviceContext = App.lastAdapter

@@ -25,7 +25,6 @@ import helptasks.HelpSelectionCoroutine
 import helptasks.LoadHelpItemsCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import prefs.AppPreferences
 import registry.CapabilityRegistry
 
 class HelpSelectionActivity : AppCompatActivity(), HelpActivityCallback {
@@ -70,7 +69,7 @@ class HelpSelectionActivity : AppCompatActivity(), HelpActivityCallback {
         lifecycleScope.launch(Dispatchers.IO, block = HelpSelectionCoroutine(this, null))
 
         // store the help flag as false
-        AppPreferences.getInstance().putBoolean(CapabilityRegistry.helpKey, false)
+        App.prefs().putBoolean(CapabilityRegistry.helpKey, false)
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -107,8 +106,8 @@ class HelpSelectionActivity : AppCompatActivity(), HelpActivityCallback {
         // 2. get the external-volume help item
         var externalVolumeItemDescription = getString(2131886429)
         val app = App.instance
-        val lastDvcId = AppPreferences.getInstance().getString("last_external_volume_device_name", null)
-        val lastDvcAddress = AppPreferences.getInstance().getString("last_external_volume_device_address", null)
+        val lastDvcId = App.prefs().getString("last_external_volume_device_name", null)
+        val lastDvcAddress = App.prefs().getString("last_external_volume_device_address", null)
         // A device is built only when both the name and the address were stored; if either is
         // missing it stays null.
         val externalDvc =

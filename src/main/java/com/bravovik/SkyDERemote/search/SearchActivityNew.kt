@@ -31,7 +31,8 @@ import strings.StringResources
 import text.TextFormatUtils
 import touch.HoldTouchListener
 import upnp.UpnpService
-import utils.AppPreferences
+import utils.DeviceDialogs
+import com.bravovik.SkyDERemote.App
 import app.devicedetails.BottomDeviceDetailsDialogView
 import app.devicedetails.ScopeCallback
 
@@ -190,12 +191,12 @@ class SearchActivityNew() :
 
         // get the last used remote name & category
         var lastSelectedItemInfo: ItemInfo? = null
-        val lastSelectedRemoteName = AppPreferences.prefs().getString("last_used_remote_name", null)
+        val lastSelectedRemoteName = App.prefs().getString("last_used_remote_name", null)
         // Both prefs must be present and the category name must resolve. Otherwise no description
         // is set.
         if (lastSelectedRemoteName != null) {
             val lastSelectedCategoryStr =
-                AppPreferences.prefs().getString("last_used_remote_category", null)
+                App.prefs().getString("last_used_remote_category", null)
             if (lastSelectedCategoryStr != null) {
                 val category = DeviceCategory.fromName(lastSelectedCategoryStr)
                 if (category != null) {
@@ -265,7 +266,7 @@ class SearchActivityNew() :
         if (AdsManager.instance().shouldShowAds() && bannerAd == null) {
             // The pref must hold a banner key, because !! throws NullPointerException when it is
             // absent.
-            val bannerKey = AppPreferences.prefs().getPrefString("ADS_" + "banner_search")!!
+            val bannerKey = App.prefs().getPrefString("ADS_" + "banner_search")!!
             // Posting to the root defers the banner load until the view is attached and laid out.
             binding.root.post(DeferredAction(this, bannerKey))
         }
@@ -404,7 +405,7 @@ class SearchActivityNew() :
 
         val root = binding.root
         val listener = dialogDismissListener
-        val dialog = AppPreferences.dialog(
+        val dialog = DeviceDialogs.dialog(
             root.context,
             contactableDevice,
             false,

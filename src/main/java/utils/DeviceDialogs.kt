@@ -4,8 +4,6 @@ import android.content.Context
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.ui.input.ChoiceListener
-import app.support.PrefsStore
-import com.bravovik.SkyDERemote.App
 import com.bravovik.SkyDERemote.R
 import com.bravovik.SkyDERemote.adapters.smart.devices.ContactableDevice
 import com.bravovik.SkyDERemote.adapters.smart.devices.saveddevices.SavedContactableDevice
@@ -16,10 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.devices.LoadAvatarsCoroutine
 
-object AppPreferences {
-    @JvmStatic
-    fun prefs(): PrefsStore = App.prefs()
-
+object DeviceDialogs {
     /**
      * The device dialog of the search: the device's name and address, and Connect, which opens the
      * connection screen with the device; a saved device's icon opens its avatar chooser.

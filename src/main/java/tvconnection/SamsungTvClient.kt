@@ -1,6 +1,5 @@
-package prefs
+package tvconnection
 
-import app.support.PrefsStore
 import com.bravovik.SkyDERemote.App
 import com.bravovik.SkyDERemote.R
 import okhttp3.OkHttpClient
@@ -8,20 +7,8 @@ import java.security.cert.X509Certificate
 import javax.net.ssl.SSLContext
 import javax.net.ssl.X509TrustManager
 
-/** The app's prefs store under this name: hands on App.prefs(). */
-object AppPreferences {
-    @JvmStatic
-    fun prefs(): PrefsStore = App.prefs()
-
-    @JvmStatic
-    fun getInstance(): PrefsStore = App.prefs()
-
-    @JvmStatic
-    fun instance(): PrefsStore = App.prefs()
-
-    @JvmStatic
-    fun preferences(): PrefsStore = App.prefs()
-
+/** What the Samsung TV's socket needs: this device's name and the client that opens the socket. */
+object SamsungTvClient {
     /** This device's name as the Samsung TV shows it: the app's name. */
     @JvmStatic
     fun deviceName(): String = App.instance.getString(R.string.app_name)
