@@ -1,5 +1,6 @@
 package app.brarolor
 
+import runnables.ControlsOrBannerRunnable
 import P9.x_2
 
 import R8.G_2
@@ -509,7 +510,7 @@ class MultiLambda(
                     constrainToParentStart(playerView)
                     constrainToParentEnd(playerView)
                     playerView.fadeIn()
-                    playerView.post(androidx.lifecycle.c_2(29, controller, playerView))
+                    playerView.post(ControlsOrBannerRunnable(29, controller, playerView))
                 } else {
                     playerView = controller.findPlayerView()!!
                 }

@@ -1,5 +1,6 @@
 package app.main
 
+import runnables.ControlsOrBannerRunnable
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -347,7 +348,7 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
                                     // missing. The banner is created only once per activity, and
                                     // the work is posted to the ad container rather than run now.
                                     val bannerUnitId = App.prefs().getString("ADS_" + "banner_online", null)!!
-                                    (binding.adContainer as FrameLayout).post(androidx.lifecycle.c_2(14, this, bannerUnitId))
+                                    (binding.adContainer as FrameLayout).post(ControlsOrBannerRunnable(14, this, bannerUnitId))
                                 }
 
                                 // Dots in the package name become underscores to form a per-app

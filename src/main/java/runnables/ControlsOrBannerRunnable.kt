@@ -1,10 +1,10 @@
-package androidx.lifecycle
+package runnables
 
 import app.ads.BannerLoader
 import app.main.BaseRemoteActivity
 
-/** The app's runnable (under its obfuscated name): kind 29 refreshes the player bar's controls; kind 14 loads the remote screen's banner of unit [payload]. */
-class c_2(private val kind: Int, private val target: Any, private val payload: Any) : Runnable {
+/** Kind 29 refreshes the player bar's controls; kind 14 loads the remote screen's banner of unit [payload]. */
+class ControlsOrBannerRunnable(private val kind: Int, private val target: Any, private val payload: Any) : Runnable {
     override fun run() {
         // Kind 29: the player bar just added shows its controls' state.
         if (kind == 29) return (target as app.brarolor.MusicController).updateControls()
