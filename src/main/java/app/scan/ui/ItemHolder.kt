@@ -1,7 +1,7 @@
 package app.scan.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import databinding.TopBarBinding2
+import databinding.RootAndScanRowBinding
 
 /** A row of the scan results. */
-class ItemHolder(val binding: TopBarBinding2) : RecyclerView.ViewHolder(binding.root)
+class ItemHolder(val binding: RootAndScanRowBinding) : RecyclerView.ViewHolder(binding.root)

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.brarolor.ConnectionManager
 import app.ui.clicks.ClickRouter
-import databinding.TopBarBinding2
+import databinding.RootAndScanRowBinding
 import devices.DeviceEntry
 
 /**
@@ -80,7 +80,7 @@ class ScanResultsAdapter(private val presenter: ConnectionManager?) : RecyclerVi
                         missingId = 2131362830
                         val nameTv = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362830)
                         if (nameTv != null) {
-                            return ItemHolder(TopBarBinding2(root, iv, statusPb, nameTv, 6))
+                            return ItemHolder(RootAndScanRowBinding(root, iv, statusPb, nameTv, 6))
                         }
                     }
                 }

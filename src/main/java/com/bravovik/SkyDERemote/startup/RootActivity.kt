@@ -25,7 +25,7 @@ import ui.ViewUtils
 import startupflow.StartupCallback
 import startupflow.StartupRoutine
 import startupflow.StartupStep
-import databinding.TopBarBinding2
+import databinding.RootAndScanRowBinding
 import views.hide
 import views.show
 import holders.AdConfigHolder
@@ -37,7 +37,7 @@ import java.util.Locale
 
 class RootActivity : BaseActivity() {
 
-    private lateinit var binding: TopBarBinding2
+    private lateinit var binding: RootAndScanRowBinding
 
     private var consentForm: AlertDialogView? = null
 
@@ -139,7 +139,7 @@ class RootActivity : BaseActivity() {
         setTheme(com.bravovik.SkyDERemote.R.style.AppTheme_Launcher)
 
         // init main view
-        binding = TopBarBinding2.inflate(layoutInflater)
+        binding = RootAndScanRowBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // set disclaimer message

@@ -12,7 +12,7 @@ import com.bravovik.SkyDERemote.R
  * Binding of the root (splash) screen, layout activity_root; kind 6 binds a row of the TV scan
  * results (icon, progress, name).
  */
-class TopBarBinding2 private constructor(private val rootView: ConstraintLayout) : ViewBinding {
+class RootAndScanRowBinding private constructor(private val rootView: ConstraintLayout) : ViewBinding {
     lateinit var tvSignIn: TextView
     lateinit var tvDisclaimer: TextView
     lateinit var ivApp: ImageView
@@ -36,9 +36,9 @@ class TopBarBinding2 private constructor(private val rootView: ConstraintLayout)
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater): TopBarBinding2 {
+        fun inflate(inflater: LayoutInflater): RootAndScanRowBinding {
             val root = inflater.inflate(R.layout.activity_root, null, false) as ConstraintLayout
-            return TopBarBinding2(
+            return RootAndScanRowBinding(
                 root,
                 root.findViewById(R.id.tvSignIn),
                 root.findViewById(R.id.tvDisclaimer),
