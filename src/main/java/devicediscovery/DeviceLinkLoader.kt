@@ -6,7 +6,7 @@ import links.DirectLink
 import links.ProxiedLink
 import org.json.JSONException
 import org.json.JSONObject
-import text.TextUtils2
+import text.KeyNames
 
 suspend fun loadDeviceLinks(device: ContactableDevice): ArrayList<Any>? {
     // The fetch waits up to 2000 ms to connect and for each read.
@@ -21,7 +21,7 @@ suspend fun loadDeviceLinks(device: ContactableDevice): ArrayList<Any>? {
                 val keys = keys()
                 while (keys.hasNext()) {
                     val key = keys.next()
-                    val linkName = TextUtils2.toDisplayName(key)
+                    val linkName = KeyNames.toDisplayName(key)
                     val link = getString(key)
                     // A value passing any of the four checks becomes a DirectLink. Otherwise a
                     // ProxiedLink keeps the raw key.

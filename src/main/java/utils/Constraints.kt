@@ -20,6 +20,3 @@ fun connectConstraint(view: View, side: Int, target: View, targetSide: Int, marg
 fun constrainToParentStart(view: View) = (view.parent as? View)?.let { connectConstraint(view, ConstraintSet.START, it, ConstraintSet.START, 0) }
 
 fun constrainToParentEnd(view: View) = (view.parent as? View)?.let { connectConstraint(view, ConstraintSet.END, it, ConstraintSet.END, 0) }
-
-/** A key shown as words. */
-fun toDisplayName(key: String): String = text.TextUtils2.toDisplayName(key)

@@ -89,7 +89,7 @@ import tracks.Track
 import utils.connectConstraint
 import utils.constrainToParentEnd
 import utils.constrainToParentStart
-import utils.toDisplayName
+import text.KeyNames
 
 /**
  * Single-argument function that runs one of several small callbacks, chosen by [kind],
@@ -404,7 +404,7 @@ class MultiLambda(
                         // after toDisplayName, with extension "mp3". A name without a dot gives an
                         // empty extension.
                         val extension = file.name.substringAfterLast('.', "")
-                        val displayName = toDisplayName(baseName.replace("_", " "))
+                        val displayName = KeyNames.toDisplayName(baseName.replace("_", " "))
                         val fileName = file.name
                         val track = Track()
                         track.displayName = displayName
