@@ -3,12 +3,12 @@ package app.jalvovio
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bravovik.SkyDERemote.onlinecontainer.types.smart.SmartOnlineContainerActivity
 import state.DeviceState
-import util.TextUtils2
+import util.LayoutUtils
 
 fun rootLayoutInitializer(activity: SmartOnlineContainerActivity, this_initRootLayout: DeviceState) {
     val root: ConstraintLayout = activity.binding.root
     // The state is applied only after the root view reports ready, not right away.
-    TextUtils2.onViewReady(root, false) {
+    LayoutUtils.onViewReady(root, false) {
         activity.applyState(this_initRootLayout)
     }
 }
