@@ -28,7 +28,7 @@ import fragments.PreviewFragment
 import handlers.ResultHandler
 import hosts.ContainerHost
 import notifiers.ErrorNotifier
-import player.PreviewPlayer
+import android.media.MediaPlayer
 import preview.PreviewCallbackListener
 import preview.PreviewPlayerView
 import previewlist.PreviewScreen
@@ -38,7 +38,7 @@ import services.RemoteService
 import com.bravovik.SkyDERemote.App
 import smartdevices.DeviceConnectTask
 import smartdevices.SmartDevice
-import socket.SocketClient
+import okhttp3.WebSocket
 import states.VolumeConnectionState
 import threading.MainThreadExecutor
 import tvconnection.BlockedStatus
@@ -120,7 +120,7 @@ class DeviceConnectionController : PreviewCallbackListener {
         // release.
         val handler = task as Handler
         handler.removeCallbacksAndMessages(null)
-        (host as PreviewPlayer?)?.stop()
+        (host as MediaPlayer?)?.stop()
 
         val dialog = findDialog()
         val rv = (dialog?.binding as ChoiceListBinding?)?.recyclerView
@@ -147,11 +147,11 @@ class DeviceConnectionController : PreviewCallbackListener {
 
         // The player is paused, reset and released in that order. host is then set to null so
         // later host calls become no-ops.
-        val player = host as PreviewPlayer?
+        val player = host as MediaPlayer?
         if (player != null) {
             isActive = false
             handler.removeCallbacksAndMessages(null)
-            (host as PreviewPlayer?)?.pause()
+            (host as MediaPlayer?)?.pause()
             player.reset()
             player.release()
             host = null
@@ -159,7 +159,7 @@ class DeviceConnectionController : PreviewCallbackListener {
     }
 
     fun resume() {
-        (host as PreviewPlayer?)?.start()
+        (host as MediaPlayer?)?.start()
         // Pending callbacks are cleared before the post, so only one ReconnectTask is queued.
         if (!isActive) {
             isActive = false
@@ -185,7 +185,7 @@ class DeviceConnectionController : PreviewCallbackListener {
     fun closeConnection() {
         // Errors while closing are only printed, so fail() still goes on to notify the listener.
         try {
-            (container as SocketClient?)?.close(1000, null)
+            (container as WebSocket?)?.close(1000, null)
         } catch (e: Exception) {
             println(e.localizedMessage)
         }
@@ -223,7 +223,7 @@ class DeviceConnectionController : PreviewCallbackListener {
         // A request needs both a socket client and a scope. Without either, the callback gets an
         // error at once on the caller's thread.
         val scope = (host as DeviceConnectionController?)?.getScope()
-        if ((container as SocketClient?) != null && scope != null) {
+        if ((container as WebSocket?) != null && scope != null) {
             scope.launch(Dispatchers.IO, block = SendRequestBlock(this, key, cb))
             return
         }

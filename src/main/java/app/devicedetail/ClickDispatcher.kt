@@ -37,7 +37,7 @@ import com.bravovik.SkyDERemote.App
 import remote.FragmentRemote
 import remote.RemoteFeatures
 import removeads.DeferredAction
-import settings.SettingsReader
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
  * One listener serves several click targets. kind selects the branch and fixes the type of owner:
@@ -300,7 +300,7 @@ class ClickDispatcher(
                 }
                 val cfg = AdConfigHolder.config!!
                 val namesJson =
-                    (cfg.settings as SettingsReader).getSetting("languages_names_list").asString()
+                    (cfg.settings as FirebaseRemoteConfig).getSetting("languages_names_list").asString()
                 if (namesJson != "") {
                     val langs = GZIPInputStream(ctx.assets.open(namesJson)).bufferedReader().use {
                         JSONArray(it.readText())

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import app.actions.BalloonDismissAction
 import app.brarolor.DeviceConnectionController
 import app.helpers.BalloonUtils
-import player.PreviewPlayer
+import android.media.MediaPlayer
 import preview.PreviewPlayerView
 import preview.PreviewView
 import kotlinx.coroutines.delay
@@ -99,7 +99,7 @@ class ProgressListener(
                 val seconds = seekBar.progress
                 val controller = callback as DeviceConnectionController
                 controller.seekRequested = true
-                (controller.host as PreviewPlayer?)?.seekTo(seconds * 1000)
+                (controller.host as MediaPlayer?)?.seekTo(seconds * 1000)
             }
             // Cleared even when there is no callback, so a drag never leaves seeking stuck on.
             fragment.isSeeking = false

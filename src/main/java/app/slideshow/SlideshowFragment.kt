@@ -23,7 +23,7 @@ import app.ui.clicks.ClickRouter
 import com.bravovik.SkyDERemote.R
 import player.DialogListener
 import player.DialogOwner
-import player.PreviewPlayer
+import android.media.MediaPlayer
 
 class SlideshowFragment : Fragment(), DialogOwner, AudioCallback {
 
@@ -154,6 +154,6 @@ class SlideshowFragment : Fragment(), DialogOwner, AudioCallback {
         session.isActive = false
         // A null token removes every pending callback and message on this handler.
         session.handler.removeCallbacksAndMessages(null)
-        (session.host as PreviewPlayer?)?.stop()
+        (session.host as MediaPlayer?)?.stop()
     }
 }

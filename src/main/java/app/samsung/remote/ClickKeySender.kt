@@ -3,7 +3,7 @@ package app.samsung.remote
 import org.json.JSONObject
 
 import app.brarolor.DeviceConnectionController
-import socket.SocketClient
+import okhttp3.WebSocket
 
 class ClickKeySender(
     private val controller: DeviceConnectionController,
@@ -25,7 +25,7 @@ class ClickKeySender(
             json.put("method", "ms.remote.control")
             json.put("params", params)
             val message = json.toString()
-            val webSocket = controller.container as SocketClient
+            val webSocket = controller.container as WebSocket
             webSocket.send(message)
             callback.invoke(null)
         } catch (e: Exception) {
