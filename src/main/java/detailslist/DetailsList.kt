@@ -12,5 +12,3 @@ interface DetailsItem {
 
 /** The device details' list (its adapter holds the groups). */
 typealias DetailsList = app.components.ItemAdapter
-
-typealias DirectLink = links.DirectLink

@@ -1,6 +1,6 @@
 package scanner
 
-import discovery.DiscoveredService
+import services.DiscoveredService
 import kotlinx.coroutines.CoroutineScope
 
 /** Collects the services a LAN scan finds. */

@@ -15,7 +15,7 @@ import com.bravovik.SkyDERemote.viewsused.settings.SettingsHeader
 import com.bravovik.SkyDERemote.viewsused.settings.SettingsListItemText
 import delegates.ClickDelegate
 import session2.SessionStates
-import touch.HoldTouchListener
+import app.touch.HoldTouchListener
 
 /**
  * The settings rows: a title, the session mode (one button per supported mode; another mode opens

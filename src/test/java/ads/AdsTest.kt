@@ -1,5 +1,7 @@
 package ads
 
+import app.ads.AdState
+import app.ads.AdController
 import admodel.AdResult
 import android.os.Handler
 import android.os.Looper

@@ -1,8 +1,8 @@
 package app.brarolor
 
 import com.bravovik.SkyDERemote.App
-import ads.AdController
-import ads.AdState
+import app.ads.AdController
+import app.ads.AdState
 import admodel.AdResult
 import com.bravovik.SkyDERemote.adapters.smart.devices.ContactableDevice
 import kotlin.jvm.internal.Lambda

@@ -31,7 +31,7 @@ import command.StatusMessage
 import servicedata.WebOsRecord
 import app.main.BaseRemoteActivity
 import ui.dialog.BaseDialogView
-import databinding.InputDialogBinding
+import app.databinding.InputDialogBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

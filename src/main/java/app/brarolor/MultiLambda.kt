@@ -40,7 +40,7 @@ import devices.ShowDeviceOptionsLambda
 import dialogs.ControllerCallback
 import dialogs.ItemsDialog
 
-import discovery.DiscoveredService
+import services.DiscoveredService
 
 import errors.SourceError
 
@@ -78,7 +78,7 @@ import stripitems.StripItem
 
 import tasks.PendingTask
 
-import touch.PressTouchListener
+import app.touch.PressTouchListener
 
 import touchpad.ApplyItemsLambda
 import touchpad.DeliverItemsLambda

@@ -24,12 +24,12 @@ import com.bumptech.glide.Glide
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bravovik.SkyDERemote.R
-import config.AdConfigHolder
+import holders.AdConfigHolder
 import detailslist.DetailsItem
 import detailslist.DetailsKind
 import detailslist.DetailsList
-import detailslist.DirectLink
-import devicelist.DeviceListItem
+import links.DirectLink
+import app.list.DeviceListItem
 import features.FeatureAdapter
 import java.util.zip.GZIPInputStream
 import org.json.JSONArray

@@ -21,10 +21,10 @@ import com.bravovik.SkyDERemote.onlinecontainer.types.smart.SmartOnlineContainer
 import com.bravovik.SkyDERemote.remoteselect.RemoteSelectActivity
 import com.bravovik.SkyDERemote.topbar.TopBarView
 import buttons.ButtonAction
-import adconfig.AdConfigHolder
-import ads.AdController
+import holders.AdConfigHolder
+import app.ads.AdController
 import ads.AdHost
-import ads.AdState
+import app.ads.AdState
 import apps.FragmentApps
 import back.BackPressCallback
 import banner.BannerHolder
@@ -53,7 +53,7 @@ import app.ui.RemoteLoadListener
 import ondemandad.InterstitialAdOnDemand
 import recommend.RecommendDialog
 import remote.FragmentRemote
-import remoteconfig.AdConfig
+import adconfig.AdConfig
 import results.ResultCallback
 import review.ReviewHelper
 import app.ui.input.DispatchRunnable

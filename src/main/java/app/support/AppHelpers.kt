@@ -7,8 +7,8 @@ import app.main.BaseRemoteActivity
 import app.viewmodel.RemoteViewModel
 import binder.BinderProxyFactory
 import binder.RemoteService
-import host.ActivityHost
-import host.FeatureHost
+import feature.ActivityHost
+import feature.FeatureHost
 import com.bravovik.SkyDERemote.App
 import ui.dialog.BaseDialogView
 

@@ -5,7 +5,7 @@ import app.devicedetails.BottomDeviceDetailsDialogView
 import components.GroupItem
 import databinding.BottomDeviceDetailsDialogBinding
 import expandable.ComponentGroup
-import holder.ScopedHolder
+import app.holder.ScopedHolder
 
 fun ScopedHolder.addGroup(data: ItemInfo) {
     val adapter = (dialogView as BottomDeviceDetailsDialogView?)?.componentsAdapter ?: return

@@ -1,6 +1,6 @@
 package ui.devices
 
-import holder.ScopedHolder
+import app.holder.ScopedHolder
 
 suspend fun ScopedHolder.sendService(data: ItemInfo) {
     // Without a channel nothing is sent. A closed channel only logs, so the item is dropped.

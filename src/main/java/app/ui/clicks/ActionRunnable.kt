@@ -2,7 +2,7 @@
 
 package app.ui.clicks
 
-import ads.AdController
+import app.ads.AdController
 import analytics.AnalyticsEvent
 import androidx.constraintlayout.helper.widget.Carousel
 import androidx.constraintlayout.widget.ConstraintLayout

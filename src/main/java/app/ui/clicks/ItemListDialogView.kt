@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import databinding.ItemListDialogBinding
 import dialog.DialogViewBase
-import touch.HoldTouchListener
+import app.touch.HoldTouchListener
 
 /**
  * Dialog listing strings. It serves as the adapter's listener, and its bind hook runs for every

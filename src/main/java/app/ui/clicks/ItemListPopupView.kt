@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import databinding.ItemListPopupBinding
 import app.popup.AnimatedPopupView
-import touch.HoldTouchListener
+import app.touch.HoldTouchListener
 
 /**
  * Popup listing items in a RecyclerView. The overlay reacts through a hold touch listener rather

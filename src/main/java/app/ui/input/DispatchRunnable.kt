@@ -19,7 +19,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.BannerLoader
-import adconfig.AdConfigHolder
+import holders.AdConfigHolder
 import app.connection.ui.CallbackLambda
 import app.databinding.BankView
 import app.databinding.MainBinding

@@ -13,7 +13,7 @@ import com.bravovik.SkyDERemote.viewsused.AppToolbarView
 import app.connection.ui.CallbackLambda
 import app.connection.ui.TextChangeWatcher
 import app.views.ViewUtils
-import touch.HoldTouchListener
+import app.touch.HoldTouchListener
 import utils.setActive
 
 class FormActivity : BaseActivity() {

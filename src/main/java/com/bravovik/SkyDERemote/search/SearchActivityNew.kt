@@ -29,7 +29,7 @@ import session.Connection
 import settings.getPrefString
 import strings.StringResources
 import text.TextFormatUtils
-import touch.HoldTouchListener
+import app.touch.HoldTouchListener
 import upnp.UpnpService
 import utils.DeviceDialogs
 import com.bravovik.SkyDERemote.App

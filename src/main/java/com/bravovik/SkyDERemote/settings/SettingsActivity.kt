@@ -14,7 +14,7 @@ import settingslist.SettingsAdapter
 import settingslist.SettingsSender
 import actions.HoldCallback
 import delegates.ClickDelegate
-import touch.HoldTouchListener
+import app.touch.HoldTouchListener
 import databinding.ActivitySettingsBinding
 
 class SettingsActivity : BaseActivity(), SettingsListener{

@@ -1,3 +1,0 @@
-package ads
-
-typealias AdState = app.ads.AdState

@@ -1,4 +1,0 @@
-package discovery
-
-/** A service the LAN discovery found. */
-typealias DiscoveredService = services.DiscoveredService

@@ -1,3 +1,0 @@
-package holder
-
-typealias ScopedHolder = app.holder.ScopedHolder

@@ -1,3 +1,0 @@
-package remoteconfig
-
-typealias AdConfig = adconfig.AdConfig
