@@ -1,8 +1,8 @@
 package hosting
 
-import remotepicker.RemotePickerController
+import apps.FragmentApps
 
 object AppHelpersStub {
     /** The activity that holds the remote picker, or null once it is detached. */
-    fun hostOf(controller: RemotePickerController): Any? = controller.activity
+    fun hostOf(controller: FragmentApps): Any? = controller.activity
 }

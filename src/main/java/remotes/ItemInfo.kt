@@ -3,5 +3,5 @@ package remotes
 /** A remote by its name and category. */
 class ItemInfo {
     var name: String? = null
-    var category: DeviceCategory? = null
+    var category: RemoteCategory? = null
 }

@@ -14,7 +14,7 @@ import com.bravovik.SkyDERemote.viewsused.SessionStateContainerView
 import com.bravovik.SkyDERemote.viewsused.settings.SettingsHeader
 import com.bravovik.SkyDERemote.viewsused.settings.SettingsListItemText
 import delegates.ClickDelegate
-import session2.SessionStates
+import session2.SessionStateManager
 import app.touch.HoldTouchListener
 
 /**
@@ -85,8 +85,8 @@ class SettingsAdapter : RecyclerView.Adapter<SettingsAdapter.Holder>() {
         val label = TextView(row.context)
         label.setText(R.string.settings_session_mode)
         row.addView(label)
-        val current = SessionStates.getCurrentSessionState()
-        for (state in SessionStates.getSupportedStates()) {
+        val current = SessionStateManager.getCurrentSessionState()
+        for (state in SessionStateManager.getSupportedStates()) {
             val button = Button(row.context)
             button.setText(state.titleResId())
             // The current mode is shown selected and does nothing.
@@ -94,7 +94,7 @@ class SettingsAdapter : RecyclerView.Adapter<SettingsAdapter.Holder>() {
             button.setOnClickListener {
                 val host = activity as Activity
                 val parent = host.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ConstraintLayout
-                SessionStates.showStateChangeDialog(host, parent, state, row)
+                SessionStateManager.showStateChangeDialog(host, parent, state, row)
             }
             row.addView(button)
         }

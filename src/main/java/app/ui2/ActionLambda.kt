@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import animations.DialogListenerStub
 import annotationload.AnnotationLoader
 import annotationmap.AnnotationMappings
-import base.BaseActivityStub
+import base.BaseActivity
 import binary.MemberAnnotations
 import binary.MemberSignature
 import bindings.ListBindingStub
@@ -61,12 +61,12 @@ import lazydescriptors.LazyTypeParameter
 import lazydescriptors.MemberFilterHolder
 import lazyjava.AnnotationContext
 import lazyjava.JavaComponents
-import learnstates.SessionStateStub
+import session2.SessionState
 import listutil.IterableSizes
 import listutil.ListHelpers
 import loading.LoaderStub
 import managed.ManagedAppService
-import messages.UpdateMessageStatusStub
+import app.connection.state.UpdateMessageStatus
 import modules.CoroutineLauncherStub
 import modules.DismissLambda
 import modules.ModuleData
@@ -88,15 +88,14 @@ import reflectjava.ReflectMethod
 import reflectjava.ReflectTypeParameter
 import reflectjava.ReflectValueParameter
 import remotedialogs.RemoteListDialogView
-import remotepicker.RemotePickerController
-import remotes.DataRecordStub
-import remotes.FeatureStub
+import apps.FragmentApps
+import remotes.RemoteWrapper
+import remotes.RemoteCategory
 import resolvers.TypeParameterResolver
 import runtime.RuntimeAnnotation
 import runtime.RuntimeClass
-import screens.BackNavigableActivity
 import settingsui.ServiceConnectTask
-import settingsui.SettingsItemBinder
+import settingslist.SettingsAdapter
 import shared.SharedHelpers
 import slideshow.MusicLoadCallback
 import slideshow.SlideshowMusicController
@@ -158,7 +157,7 @@ class ActionLambda : Lambda<Any?>, Function1<Any?, Any?> {
                 module.typeCatalog().wrap((target as TypeCatalog).baseType())
             }
             2 -> {
-                val context: Context = target as BaseActivityStub
+                val context: Context = target as BaseActivity
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 // The "package" URI with this app's package name makes the settings screen open on
                 // this app's details.
@@ -178,7 +177,7 @@ class ActionLambda : Lambda<Any?>, Function1<Any?, Any?> {
             6 -> {
                 val src: Activity = target as OnlineContainerIRInputActivity
                 val intent = Intent(src, LearnMoreActivityNew::class.java)
-                intent.putExtra("first_state", SessionStateStub.INPUT)
+                intent.putExtra("first_state", SessionState.INPUT)
                 src.startActivity(intent)
                 Unit
             }
@@ -211,7 +210,7 @@ class ActionLambda : Lambda<Any?>, Function1<Any?, Any?> {
                 Unit
             }
             9 -> {
-                (target as BackNavigableActivity).onBackPressedDispatcher.onBackPressed()
+                (target as BaseActivity).onBackPressedDispatcher.onBackPressed()
                 Unit
             }
             10 -> {
@@ -268,7 +267,7 @@ class ActionLambda : Lambda<Any?>, Function1<Any?, Any?> {
             }
             13 -> {
                 val view = p1 as View
-                val c = target as RemotePickerController
+                val c = target as FragmentApps
                 // Without a host, or later without a container, nothing is shown.
                 // selectedRemoteName may still have been updated by then.
                 val b1 = AppHelpersStub.hostOf(c) ?: return Unit
@@ -277,8 +276,8 @@ class ActionLambda : Lambda<Any?>, Function1<Any?, Any?> {
                 // selectedRemoteName becomes null.
                 val g = AppPreferencesStub.preferences().getString("last_used_remote_name", null)?.let {
                     AppPreferencesStub.preferences().getString("last_used_remote_category", null)?.let { s3 ->
-                        FeatureStub.fromKey(s3)?.let { f ->
-                            DataRecordStub().apply {
+                        RemoteCategory.fromKey(s3)?.let { f ->
+                            RemoteWrapper().apply {
                                 name = it
                                 category = f
                             }
@@ -290,7 +289,7 @@ class ActionLambda : Lambda<Any?>, Function1<Any?, Any?> {
                     callback = c
                     dismissOnTap = true
                 }
-                val m = b1 as BaseActivityStub
+                val m = b1 as BaseActivity
                 val b2: ConstraintLayout = m.screenBinding().container ?: return Unit
                 // The dismiss handler is set before show, so a dismissal right after showing is
                 // still handled.
@@ -645,7 +644,7 @@ class ActionLambda : Lambda<Any?>, Function1<Any?, Any?> {
                 Unit
             }
             28 -> {
-                val listener = (target as SettingsItemBinder).listener
+                val listener = (target as SettingsAdapter).listener
                 // Nothing opens until a listener is attached.
                 if (listener != null) {
                     val activity: Activity = listener as SettingsActivity
@@ -662,7 +661,7 @@ class ActionLambda : Lambda<Any?>, Function1<Any?, Any?> {
                     val s2 = l.appContext().getString(2131887004) + " (" + intValue + ")"
                     val f1: Float = 0.1f
                     // postValue is used so the update can come from a non-main thread.
-                    l.status.postValue(UpdateMessageStatusStub(s2, f1))
+                    l.status.postValue(UpdateMessageStatus(s2, f1))
                 }
                 Unit
             }

@@ -21,7 +21,7 @@ import discovery.DiscoveryListener
 import discovery.SearchProgressListener
 import network.ConnectionState
 import network.NetworkStateListener
-import remotes.DeviceCategory
+import remotes.RemoteCategory
 import remotes.ItemInfo
 import review.ReviewHelper
 import services.DiscoveredService
@@ -198,7 +198,7 @@ class SearchActivityNew() :
             val lastSelectedCategoryStr =
                 App.prefs().getString("last_used_remote_category", null)
             if (lastSelectedCategoryStr != null) {
-                val category = DeviceCategory.fromName(lastSelectedCategoryStr)
+                val category = RemoteCategory.fromName(lastSelectedCategoryStr)
                 if (category != null) {
                     val itemInfo = ItemInfo()
                     itemInfo.name = lastSelectedRemoteName

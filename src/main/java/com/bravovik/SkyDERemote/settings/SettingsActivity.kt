@@ -6,7 +6,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bravovik.SkyDERemote.App
 import base.BaseActivity
 import callbacks.BackPressCallback
-import session2.SessionStates
+import session2.SessionStateManager
 import settingslist.LazyClassState
 import settingslist.SettingsClickListener
 import settingslist.SettingsListener
@@ -54,12 +54,12 @@ class SettingsActivity : BaseActivity(), SettingsListener{
         // again without App.instance: 7 or 8 with it, 6 or 7 without.
         settingsAdapter.columns =
             if(App.instance != null){
-                if (SessionStates.getSupportedStates().size == 2)
+                if (SessionStateManager.getSupportedStates().size == 2)
                     7
                 else
                     8
             }else{
-                if (SessionStates.getSupportedStates().size == 2)
+                if (SessionStateManager.getSupportedStates().size == 2)
                     6
                 else
                     7
