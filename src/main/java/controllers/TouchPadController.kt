@@ -1,8 +1,8 @@
 package controllers
 
-import bank.BankItemsView
+import app.remote.ui2.BankItemView
 
 /** The touch pad's strip controller: it owns the open bank palette. */
 class TouchPadController {
-    var bankItemsView: BankItemsView? = null
+    var bankItemsView: BankItemView? = null
 }

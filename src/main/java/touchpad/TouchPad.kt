@@ -2,14 +2,12 @@ package touchpad
 
 import android.content.Context
 import app.brarolor.MultiLambda
+import app.tasks2.FragmentSmart
 import app.stage.StageHandler
 import databinding.FragmentSmartBinding
 import kotlinx.coroutines.CoroutineScope
 import com.bravovik.SkyDERemote.App
 import stripitems.StripItem
-
-/** The touch pad screen: the remote's smart tab. */
-typealias TouchPadFragment = app.tasks2.FragmentSmart
 
 /** Hands the loaded strip items to [deliver] on the main thread. */
 class DeliverItemsLambda(
@@ -24,7 +22,7 @@ class DeliverItemsLambda(
 
 /** Puts the loaded strip items (slot index to item) into the pad's top strip, one slot an item. */
 class ApplyItemsLambda(
-    private val fragment: TouchPadFragment,
+    private val fragment: FragmentSmart,
     private val binding: FragmentSmartBinding,
     private val items: HashMap<*, *>,
     private val completion: Any?,

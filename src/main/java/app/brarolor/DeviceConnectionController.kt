@@ -25,7 +25,7 @@ import dialogs.ListenerNotifier
 import discovery.DeviceDiscovery
 import downloads.DownloadRegistry
 import fragments.PreviewFragment
-import handlers.ResultHandler
+import app.connection.ui.CallbackLambda
 import hosts.ContainerHost
 import notifiers.ErrorNotifier
 import android.media.MediaPlayer
@@ -328,7 +328,7 @@ class DeviceConnectionController : PreviewCallbackListener {
             }
 
             is ResolveState -> {
-                val handler = ResultHandler(this, 2)
+                val handler = CallbackLambda(this, 2)
                 handler.invoke(connector.resolver.resolve(state.target))
             }
 

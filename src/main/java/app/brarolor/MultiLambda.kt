@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings
 
 import animations.fadeIn
 
-import bank.BankItemsView
+import app.remote.ui2.BankItemView
 
 import c9.N_2
 
@@ -31,10 +31,10 @@ import com.bravovik.SkyDERemote.topstrip.top.TopStripView
 import controllers.TouchPadController
 
 import databinding.DialogItemsBinding
-import databinding.FragmentTouchPadBinding
+import databinding.FragmentSmartBinding
 import databinding.ViewPlayerBinding
 
-import devices.DeviceRowView
+import app.devicedetails.BottomDeviceDetailsDialogView
 import devices.ShowDeviceOptionsLambda
 
 import dialogs.ControllerCallback
@@ -71,7 +71,7 @@ import scanner.ServiceScanner
 
 import com.bravovik.SkyDERemote.App
 
-import strip.RevealBankRunnable
+import app.ui.ViewActionRunnable
 
 import stripitems.EmptyStripItem
 import stripitems.StripItem
@@ -82,7 +82,7 @@ import app.touch.PressTouchListener
 
 import touchpad.ApplyItemsLambda
 import touchpad.DeliverItemsLambda
-import touchpad.TouchPadFragment
+import app.tasks2.FragmentSmart
 
 import tracks.Track
 
@@ -125,13 +125,13 @@ class MultiLambda(
 
             2 -> {
                 val bankItems = p1 as HashMap<*, *>
-                val binding = (receiver as TouchPadFragment).binding
+                val binding = (receiver as FragmentSmart).binding
                 val container: View? = binding?.stripContainer
                 if (container != null) {
                     val topStrip: View? = binding?.topStripView
                     val context = topStrip?.context
                     if (context != null) {
-                        val bankView = BankItemsView(context)
+                        val bankView = BankItemView(context)
                         val controller = captured as TouchPadController
                         controller.bankItemsView = bankView
                         bankView.setCallback(controller)
@@ -144,7 +144,7 @@ class MultiLambda(
                         // The bank view is created INVISIBLE (4) while the container is made
                         // VISIBLE (0) and raised, and the reveal is posted to run on a later
                         // main-thread pass rather than inline.
-                        container.post(RevealBankRunnable(bankView, container, bankItems, savedItems, 1))
+                        container.post(ViewActionRunnable(bankView, container, bankItems, savedItems, 1))
                     }
                 }
             }
@@ -185,7 +185,7 @@ class MultiLambda(
 
             5 -> {
                 val items = p1 as HashMap<*, *>
-                (receiver as TouchPadFragment).lifecycleScope.launch(
+                (receiver as FragmentSmart).lifecycleScope.launch(
                     Dispatchers.Main,
                     block = DeliverItemsLambda(captured as (Any?) -> Any?, items, null)
                 )
@@ -193,10 +193,10 @@ class MultiLambda(
 
             6 -> {
                 val items = p1 as HashMap<*, *>
-                val fragment = receiver as TouchPadFragment
+                val fragment = receiver as FragmentSmart
                 fragment.lifecycleScope.launch(
                     Dispatchers.Main,
-                    block = ApplyItemsLambda(fragment, captured as FragmentTouchPadBinding, items, null)
+                    block = ApplyItemsLambda(fragment, captured as FragmentSmartBinding, items, null)
                 )
                 // This flag is set as soon as the coroutine is launched, before ApplyItemsLambda
                 // has run on the main thread, so code reading it may see true while the items are
@@ -585,7 +585,7 @@ class MultiLambda(
             }
 
             else -> {
-                val rowView = receiver as DeviceRowView
+                val rowView = receiver as BottomDeviceDetailsDialogView
                 val savedDevice = rowView.device as? SavedContactableDevice
                 // Options open only for saved devices whose row sits in a ConstraintLayout and has
                 // a scope. Otherwise nothing happens.

@@ -7,7 +7,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.bravovik.SkyDERemote.App
 import com.bravovik.SkyDERemote.adapters.smart.devices.saveddevices.SavedContactableDevice
 import config.AppConfig
-import discovery.ServiceData
+import upnp.UpnpService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import platforms.PlatformInfo
@@ -45,7 +45,7 @@ internal suspend fun deviceSaveContinuation(
     val data = ArrayList(device.services)
     val macs: MutableList<String> = ArrayList()
     for (d in data) {
-        macs.addAll((d as ServiceData).macs ?: emptyList())
+        macs.addAll((d as UpnpService).macs ?: emptyList())
     }
     // Duplicates across services are dropped, e.g. [a, b] and [b, c] give [a, b, c].
     device.addMacs(macs.distinct().toList(), false)

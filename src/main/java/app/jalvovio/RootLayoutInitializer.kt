@@ -2,10 +2,10 @@ package app.jalvovio
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bravovik.SkyDERemote.onlinecontainer.types.smart.SmartOnlineContainerActivity
-import state.DeviceState
+import app.connection.ui.ConnectionStatus
 import util.LayoutUtils
 
-fun rootLayoutInitializer(activity: SmartOnlineContainerActivity, this_initRootLayout: DeviceState) {
+fun rootLayoutInitializer(activity: SmartOnlineContainerActivity, this_initRootLayout: ConnectionStatus) {
     val root: ConstraintLayout = activity.binding.root
     // The state is applied only after the root view reports ready, not right away.
     LayoutUtils.onViewReady(root, false) {

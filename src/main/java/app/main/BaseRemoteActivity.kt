@@ -47,7 +47,7 @@ import irsender.IrKeySenderHelper
 import app.link.LinkHandler
 import app.link.SendKeyAction
 import app.link.BankView
-import keysender.SendKeyType
+import app.link.KeyAction
 import app.link.SmartKeySender
 import app.ui.RemoteLoadListener
 import ondemandad.InterstitialAdOnDemand
@@ -282,7 +282,7 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
     /**
      * lifecycleScope cancels pending sends when the activity is destroyed.
      */
-    override fun sendKey(keyType: SendKeyType, style: ButtonStyle, completion: Completion?) {
+    override fun sendKey(keyType: KeyAction, style: ButtonStyle, completion: Completion?) {
         lifecycleScope.launch {
             keySender.handleKey(keyType, style, completion)
         }

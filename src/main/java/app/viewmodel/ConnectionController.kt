@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import android.content.Context
-import stage.Stage
+import connectors.SkyConnector
 import com.bravovik.SkyDERemote.R
 import com.bravovik.SkyDERemote.adapters.smart.devices.ContactableDevice
 import kotlinx.coroutines.Dispatchers
@@ -10,16 +10,16 @@ import connectors.TaggedHolder
 
 /**
  * Sits between a TaggedHolder and the outer listener: it passes most callbacks on, but turns
- * connection errors into a retry with the next Stage until the stages run out.
+ * connection errors into a retry with the next SkyConnector until the stages run out.
  */
 class ConnectionController(private val listener: LazyClassState?) : LazyClassState {
 
     var device: ContactableDevice? = null
     /**
-     * The index into this array is the attempt count, so the order of Stage values is the order in
+     * The index into this array is the attempt count, so the order of SkyConnector values is the order in
      * which connection setups are tried.
      */
-    internal var stages: Array<Stage> = Stage.values()
+    internal var stages: Array<SkyConnector> = SkyConnector.values()
     /**
      * Goes up by one on every reported error, even after cancel, and is never reset here.
      */

@@ -12,7 +12,7 @@ import settingslist.SettingsClickListener
 import settingslist.SettingsListener
 import settingslist.SettingsAdapter
 import settingslist.SettingsSender
-import actions.HoldCallback
+import app.ui2.ActionLambda
 import delegates.ClickDelegate
 import app.touch.HoldTouchListener
 import databinding.ActivitySettingsBinding
@@ -64,7 +64,7 @@ class SettingsActivity : BaseActivity(), SettingsListener{
                 else
                     7
             }
-        settingsAdapter.holdTouchListener = HoldTouchListener(HoldCallback(settingsAdapter, 28), 0.8f, 4)
+        settingsAdapter.holdTouchListener = HoldTouchListener(ActionLambda(settingsAdapter, 28), 0.8f, 4)
         // Each click listener gets its row position, 0 to 6 in order.
         settingsAdapter.firstClickListener = SettingsClickListener(settingsAdapter, 0)
         settingsAdapter.secondClickListener = SettingsClickListener(settingsAdapter, 1)

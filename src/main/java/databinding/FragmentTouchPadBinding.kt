@@ -1,4 +1,0 @@
-package databinding
-
-/** The touch pad's binding: the smart tab's. */
-typealias FragmentTouchPadBinding = FragmentSmartBinding

@@ -1,4 +1,0 @@
-package keysender
-
-/** A key to send: the same thing as a link action. */
-typealias SendKeyType = app.link.KeyAction
