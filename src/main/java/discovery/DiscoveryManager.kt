@@ -40,10 +40,6 @@ class DiscoveryManager {
     private var socket: DatagramSocket? = null
     private val main = Handler(Looper.getMainLooper())
 
-    fun f(requested: Boolean) {
-        discoveryRequested = requested
-    }
-
     /**
      * Searches in the background, sending the request [rounds] times. With [checkSaved], answers
      * from saved devices are also reported to a [SavedDeviceListener]. A search started not

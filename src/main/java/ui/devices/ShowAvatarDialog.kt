@@ -20,7 +20,7 @@ fun showAvatarDialog(dialog: ConstraintLayout, avatarIndex: Ref.ObjectRef<Int?>,
         // Full refresh because the whole item list was replaced.
         adapter.notifyDataSetChanged()
 
-        com.bumptech.glide.f.t().f(false)
+        com.bumptech.glide.f.t().discoveryRequested = false
         setCallback(callback)
         show(dialog)
     }
