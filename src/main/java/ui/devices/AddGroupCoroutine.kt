@@ -38,8 +38,7 @@ fun ScopedHolder.addGroup(data: ItemInfo) {
     // [false,a,b,c]; the new group starts collapsed.
     System.arraycopy(manager.expanded, 0, newExpanded, 0, insertIndex)
     newExpanded[insertIndex] = false
-    var destPos: Int= insertIndex + 1
-    System.arraycopy(manager.expanded, insertIndex, newExpanded, destPos, manager.expanded.size - insertIndex)
+    System.arraycopy(manager.expanded, insertIndex, newExpanded, insertIndex + 1, manager.expanded.size - insertIndex)
     manager.expanded = newExpanded
 
     // notify the adapter

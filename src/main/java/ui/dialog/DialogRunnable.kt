@@ -19,23 +19,21 @@ class DialogRunnable private constructor(private val kind: Int, private val call
     override fun run() {
         when (kind) {
             0 -> { // lay out for the current orientation and animate in
-                val c = owner
                 // Skips the step if the dialog is no longer under a ConstraintLayout; the callback
                 // then never runs.
-                if (c.parent !is ConstraintLayout) return
-                c.prepareForAnimation()
-                when (c.resources.configuration.orientation) {
-                    Configuration.ORIENTATION_PORTRAIT -> c.setPortraitLayout()
-                    Configuration.ORIENTATION_LANDSCAPE -> c.setLandscapeLayout()
+                if (owner.parent !is ConstraintLayout) return
+                owner.prepareForAnimation()
+                when (owner.resources.configuration.orientation) {
+                    Configuration.ORIENTATION_PORTRAIT -> owner.setPortraitLayout()
+                    Configuration.ORIENTATION_LANDSCAPE -> owner.setLandscapeLayout()
                 }
                 // Made visible only after the orientation layout, because show() left it
                 // transparent.
-                c.alpha = 1f
-                c.animateIn(DialogRunnable(callback, c))
+                owner.alpha = 1f
+                owner.animateIn(DialogRunnable(callback, owner))
             }
             else -> {
-                val c = owner
-                callback?.invoke(c)
+                callback?.invoke(owner)
             }
         }
     }
