@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import buttonstate.PreviewButtonState
 
-/** A media preview row (the slideshow issue) with its action button. */
+/** A media preview row with its action button. */
 class PreviewViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     class ActionButton {
         var current = PreviewButtonState.DOWNLOAD

@@ -2,5 +2,5 @@ package bindings
 
 import androidx.recyclerview.widget.RecyclerView
 
-/** The media choice list's binding (the slideshow issue). */
+/** The media choice list's binding. */
 class ChoiceListBinding(val recyclerView: RecyclerView)

@@ -1,4 +1,4 @@
 package buttonstate
 
-/** A media preview row's action (the slideshow issue). */
+/** A media preview row's action. */
 enum class PreviewButtonState { DOWNLOAD }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.FrameLayout
 import bindings.ChoiceListBinding
 
-/** The media choice list dialog (the slideshow issue). */
+/** The media choice list dialog. */
 class ChoiceListDialogView(context: Context) : FrameLayout(context), clicks.ClickDialog {
     var binding: ChoiceListBinding? = null
 

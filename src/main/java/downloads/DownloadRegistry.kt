@@ -2,7 +2,7 @@ package downloads
 
 import kotlinx.coroutines.Job
 
-/** The media downloads running (the slideshow issue), by item. */
+/** The media downloads running, by item. */
 object DownloadRegistry {
     val tasks = HashMap<Any, Job>()
 }

@@ -1,4 +1,4 @@
 package preview
 
-/** Told of the media preview player (the slideshow issue). */
+/** Told of the media preview player. */
 interface PreviewCallbackListener

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 
-/** The media preview's overlay (the slideshow issue): its action icon, position and seek bar. */
+/** The media preview's overlay: its action icon, position and seek bar. */
 class PreviewPlayerView(context: Context) : FrameLayout(context) {
     class Binding(val actionIcon: ImageView, val positionTv: TextView, val seekBar: SeekBar)
 

@@ -1,4 +1,4 @@
 package previewlist
 
-/** A screen that shows media previews (the slideshow issue). */
+/** A screen that shows media previews. */
 interface PreviewScreen

@@ -1,6 +1,6 @@
 package previewlist
 
-/** The media preview list's state (the slideshow issue): rows downloading and the playing one. */
+/** The media preview list's state: rows downloading and the playing one. */
 class PreviewSession {
     class Adapter {
         val downloadingPositions = ArrayList<Int>()

@@ -1,6 +1,6 @@
 package tvconnection
 
-/** Told of the Samsung TV link (the Samsung issue). */
+/** Told of the Samsung TV link. */
 interface TvConnectionListener {
     var linked: Boolean
     fun invalidateData()

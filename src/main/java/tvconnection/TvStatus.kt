@@ -2,7 +2,7 @@ package tvconnection
 
 import com.bumptech.glide.c_2
 
-/** The Samsung TV link states (the Samsung issue): the TV accepted this device. */
+/** The Samsung TV link states: the TV accepted this device. */
 object ConnectedStatus : c_2()
 
 object ConnectingStatus : c_2()
