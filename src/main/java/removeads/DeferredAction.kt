@@ -56,8 +56,8 @@ class DeferredAction(
                     H0.u_2.a().d.a(event, 1)
                 } else {
                     val tag = s4.u_2.k("ForcedSender")
-                    // Level 5 is Log.WARN, which matches the Log.w call.
-                    if (Log.isLoggable(tag, 5)) {
+                    // The level checked matches the Log.w call.
+                    if (Log.isLoggable(tag, Log.WARN)) {
                         Log.w(tag, String.format("Expected instance of `TransportImpl`, got `%s`.", scheduler))
                     }
                 }

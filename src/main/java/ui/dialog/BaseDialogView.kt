@@ -1,6 +1,7 @@
 package ui.dialog
 
 import android.content.Context
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -76,7 +77,7 @@ abstract class BaseDialogView(context: Context) : ConstraintLayout(context) {
                     ConstraintLayout.LayoutParams.MATCH_PARENT
                 )
                 ensureViewId(this)
-                setBackgroundColor(0xFF000000.toInt())
+                setBackgroundColor(Color.BLACK)
                 tag = "dim_overlay_view"
                 alpha = 0f
                 isClickable = false
