@@ -3,7 +3,7 @@ package animations
 import androidx.recyclerview.widget.RecyclerView
 
 /** The music dialog's listener and the animator of its list. */
-interface DialogListenerStub {
+interface MusicDialogListener {
     val animator: ListAnimator
 
     interface ListAnimator {

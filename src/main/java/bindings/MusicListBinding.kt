@@ -3,4 +3,4 @@ package bindings
 import androidx.recyclerview.widget.RecyclerView
 
 /** A list dialog's binding: its recycler. */
-class ListBindingStub(val recycler: RecyclerView?)
+class MusicListBinding(val recycler: RecyclerView?)

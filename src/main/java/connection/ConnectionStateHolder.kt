@@ -4,11 +4,11 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 
 /** A connection's state holder as the attempt counter (ActionLambda else kind) sees it. */
-interface ConnectionViewModelStub {
-    val state: ConnectionStateStub
+interface ConnectionStateHolder {
+    val state: ConnectionAttemptState
     val status: MutableLiveData<Any?>
 
     fun appContext(): Context
 }
 
-enum class ConnectionStateStub { PENDING, CONNECTED, FAILED }
+enum class ConnectionAttemptState { PENDING, CONNECTED, FAILED }

@@ -1,6 +1,6 @@
 package loading
 
 /** Something that loads its content and can load it again (ActionLambda kind 15). */
-interface LoaderStub {
+interface Reloadable {
     fun reload()
 }

@@ -1,7 +1,7 @@
 package preview
 
 /** The music preview view: its controller ([callback]) and its refresh. */
-interface PreviewViewStub {
+interface MusicPreviewView {
     val callback: Any?
 
     fun refresh()

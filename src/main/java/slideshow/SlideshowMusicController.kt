@@ -3,8 +3,8 @@ package slideshow
 import android.media.MediaPlayer
 import android.os.Handler
 import android.os.Looper
-import dialogbase.BaseDialogViewStub
-import preview.PreviewViewStub
+import dialogbase.MusicDialogView
+import preview.MusicPreviewView
 
 /**
  * The slideshow's music chooser: the listed tracks, the preview player and its play state. The
@@ -16,12 +16,12 @@ class SlideshowMusicController {
     val handler: Any = Handler(Looper.getMainLooper())
     var player: Any? = null
     var listener: Any? = null
-    var dialog: BaseDialogViewStub? = null
-    var preview: PreviewViewStub? = null
+    var dialog: MusicDialogView? = null
+    var preview: MusicPreviewView? = null
 
-    fun dialogView(): BaseDialogViewStub? = dialog
+    fun dialogView(): MusicDialogView? = dialog
 
-    fun previewView(): PreviewViewStub? = preview
+    fun previewView(): MusicPreviewView? = preview
 
     fun play() {
         (player as MediaPlayer?)?.start()

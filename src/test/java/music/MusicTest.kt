@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import player.PlayerFragment
-import preview.PreviewViewStub
+import preview.MusicPreviewView
 import slideshow.SlideshowMusicController
 import tracks.Track
 
@@ -78,7 +78,7 @@ class MusicTest {
     fun thePreviewButtonPlaysAndPausesTheMusic() {
         val controller = SlideshowMusicController()
         var refreshed = 0
-        controller.preview = object : PreviewViewStub {
+        controller.preview = object : MusicPreviewView {
             override val callback: Any? = controller
             override fun refresh() { refreshed++ }
         }

@@ -1,6 +1,6 @@
 package app.ui2
 
-import actions.DownloadActionStub
+import actions.MusicPreviewAction
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -12,13 +12,13 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import animations.DialogListenerStub
+import animations.MusicDialogListener
 import annotationload.AnnotationLoader
 import annotationmap.AnnotationMappings
 import base.BaseActivity
 import binary.MemberAnnotations
 import binary.MemberSignature
-import bindings.ListBindingStub
+import bindings.MusicListBinding
 import builtins.TypeCatalog
 import callbacks.DismissHandler
 import checks.ClassChecks
@@ -34,8 +34,8 @@ import com.bravovik.SkyDERemote.removeads.RemoveAdsActivity
 import com.bravovik.SkyDERemote.settings.SettingsActivity
 import com.bravovik.SkyDERemote.topbar.TopBarView
 import common.AppPreferencesStub
-import connection.ConnectionStateStub
-import connection.ConnectionViewModelStub
+import connection.ConnectionAttemptState
+import connection.ConnectionStateHolder
 import core.LazyHolder
 import coroutines.DispatcherSet
 import coroutines.Launcher
@@ -45,12 +45,11 @@ import descriptors.ClassDescriptorStub
 import descriptors.ClassNode
 import descriptors.ModuleNode
 import descriptors.TypeParameterNode
-import dialogbase.BaseDialogViewStub
+import dialogbase.MusicDialogView
 import enhancement.TypeEnhancer
 import formatting.TextFormatUtilsStub
 import forwarding.ResultForwarder
 import holders.Composite
-import hosting.AppHelpersStub
 import javaload.AnnotationCollector
 import javaload.StringHolderStub
 import kotlin.jvm.internal.Lambda
@@ -64,7 +63,7 @@ import lazyjava.JavaComponents
 import session2.SessionState
 import listutil.IterableSizes
 import listutil.ListHelpers
-import loading.LoaderStub
+import loading.Reloadable
 import managed.ManagedAppService
 import app.connection.state.UpdateMessageStatus
 import modules.CoroutineLauncherStub
@@ -77,7 +76,7 @@ import musicloading.SuccessListenerAdapter
 import names.QualifiedName
 import names.SimpleName
 import names.SpecialNames
-import preview.PreviewViewStub
+import preview.MusicPreviewView
 import qualifiers.QualifiedTypeEntry
 import ranges.IndexRange
 import reflectjava.ReflectAnnotation
@@ -135,7 +134,7 @@ class ActionLambda : Lambda<Any?>, Function1<Any?, Any?> {
 
     /**
      * kind picks the branch in invoke. Any value outside 0..28 runs the last branch, which expects
-     * a ConnectionViewModelStub target.
+     * a ConnectionStateHolder target.
      */
     constructor(target: Any?, kind: Int) : super(1) {
         this.kind = kind
@@ -270,7 +269,7 @@ class ActionLambda : Lambda<Any?>, Function1<Any?, Any?> {
                 val c = target as FragmentApps
                 // Without a host, or later without a container, nothing is shown.
                 // selectedRemoteName may still have been updated by then.
-                val b1 = AppHelpersStub.hostOf(c) ?: return Unit
+                val b1 = c.activity ?: return Unit
                 // A remote is restored only if both the last name and the last category are stored
                 // and the category key resolves to a feature. In every other case
                 // selectedRemoteName becomes null.
@@ -311,7 +310,7 @@ class ActionLambda : Lambda<Any?>, Function1<Any?, Any?> {
                 Unit
             }
             15 -> {
-                (target as LoaderStub).reload()
+                (target as Reloadable).reload()
                 Unit
             }
             16 -> {
@@ -383,7 +382,7 @@ class ActionLambda : Lambda<Any?>, Function1<Any?, Any?> {
                 )
             }
             21 -> {
-                val dialog = p1 as BaseDialogViewStub
+                val dialog = p1 as MusicDialogView
                 val l = target as SlideshowMusicController
                 // The dismiss handler is installed before the listing starts, so dismissing
                 // mid-load still reaches the controller.
@@ -419,21 +418,21 @@ class ActionLambda : Lambda<Any?>, Function1<Any?, Any?> {
                 val view = p1 as View
                 // A tag that is not an Int, or that maps to no action, does nothing.
                 val intValue = view.tag as? Int ?: return Unit
-                val c = DownloadActionStub.fromTag(intValue) ?: return Unit
+                val c = MusicPreviewAction.fromTag(intValue) ?: return Unit
                 // Ordinal 1 plays and ordinal 2 pauses. Any other ordinal does nothing.
                 when (c.ordinal) {
-                    1 -> (target as PreviewViewStub).callback?.let { callback ->
+                    1 -> (target as MusicPreviewView).callback?.let { callback ->
                         val l = callback as SlideshowMusicController
                         l.play()
                         l.previewView()?.refresh()
                         val b1 = l.dialogView()
                         // If the dialog, its binding or its recycler is missing, playback still
                         // changes but the list animation is not touched.
-                        val binding = b1?.binding as ListBindingStub? ?: return Unit
+                        val binding = b1?.binding as MusicListBinding? ?: return Unit
                         val e1: RecyclerView = binding.recycler ?: return Unit
-                        (l.listener as DialogListenerStub).animator.resume(e1)
+                        (l.listener as MusicDialogListener).animator.resume(e1)
                     }
-                    2 -> (target as PreviewViewStub).callback?.let { callback ->
+                    2 -> (target as MusicPreviewView).callback?.let { callback ->
                         val l = callback as SlideshowMusicController
                         // Marks the controller as stopped, then removes every pending handler
                         // callback and message so none fire after the pause.
@@ -442,9 +441,9 @@ class ActionLambda : Lambda<Any?>, Function1<Any?, Any?> {
                         (l.player as MediaPlayer?)?.pause()
                         l.refreshControls()
                         val b1 = l.dialogView()
-                        val binding = b1?.binding as ListBindingStub? ?: return Unit
+                        val binding = b1?.binding as MusicListBinding? ?: return Unit
                         val e1: RecyclerView = binding.recycler ?: return Unit
-                        (l.listener as DialogListenerStub).animator.pause(e1)
+                        (l.listener as MusicDialogListener).animator.pause(e1)
                     }
                 }
                 Unit
@@ -654,10 +653,10 @@ class ActionLambda : Lambda<Any?>, Function1<Any?, Any?> {
             }
             else -> {
                 val intValue = (p1 as Number).toInt()
-                val l = target as ConnectionViewModelStub
+                val l = target as ConnectionStateHolder
                 // Status is posted only while the connection is pending. The text is the string
                 // plus the number in brackets, for example "… (3)" for 3.
-                if (l.state == ConnectionStateStub.PENDING) {
+                if (l.state == ConnectionAttemptState.PENDING) {
                     val s2 = l.appContext().getString(2131887004) + " (" + intValue + ")"
                     val f1: Float = 0.1f
                     // postValue is used so the update can come from a non-main thread.

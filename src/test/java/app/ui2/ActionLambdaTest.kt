@@ -6,7 +6,7 @@ import com.bravovik.SkyDERemote.R
 import com.bravovik.SkyDERemote.remoteselect.RemoteSelectActivity
 import com.bravovik.SkyDERemote.settings.SettingsActivity
 import com.google.firebase.storage.StorageReference
-import dialogbase.BaseDialogViewStub
+import dialogbase.MusicDialogView
 import android.os.Looper
 import apps.FragmentApps
 import app.remote.ui.RemoteView
@@ -45,7 +45,7 @@ class ActionLambdaTest {
         StorageReference.folders["slideshow/music"] = listOf("calm.mp3", "upbeat.mp3")
         val controller = SlideshowMusicController()
         var dismissed: Runnable? = null
-        val dialog = object : BaseDialogViewStub {
+        val dialog = object : MusicDialogView {
             override val binding: Any? = null
             override fun setDialogDidDismissed(action: Runnable) { dismissed = action }
         }
