@@ -1,6 +1,6 @@
 package tvconnection
 
-/** The Samsung TV link states (the Samsung issue): the TV accepted this device. */
+/** The Samsung TV link states: the TV accepted this device. */
 object ConnectedStatus : TvLinkStatus()
 
 object ConnectingStatus : TvLinkStatus()

@@ -25,20 +25,20 @@ import dialogs.ListenerNotifier
 import discovery.DeviceDiscovery
 import downloads.DownloadRegistry
 import fragments.PreviewFragment
-import handlers.ResultHandler
+import app.connection.ui.CallbackLambda
 import hosts.ContainerHost
 import notifiers.ErrorNotifier
-import player.PreviewPlayer
+import android.media.MediaPlayer
 import preview.PreviewCallbackListener
 import preview.PreviewPlayerView
 import previewlist.PreviewScreen
 import previewlist.PreviewSession
 import runnables.ReconnectTask
 import services.RemoteService
-import settings.SettingsStore
+import com.bravovik.SkyDERemote.App
 import smartdevices.DeviceConnectTask
 import smartdevices.SmartDevice
-import socket.SocketClient
+import okhttp3.WebSocket
 import states.VolumeConnectionState
 import threading.MainThreadExecutor
 import tvconnection.BlockedStatus
@@ -120,7 +120,7 @@ class DeviceConnectionController : PreviewCallbackListener {
         // release.
         val handler = task as Handler
         handler.removeCallbacksAndMessages(null)
-        (host as PreviewPlayer?)?.stop()
+        (host as MediaPlayer?)?.stop()
 
         val dialog = findDialog()
         val rv = (dialog?.binding as ChoiceListBinding?)?.recyclerView
@@ -147,11 +147,11 @@ class DeviceConnectionController : PreviewCallbackListener {
 
         // The player is paused, reset and released in that order. host is then set to null so
         // later host calls become no-ops.
-        val player = host as PreviewPlayer?
+        val player = host as MediaPlayer?
         if (player != null) {
             isActive = false
             handler.removeCallbacksAndMessages(null)
-            (host as PreviewPlayer?)?.pause()
+            (host as MediaPlayer?)?.pause()
             player.reset()
             player.release()
             host = null
@@ -159,7 +159,7 @@ class DeviceConnectionController : PreviewCallbackListener {
     }
 
     fun resume() {
-        (host as PreviewPlayer?)?.start()
+        (host as MediaPlayer?)?.start()
         // Pending callbacks are cleared before the post, so only one ReconnectTask is queued.
         if (!isActive) {
             isActive = false
@@ -185,7 +185,7 @@ class DeviceConnectionController : PreviewCallbackListener {
     fun closeConnection() {
         // Errors while closing are only printed, so fail() still goes on to notify the listener.
         try {
-            (container as SocketClient?)?.close(1000, null)
+            (container as WebSocket?)?.close(1000, null)
         } catch (e: Exception) {
             println(e.localizedMessage)
         }
@@ -223,7 +223,7 @@ class DeviceConnectionController : PreviewCallbackListener {
         // A request needs both a socket client and a scope. Without either, the callback gets an
         // error at once on the caller's thread.
         val scope = (host as DeviceConnectionController?)?.getScope()
-        if ((container as SocketClient?) != null && scope != null) {
+        if ((container as WebSocket?) != null && scope != null) {
             scope.launch(Dispatchers.IO, block = SendRequestBlock(this, key, cb))
             return
         }
@@ -283,8 +283,8 @@ class DeviceConnectionController : PreviewCallbackListener {
             is ReconnectState -> {
                 // Both the saved name and the saved address are required. If either is missing,
                 // nothing is started and the state stays ReconnectState.
-                val savedName = SettingsStore.getInstance().getString("last_external_volume_device_name", null)
-                val savedAddress = SettingsStore.getInstance().getString("last_external_volume_device_address", null)
+                val savedName = App.prefs().getString("last_external_volume_device_name", null)
+                val savedAddress = App.prefs().getString("last_external_volume_device_address", null)
                 val targetDevice = if (savedName != null && savedAddress != null) {
                     ContactableDevice(savedName, savedAddress)
                 } else {
@@ -328,13 +328,13 @@ class DeviceConnectionController : PreviewCallbackListener {
             }
 
             is ResolveState -> {
-                val handler = ResultHandler(this, 2)
+                val handler = CallbackLambda(this, 2)
                 handler.invoke(connector.resolver.resolve(state.target))
             }
 
             is ConnectedState -> {
-                val savedName = SettingsStore.getInstance().getString("last_external_volume_device_name", null)
-                val savedAddress = SettingsStore.getInstance().getString("last_external_volume_device_address", null)
+                val savedName = App.prefs().getString("last_external_volume_device_name", null)
+                val savedAddress = App.prefs().getString("last_external_volume_device_address", null)
                 // Read before the new device is saved. If a device was already saved, polling
                 // waits 3000 ms. On a first connection it starts at once.
                 val hadSavedDevice = (if (savedName != null && savedAddress != null) {
@@ -344,8 +344,8 @@ class DeviceConnectionController : PreviewCallbackListener {
                 }) != null
                 val connected = state.device
                 val device = ContactableDevice(connected.friendlyName, connected.ipAddress)
-                SettingsStore.getInstance().putString("last_external_volume_device_name", device.name)
-                SettingsStore.getInstance().putString("last_external_volume_device_address", device.ip)
+                App.prefs().putString("last_external_volume_device_name", device.name)
+                App.prefs().putString("last_external_volume_device_address", device.ip)
                 listener.reset()
                 startPolling(if (hadSavedDevice) 3000L else 0L)
             }

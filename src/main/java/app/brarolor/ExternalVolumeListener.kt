@@ -11,9 +11,9 @@ import servicetypes.ServiceMatcher
 import discoverers.DiscoveryHandler
 import app.discovery.NsdDiscoverer
 import app.firetv.FireTvRemote
-import messagedialog.DialogBuilder
+import dialogs.DialogBuilder
 import app.samsung.remote.SamsungTvConnection
-import preferences.AppPreferences
+import com.bravovik.SkyDERemote.App
 import textutils.TextFormatUtils
 import util.AppExecutor
 import devices.DeviceEntry
@@ -31,7 +31,7 @@ import command.StatusMessage
 import servicedata.WebOsRecord
 import app.main.BaseRemoteActivity
 import ui.dialog.BaseDialogView
-import databinding.InputDialogBinding
+import app.databinding.InputDialogBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -84,7 +84,7 @@ class ExternalVolumeListener : DeviceListener {
                 val key = srv.token
                 // Read back in subscribeServices, so the next session reuses the paired token
                 // instead of asking again.
-                AppPreferences.getInstance().putString("last_external_volume_webos_token", key)
+                App.prefs().putString("last_external_volume_webos_token", key)
             }
         }
         presenter?.updateState(ConnectedState(device))
@@ -136,10 +136,10 @@ class ExternalVolumeListener : DeviceListener {
             }
 
             2 -> {
-                DialogBuilder.createMessageDialog(
-                    host = activity,
-                    content = R.string.external_volume_verify_lg,
-                    icon = 2131231488
+                DialogBuilder.create(
+                    context = activity,
+                    message = R.string.external_volume_verify_lg,
+                    iconId = 2131231488
                 )
             }
             else -> null
@@ -197,7 +197,7 @@ class ExternalVolumeListener : DeviceListener {
                     val webOsListener = service.sessionListener
                     val record = webOsListener as WebOsRecord
                     val savedKey =
-                        AppPreferences.getInstance().getString("last_external_volume_webos_token", null)
+                        App.prefs().getString("last_external_volume_webos_token", null)
                     // This is null when no token was saved, and update still runs.
                     record.token = savedKey
                     record.update()

@@ -21,7 +21,7 @@ fun showAvatarDialog(dialog: ConstraintLayout, avatarIndex: Ref.ObjectRef<Int?>,
         // Full refresh because the whole item list was replaced.
         adapter.notifyDataSetChanged()
 
-        App.discoveryManager.f(false)
+        App.discoveryManager.discoveryRequested = false
         setCallback(callback)
         show(dialog)
     }

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings
 import bindings.ActivityBinding
 import callbacks.HelpActivityCallback
 import com.github.ybq.android.spinkit.SpinKitView
+import com.bravovik.SkyDERemote.App
 import com.bravovik.SkyDERemote.adapters.smart.devices.ContactableDevice
 import com.bravovik.SkyDERemote.help.objs.DBHelpItemsWrapper
 import com.bravovik.SkyDERemote.help.objs.ExpandedHelpItem
@@ -23,7 +24,6 @@ import helptasks.HelpSelectionCoroutine
 import helptasks.LoadHelpItemsCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import prefs.AppPreferences
 import registry.CapabilityRegistry
 
 class HelpSelectionActivity : AppCompatActivity(), HelpActivityCallback {
@@ -68,7 +68,7 @@ class HelpSelectionActivity : AppCompatActivity(), HelpActivityCallback {
         lifecycleScope.launch(Dispatchers.IO, block = HelpSelectionCoroutine(this, null))
 
         // store the help flag as false
-        AppPreferences.getInstance().putBoolean(CapabilityRegistry.helpKey, false)
+        App.prefs().putBoolean(CapabilityRegistry.helpKey, false)
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -103,8 +103,8 @@ class HelpSelectionActivity : AppCompatActivity(), HelpActivityCallback {
 
         // 2. get the external-volume help item
         var externalVolumeItemDescription = getString(2131886429)
-        val lastDvcName = AppPreferences.getInstance().getString("last_external_volume_device_name", null)
-        val lastDvcAddress = AppPreferences.getInstance().getString("last_external_volume_device_address", null)
+        val lastDvcName = App.prefs().getString("last_external_volume_device_name", null)
+        val lastDvcAddress = App.prefs().getString("last_external_volume_device_address", null)
         // A device is built only when both the name and the address were stored; if either is
         // missing it stays null.
         val externalDvc =

@@ -4,7 +4,7 @@ import ads.AdsManager
 import adslots.AdSlotOwner
 import adslots.AdSlotType
 import alert.AlertDialogView
-import alertfactory.DialogBuilder
+import dialogs.DialogBuilder
 import anim.ViewAnimations
 import banners.BannerHolder
 import base.BaseActivity
@@ -21,7 +21,7 @@ import discovery.SearchProgressListener
 import network.ConnectionState
 import network.currentWifiName
 import network.NetworkStateListener
-import remotes.DeviceCategory
+import remotes.RemoteCategory
 import remotes.ItemInfo
 import review.ReviewHelper
 import services.DiscoveredService
@@ -29,9 +29,10 @@ import session.Connection
 import settings.getPrefString
 import strings.StringResources
 import text.TextFormatUtils
-import touch.HoldTouchListener
+import app.touch.HoldTouchListener
 import upnp.UpnpService
-import utils.AppPreferences
+import utils.DeviceDialogs
+import com.bravovik.SkyDERemote.App
 import app.devicedetails.BottomDeviceDetailsDialogView
 import app.devicedetails.ScopeCallback
 
@@ -56,7 +57,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
-import com.bravovik.SkyDERemote.App
 import com.bravovik.SkyDERemote.adapters.smart.devices.ContactableDevice
 import com.bravovik.SkyDERemote.adapters.smart.devices.saveddevices.SavedContactableDevice
 import com.bravovik.SkyDERemote.connect.ConnectionActivity
@@ -192,14 +192,14 @@ class SearchActivityNew() :
 
         // get the last used remote name & category
         var lastSelectedItemInfo: ItemInfo? = null
-        val lastSelectedRemoteName = AppPreferences.prefs().getString("last_used_remote_name", null)
+        val lastSelectedRemoteName = App.prefs().getString("last_used_remote_name", null)
         // Both prefs must be present and the category name must resolve. Otherwise no description
         // is set.
         if (lastSelectedRemoteName != null) {
             val lastSelectedCategoryStr =
-                AppPreferences.prefs().getString("last_used_remote_category", null)
+                App.prefs().getString("last_used_remote_category", null)
             if (lastSelectedCategoryStr != null) {
-                val category = DeviceCategory.fromName(lastSelectedCategoryStr)
+                val category = RemoteCategory.fromName(lastSelectedCategoryStr)
                 if (category != null) {
                     val itemInfo = ItemInfo()
                     itemInfo.name = lastSelectedRemoteName
@@ -267,7 +267,7 @@ class SearchActivityNew() :
         if (AdsManager.instance().shouldShowAds() && bannerAd == null) {
             // The pref must hold a banner key, because !! throws NullPointerException when it is
             // absent.
-            val bannerKey = AppPreferences.prefs().getPrefString("ADS_" + "banner_search")!!
+            val bannerKey = App.prefs().getPrefString("ADS_" + "banner_search")!!
             // Posting to the root defers the banner load until the view is attached and laid out.
             binding.root.post(DeferredAction(this, bannerKey))
         }
@@ -350,7 +350,7 @@ class SearchActivityNew() :
             // Only one no-Wi-Fi dialog is shown. It is found again through its tag.
             if (dialog != null) return
             if (findNoWifiDialog() == null) {
-                val noWifiDialog = DialogBuilder.create(
+                val noWifiDialog = DialogBuilder.build(
                     this,
                     2131886742,
                     2131231503,
@@ -406,7 +406,7 @@ class SearchActivityNew() :
 
         val root = binding.root
         val listener = dialogDismissListener
-        val dialog = AppPreferences.dialog(
+        val dialog = DeviceDialogs.dialog(
             root.context,
             contactableDevice,
             false,

@@ -6,15 +6,15 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bravovik.SkyDERemote.App
 import base.BaseActivity
 import callbacks.BackPressCallback
-import session2.SessionStates
+import session2.SessionStateManager
 import settingslist.LazyClassState
 import settingslist.SettingsClickListener
 import settingslist.SettingsListener
 import settingslist.SettingsAdapter
 import settingslist.SettingsSender
-import actions.HoldCallback
+import app.ui2.ActionLambda
 import delegates.ClickDelegate
-import touch.HoldTouchListener
+import app.touch.HoldTouchListener
 import databinding.ActivitySettingsBinding
 
 class SettingsActivity : BaseActivity(), SettingsListener{
@@ -54,17 +54,17 @@ class SettingsActivity : BaseActivity(), SettingsListener{
         // again without App.instance: 7 or 8 with it, 6 or 7 without.
         settingsAdapter.columns =
             if(App.instance != null){
-                if (SessionStates.getSupportedStates().size == 2)
+                if (SessionStateManager.getSupportedStates().size == 2)
                     7
                 else
                     8
             }else{
-                if (SessionStates.getSupportedStates().size == 2)
+                if (SessionStateManager.getSupportedStates().size == 2)
                     6
                 else
                     7
             }
-        settingsAdapter.holdTouchListener = HoldTouchListener(HoldCallback(settingsAdapter, 28), 0.8f, 4)
+        settingsAdapter.holdTouchListener = HoldTouchListener(ActionLambda(settingsAdapter, 28), 0.8f, 4)
         // Each click listener gets its row position, 0 to 6 in order.
         settingsAdapter.firstClickListener = SettingsClickListener(settingsAdapter, 0)
         settingsAdapter.secondClickListener = SettingsClickListener(settingsAdapter, 1)

@@ -25,21 +25,21 @@ import ui.ViewUtils
 import startupflow.StartupCallback
 import startupflow.StartupRoutine
 import startupflow.StartupStep
-import databinding.TopBarBinding2
+import databinding.RootAndScanRowBinding
 import views.hide
 import views.show
 import holders.AdConfigHolder
 import adconfig.AdConfig
 import listeners.PreviewCallback
 import delegates.ClickDelegate
-import connection.Connection
+import alert.AlertDialogView
 import java.util.Locale
 
 class RootActivity : BaseActivity() {
 
-    private lateinit var binding: TopBarBinding2
+    private lateinit var binding: RootAndScanRowBinding
 
-    private var consentForm: Connection? = null
+    private var consentForm: AlertDialogView? = null
 
     private var consentShownOnPause = false
 
@@ -139,7 +139,7 @@ class RootActivity : BaseActivity() {
         setTheme(com.bravovik.SkyDERemote.R.style.AppTheme_Launcher)
 
         // init main view
-        binding = TopBarBinding2.inflate(layoutInflater)
+        binding = RootAndScanRowBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // set disclaimer message

@@ -172,7 +172,7 @@ class SearchActivityNewTest {
         val activity = start()
         await("box listed") { names(activity) == listOf("Living Room") }
         row(activity.binding.availableRV).performClick()
-        val dialog = shown<connection.Connection>(activity)!!
+        val dialog = shown<alert.AlertDialogView>(activity)!!
         assertEquals("Living Room", dialog.alertBinding.titleTV.text.toString())
         dialog.alertBinding.positiveBtn.performClick()
         val intent = shadowOf(activity).nextStartedActivity
@@ -187,7 +187,7 @@ class SearchActivityNewTest {
         DeviceRepository.addDevice(SavedContactableDevice(name = "Bedroom", ip = "127.0.0.2").apply { avatarName = "bedroom" })
         val activity = start()
         row(activity.binding.myDevicesRV).performClick()
-        shown<connection.Connection>(activity)!!.alertBinding.iconIV.performClick()
+        shown<alert.AlertDialogView>(activity)!!.alertBinding.iconIV.performClick()
         await("avatar chooser") { shown<ChoiceController>(activity) != null }
         val chooser = shown<ChoiceController>(activity)!!
         assertEquals(listOf("living_room", "bedroom", "kitchen"), chooser.adapter.items.map { it.name })

@@ -1,6 +1,0 @@
-package bindings
-
-import androidx.recyclerview.widget.RecyclerView
-
-/** A list dialog's binding: its recycler. */
-class ListBindingStub(val recycler: RecyclerView?)

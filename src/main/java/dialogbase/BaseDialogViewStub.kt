@@ -1,8 +1,0 @@
-package dialogbase
-
-/** An in-layout dialog as the music branches see it: its binding and its dismissed action. */
-interface BaseDialogViewStub {
-    val binding: Any?
-
-    fun setDialogDidDismissed(action: Runnable)
-}
