@@ -1,3 +1,3 @@
 package databinding
 
-typealias BottomDeviceDetailsDialogBinding = app.databinding.AltCompositePayload
+typealias BottomDeviceDetailsDialogBinding = app.databinding.BottomDeviceDetailsDialogBinding

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.components.ItemAdapter
 import app.components.ItemListener
-import app.databinding.AltCompositePayload
+import app.databinding.BottomDeviceDetailsDialogBinding
 import app.brarolor.MultiLambda
 import app.devicedetail.ActionsAdapter
 import app.devicedetail.ClickDispatcher
@@ -162,7 +162,7 @@ class BottomDeviceDetailsDialogView(context: Context) : AnimatedPopupView<ViewBi
                                                 if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362672) != null) {
                                                     missingId = 2131362830
                                                     if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362830) != null) {
-                                                        return AltCompositePayload(
+                                                        return BottomDeviceDetailsDialogBinding(
                                                             view as ConstraintLayout, headerButton, headerText, actionsRv,
                                                             actionsIcon, componentsRv, detailText, subDetailText, dragHandle, holdButton
                                                         )
@@ -188,16 +188,16 @@ class BottomDeviceDetailsDialogView(context: Context) : AnimatedPopupView<ViewBi
 
     override fun initViews() {
         tag = "BottomDeviceDetailsDialogView"
-        (binding as AltCompositePayload).dragHandle.callback = this
-        (binding as AltCompositePayload).holdButton.setOnTouchListener(touchHandler)
-        (binding as AltCompositePayload).actionsIcon.setOnTouchListener(clickHandler)
-        (binding as AltCompositePayload).headerButton.setOnClickListener(ClickDispatcher(this, 1))
-        val dragHandle = (binding as AltCompositePayload).dragHandle
+        (binding as BottomDeviceDetailsDialogBinding).dragHandle.callback = this
+        (binding as BottomDeviceDetailsDialogBinding).holdButton.setOnTouchListener(touchHandler)
+        (binding as BottomDeviceDetailsDialogBinding).actionsIcon.setOnTouchListener(clickHandler)
+        (binding as BottomDeviceDetailsDialogBinding).headerButton.setOnClickListener(ClickDispatcher(this, 1))
+        val dragHandle = (binding as BottomDeviceDetailsDialogBinding).dragHandle
         // Sets the height the sheet settles at when released. A release at 40% collapses it to 0,
         // and a release at 80% gives NORMAL_HEIGHT.
         dragHandle.dragEndPercentageBank = mapOf(0..55 to 0, 55..100 to NORMAL_HEIGHT)
 
-        val componentsRv = (binding as AltCompositePayload).deviceComponentsRv
+        val componentsRv = (binding as BottomDeviceDetailsDialogBinding).deviceComponentsRv
         componentsRv.layoutManager = LinearLayoutManager(context)
         val itemAdapter = ItemAdapter(this)
         componentsRv.adapter = itemAdapter
@@ -261,7 +261,7 @@ class BottomDeviceDetailsDialogView(context: Context) : AnimatedPopupView<ViewBi
                 withContext(Dispatchers.Main) {
                     var adapter = actionsAdapter
                     if (adapter == null) {
-                        val actionsRv = (binding as AltCompositePayload).deviceActionsRv
+                        val actionsRv = (binding as BottomDeviceDetailsDialogBinding).deviceActionsRv
                         actionsRv.layoutManager = LinearLayoutManager(context)
                         adapter = ActionsAdapter(this@BottomDeviceDetailsDialogView)
                         actionsRv.adapter = adapter
@@ -273,7 +273,7 @@ class BottomDeviceDetailsDialogView(context: Context) : AnimatedPopupView<ViewBi
                     val start = items.size
                     items.addAll(actions)
                     adapter.notifyItemRangeInserted(start, items.size - 1)
-                    (binding as AltCompositePayload).deviceActionsRv.visibility = View.VISIBLE
+                    (binding as BottomDeviceDetailsDialogBinding).deviceActionsRv.visibility = View.VISIBLE
                 }
             }
             if (DeviceSearcher.instance.isRunning) {

@@ -13,7 +13,7 @@ import app.choice.AudioCallback
 import app.choice.BottomChoiceAdapter
 import app.choice.BottomChoiceHolder
 import app.choice.Choice
-import app.databinding.SelectionBinding
+import app.databinding.FragmentSlideshowBinding
 import app.brarolor.DeviceConnectionController
 import app.items.DownloadItem
 import callbacks.BackPressCallback
@@ -27,7 +27,7 @@ import player.PreviewPlayer
 
 class SlideshowFragment : Fragment(), DialogOwner, AudioCallback {
 
-    var binding: SelectionBinding? = null
+    var binding: FragmentSlideshowBinding? = null
     var balloon: X7.l_2? = null
     var state: DownloadItem? = null
     @JvmField var resolution: Choice? = null
@@ -76,7 +76,7 @@ class SlideshowFragment : Fragment(), DialogOwner, AudioCallback {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_slideshow, container, false)
-        binding = SelectionBinding.bind(view)
+        binding = FragmentSlideshowBinding.bind(view)
 
         binding?.let { ui ->
             val argAssets = arguments?.let { args ->

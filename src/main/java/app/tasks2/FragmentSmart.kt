@@ -19,7 +19,7 @@ import touchpad.SavedStripItems
 import kotlinx.coroutines.launch
 import app.remote.ui2.BankViewRunnable
 import app.session.SessionBuilder
-import app.databinding.MainBinding
+import app.databinding.TouchPadBinding
 import app.directions.Direction
 import app.link.SendKeyAction
 import app.ui.input.DispatchRunnable
@@ -53,11 +53,11 @@ class FragmentSmart : FeaturePage(FeatureType.TOUCH_PAD, R.string.feature_smart)
         view.addView(actionTV, FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL))
         val touchAreaIV = AppCompatImageView(view.context)
         view.addView(touchAreaIV, 0, FrameLayout.LayoutParams(-1, -1))
-        view.post(DispatchRunnable(7, this, MainBinding(view, touchAreaIV, view, actionTV)))
+        view.post(DispatchRunnable(7, this, TouchPadBinding(view, touchAreaIV, view, actionTV)))
     }
 
     /** Lays the touch pad under the strip. */
-    fun setupViews(main: MainBinding) {
+    fun setupViews(main: TouchPadBinding) {
         val pad = TouchPadSurfaceView(main.root.context).apply { id = R.id.touchPad }
         (main.root as ViewGroup).addView(pad, 0, FrameLayout.LayoutParams(-1, -1))
         binding?.touchPad = pad
@@ -94,7 +94,7 @@ class FragmentSmart : FeaturePage(FeatureType.TOUCH_PAD, R.string.feature_smart)
     /** Whether the strip's saved items were applied. */
     var itemsLoaded = false
     /** Tints the touch area with the palette colour taken from the current picture. */
-    fun updateBinding(binding: app.databinding.MainBinding, color: Int) {
+    fun updateBinding(binding: app.databinding.TouchPadBinding, color: Int) {
         binding.touchAreaIV.setColorFilter(color)
     }
     /** Runs the smart remote's instructions presentation (CallbackLambda kind 13). */

@@ -34,8 +34,8 @@ import app.analytics.EventLogger
 import app.config.ConfigSnapshot
 import app.connection.ui.CallbackLambda
 import app.controller.ControllerPresenter
-import app.databinding.ActivityBinding
-import app.databinding.MainBinding
+import app.databinding.FragmentLearnMoreSmartBinding
+import app.databinding.TouchPadBinding
 import app.databinding.NextStepBinding
 import ui.dialog.BaseDialogView
 import app.enums.EnumOrdinals
@@ -92,7 +92,7 @@ class TaskRunnable(
         when (taskId) {
             0 -> {
                 val paletteColor = firstArg as Ref.IntRef
-                val binding = secondArg as MainBinding
+                val binding = secondArg as TouchPadBinding
                 val fragment = thirdArg as FragmentSmart
                 // The binding is updated with the colour before the touch area fades in, so the
                 // fade shows the updated state.
@@ -102,7 +102,7 @@ class TaskRunnable(
             }
             1 -> {
                 val topBarView = firstArg as TopBarView
-                val binding = secondArg as MainBinding
+                val binding = secondArg as TouchPadBinding
                 val topBarHeight = topBarView.measuredHeight
                 // The top bar height is kept as a tag on the content view and is also applied as
                 // its top margin.
@@ -162,7 +162,7 @@ class TaskRunnable(
                 }
             }
             5 -> {
-                val binding = firstArg as ActivityBinding
+                val binding = firstArg as FragmentLearnMoreSmartBinding
                 val ctx = secondArg as Context
                 val ac = thirdArg as NavigationHost
                 val v = binding.learnMoreSmartTopTV as AppCompatTextView

@@ -7,7 +7,7 @@ import android.net.NetworkCapabilities
 import android.net.wifi.WifiManager
 import android.os.Looper
 import android.view.MotionEvent
-import app.databinding.AltCompositePayload
+import app.databinding.BottomDeviceDetailsDialogBinding
 import app.discovery.DeviceSearcher
 import app.screen.DeviceUtil
 import com.bravovik.SkyDERemote.App
@@ -110,7 +110,7 @@ class DeviceDetailsTest {
     fun aDragBelow55PercentClosesTheSheetAndStopsTheSearcher() {
         val sheet = openSheet()
         await("slid in") { sheet.height == sheet.NORMAL_HEIGHT && DeviceSearcher.instance.isRunning }
-        val handle = (sheet.binding as AltCompositePayload).dragHandle
+        val handle = (sheet.binding as BottomDeviceDetailsDialogBinding).dragHandle
         val screen = DeviceUtil.screenHeight().toFloat()
         handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, screen * 0.4f, 0))
         assertEquals(sheet.NORMAL_HEIGHT, sheet.layoutParams.height)
@@ -122,7 +122,7 @@ class DeviceDetailsTest {
 
     /** The list's rows under a group title once it is tapped open. */
     private fun rows(sheet: BottomDeviceDetailsDialogView, group: String): List<android.widget.TextView> {
-        val rv = (sheet.binding as AltCompositePayload).deviceComponentsRv
+        val rv = (sheet.binding as BottomDeviceDetailsDialogBinding).deviceComponentsRv
         fun shown() = (0 until rv.childCount).map { rv.getChildAt(it) as android.widget.TextView }
         shown().first { it.text == group }.performClick()
         await("rows") { rv.measure(0, 0); rv.layout(0, 0, 1000, 4000); shown().size > 3 }
@@ -150,7 +150,7 @@ class DeviceDetailsTest {
     fun theCloseButtonClosesTheSheet() {
         val sheet = openSheet()
         await("slid in") { sheet.height == sheet.NORMAL_HEIGHT }
-        (sheet.binding as AltCompositePayload).headerButton.performClick()
+        (sheet.binding as BottomDeviceDetailsDialogBinding).headerButton.performClick()
         await("closed") { sheet.parent == null }
     }
 
@@ -170,7 +170,7 @@ class DeviceDetailsTest {
         sheet.show(root, false)
         shadowOf(Looper.getMainLooper()).idle()
         fun tap(v: android.view.View) = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { v.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, 0f, 0f, 0)) }
-        tap((sheet.binding as AltCompositePayload).holdButton)
+        tap((sheet.binding as BottomDeviceDetailsDialogBinding).holdButton)
         await("avatar chooser") { (0 until root.childCount).any { root.getChildAt(it) is app.ui.input.ChoiceController } }
         val chooser = (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<app.ui.input.ChoiceController>().single()
         chooser.binding.nicknameTv.text = "Bedroom"
@@ -178,7 +178,7 @@ class DeviceDetailsTest {
         await("avatars shown") { grid.findViewHolderForAdapterPosition(1) != null }
         grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         await("saved") { repository.DeviceRepository.devices.any { it.ip == "127.0.0.1" && it.nickname == "Bedroom" && it.avatarName == "bedroom" } }
-        tap((sheet.binding as AltCompositePayload).actionsIcon)
+        tap((sheet.binding as BottomDeviceDetailsDialogBinding).actionsIcon)
         assertEquals(listOf<Any>(box), selected)
     }
 }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.controller.ControllerPresenter
-import app.databinding.MainBinding
+import app.databinding.TouchPadBinding
 import app.databinding.NextStepBinding
 import com.bravovik.SkyDERemote.App
 import com.bravovik.SkyDERemote.R
@@ -48,7 +48,7 @@ class TaskRunnableTest {
     @Test
     fun theSmartTabTintsItsTouchAreaAndFadesItIn() {
         val touch = AppCompatImageView(ctx)
-        TaskRunnable(Ref.IntRef().apply { element = Color.RED }, MainBinding(FrameLayout(ctx), touch, FrameLayout(ctx)), FragmentSmart(), 0).run()
+        TaskRunnable(Ref.IntRef().apply { element = Color.RED }, TouchPadBinding(FrameLayout(ctx), touch, FrameLayout(ctx)), FragmentSmart(), 0).run()
         idle()
         assertNotNull(touch.colorFilter)
         assertEquals(1f, touch.alpha)
@@ -58,7 +58,7 @@ class TaskRunnableTest {
     fun theTopBarHeightBecomesTheContentsTopMarginAndTag() {
         val content = sized(FrameLayout(ctx), 10)
         var after = false
-        TaskRunnable(sized(TopBarView(ctx), 48), MainBinding(FrameLayout(ctx), AppCompatImageView(ctx), content), Runnable { after = true }, 1).run()
+        TaskRunnable(sized(TopBarView(ctx), 48), TouchPadBinding(FrameLayout(ctx), AppCompatImageView(ctx), content), Runnable { after = true }, 1).run()
         assertEquals(48, content.tag)
         assertEquals(48, (content.layoutParams as MarginLayoutParams).topMargin)
         assertTrue(after)

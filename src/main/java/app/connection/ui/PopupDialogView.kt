@@ -2,7 +2,7 @@ package app.connection.ui
 
 import android.content.Context
 import android.view.View
-import app.databinding.PopupDialogBinding
+import app.databinding.PopupSessionSwitchBinding
 import app.popup.AnimatedPopupView
 import com.bravovik.SkyDERemote.R
 
@@ -11,7 +11,7 @@ import com.bravovik.SkyDERemote.R
  * buttons. Their presses go through SessionClickHandler (modes 0, 1, 2), which calls the callback
  * with the new mode where there is one, then closes the popup when tap-dismiss is on.
  */
-class PopupDialogView(context: Context) : AnimatedPopupView<PopupDialogBinding>(context) {
+class PopupDialogView(context: Context) : AnimatedPopupView<PopupSessionSwitchBinding>(context) {
 
     var userOnLearnMoreClick: ((PopupDialogView, Any?) -> Any?)? = null
     var userOnCancelClick: ((PopupDialogView) -> Any?)? = null
@@ -19,9 +19,9 @@ class PopupDialogView(context: Context) : AnimatedPopupView<PopupDialogBinding>(
 
     override val crashUniqueIdentifier: String get() = "pdv"
 
-    override fun createBinding(): PopupDialogBinding {
+    override fun createBinding(): PopupSessionSwitchBinding {
         val view = View.inflate(context, R.layout.popup_session_switch, this)
-        return PopupDialogBinding(
+        return PopupSessionSwitchBinding(
             this, view.findViewById(R.id.subtitleTV), view.findViewById(R.id.learnMoreBtn),
             view.findViewById(R.id.cancelBtn), view.findViewById(R.id.switchButton)
         ).apply {

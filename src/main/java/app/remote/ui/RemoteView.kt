@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 import apps.FragmentApps
 import app.connection.ui.CallbackLambda
 import app.databinding.RemoteViewBinding
-import app.databinding.TopBarBinding2
+import app.databinding.RemoteSelectBinding
 import app.display.DeviceUtil
 import app.helpers.BalloonUtils
 import app.main.BaseRemoteActivity
@@ -189,7 +189,7 @@ class RemoteView(context: Context) : AnimatedPopupView<ViewBinding>(context), Bo
                 if (selectView != null) {
                     // The carousel, indicator and question mark accessed above all come from this
                     // nested binding.
-                    val selectBinding = TopBarBinding2.bind(selectView)
+                    val selectBinding = RemoteSelectBinding.bind(selectView)
                     return RemoteViewBinding(view as ConstraintLayout, imageView, selectBinding)
                 }
             }

@@ -21,9 +21,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.BannerLoader
 import adconfig.AdConfigHolder
 import app.connection.ui.CallbackLambda
-import app.databinding.BankView
-import app.databinding.MainBinding
-import app.databinding.SelectionBinding
+import app.databinding.PopupEditTextBinding
+import app.databinding.TouchPadBinding
+import app.databinding.FragmentSlideshowBinding
 import app.databinding.SettingsPivotBinding
 import updates.CapabilityRegistry
 import features.FeatureType
@@ -66,8 +66,8 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
             0 -> {
                 val dialog = target as EditTextDialog
                 val action = payload as Runnable
-                (dialog.binding as BankView).inputET.inputType = 524432
-                val inputET: View = (dialog.binding as BankView).inputET
+                (dialog.binding as PopupEditTextBinding).inputET.inputType = 524432
+                val inputET: View = (dialog.binding as PopupEditTextBinding).inputET
                 inputET.postDelayed(com.google.firebase.storage.j_2(inputET, 15), 200L)
                 // The action runs right away, before the task posted with the 200 ms delay.
                 action.run()
@@ -174,7 +174,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
             }
             7 -> {
                 val fragment = target as FragmentSmart
-                val binding = payload as MainBinding
+                val binding = payload as TouchPadBinding
                 val action = CallbackLambda(fragment, 13)
                 val callback = PressTouchListener(action, 0.0f, 6)
                 val confirmView = binding.actionTV as AppCompatTextView
@@ -442,7 +442,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
             }
             26 -> {
                 val controller = target as SettingsController
-                val binding = payload as SelectionBinding
+                val binding = payload as FragmentSlideshowBinding
                 // This copies the layout param height, which can be a negative constant such as
                 // MATCH_PARENT rather than pixels.
                 controller.containerHeight = binding.container.layoutParams.height

@@ -135,7 +135,7 @@ class CallbackLambdaTest {
         val fragment = LearnMore()
         activity.supportFragmentManager.beginTransaction().add(fragment, "lm").commitNow()
         val action = ConstraintLayout(activity).apply { layout(0, 0, 100, 100) }
-        val binding = app.databinding.ActivityBinding(android.widget.FrameLayout(activity), androidx.appcompat.widget.AppCompatTextView(activity),
+        val binding = app.databinding.FragmentLearnMoreSmartBinding(android.widget.FrameLayout(activity), androidx.appcompat.widget.AppCompatTextView(activity),
             com.bravovik.SkyDERemote.addtomodulesssss.views.InstructionalLinearLayout(activity), action, androidx.appcompat.widget.AppCompatImageView(activity))
         app.tasks2.TaskRunnable(binding, activity, fragment, 5).run()
         hold(action)

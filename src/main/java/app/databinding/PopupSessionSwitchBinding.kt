@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 
 /** Binding of the session-mode switch popup (layout popup_session_switch). */
-class PopupDialogBinding(
+class PopupSessionSwitchBinding(
     private val rootView: ConstraintLayout,
     val subtitleTV: AppCompatTextView,
     val learnMoreBtn: AppCompatTextView,

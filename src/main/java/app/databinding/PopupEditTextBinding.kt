@@ -5,6 +5,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 
 /** Binding of the text-input popup EditTextDialog (layout popup_edit_text). */
-class BankView(private val rootView: ConstraintLayout, val inputET: AppCompatEditText) : ViewBinding {
+class PopupEditTextBinding(private val rootView: ConstraintLayout, val inputET: AppCompatEditText) : ViewBinding {
     override fun getRoot(): ConstraintLayout = rootView
 }

@@ -8,7 +8,7 @@ import com.yarolegovich.discretescrollview.DiscreteScrollView
 import me.relex.circleindicator.CircleIndicator2
 
 /** The remote chooser's carousel part (layout remote_select). */
-class TopBarBinding2(
+class RemoteSelectBinding(
     private val rootView: View,
     val remotesRV: DiscreteScrollView,
     val tvQuestionMark: AppCompatTextView,
@@ -18,7 +18,7 @@ class TopBarBinding2(
 
     companion object {
         @JvmStatic
-        fun bind(view: View) = TopBarBinding2(
+        fun bind(view: View) = RemoteSelectBinding(
             view, view.findViewById(R.id.remotesRV), view.findViewById(R.id.tvQuestionMark), view.findViewById(R.id.scrollIndicator)
         )
     }

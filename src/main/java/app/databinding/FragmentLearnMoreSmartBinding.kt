@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import com.bravovik.SkyDERemote.addtomodulesssss.views.InstructionalLinearLayout
 
 /** The smart-TV "learn more" views: the top text, the numbered steps and the action button with its image. */
-class ActivityBinding(
+class FragmentLearnMoreSmartBinding(
     private val rootView: View,
     val learnMoreSmartTopTV: AppCompatTextView,
     val instructionalLinearLayout: InstructionalLinearLayout,

@@ -9,10 +9,10 @@ import androidx.viewbinding.ViewBinding
 import com.bravovik.SkyDERemote.R
 
 /**
- * A selection panel: the slideshow setup screen (layout fragment_slideshow) and its content
+ * The slideshow setup screen (layout fragment_slideshow) and its content
  * [container] (whose height a settings controller keeps).
  */
-class SelectionBinding(
+class FragmentSlideshowBinding(
     private val rootView: View,
     val container: ViewGroup,
     val toolbar: Toolbar,
@@ -30,7 +30,7 @@ class SelectionBinding(
 
     companion object {
         @JvmStatic
-        fun bind(view: View) = SelectionBinding(
+        fun bind(view: View) = FragmentSlideshowBinding(
             view, view.findViewById(R.id.slideshowContent), view.findViewById(R.id.slideshowToolbar), view.findViewById(R.id.slideshowTitle),
             view.findViewById(R.id.resolutionText), view.findViewById(R.id.resolutionButton), view.findViewById(R.id.durationSeekBar),
             view.findViewById(R.id.minText), view.findViewById(R.id.maxText), view.findViewById(R.id.startButton),

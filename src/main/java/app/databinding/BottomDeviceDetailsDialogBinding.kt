@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import com.bravovik.SkyDERemote.addtomodulesssss.views.DragHandleView
 
 /** View binding of the device-details sheet (layout bottom_device_details_dialog). */
-class AltCompositePayload(
+class BottomDeviceDetailsDialogBinding(
     private val rootView: ConstraintLayout,
     val headerButton: AppCompatImageView,
     val headerText: AppCompatTextView,

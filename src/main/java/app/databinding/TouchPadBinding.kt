@@ -9,6 +9,6 @@ import androidx.viewbinding.ViewBinding
  * The smart tab's views: the touch area (tinted with the palette colour), the content below the top
  * bar, and the OK button over the touch pad.
  */
-class MainBinding(private val rootView: View, val touchAreaIV: AppCompatImageView, val contentView: View, val actionTV: AppCompatTextView? = null) : ViewBinding {
+class TouchPadBinding(private val rootView: View, val touchAreaIV: AppCompatImageView, val contentView: View, val actionTV: AppCompatTextView? = null) : ViewBinding {
     override fun getRoot(): View = rootView
 }
