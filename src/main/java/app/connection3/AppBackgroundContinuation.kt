@@ -7,6 +7,6 @@ import com.bravovik.SkyDERemote.R
 internal fun appBackgroundContinuation(viewModel: ConnectionViewModel) {
     val intErrMsg = viewModel.context().getString(R.string.lost_connection)
     // The state changes first, and the lost-connection failure event follows it.
-    viewModel.setState(ReflectMethod(ConnectionAction.APP_WENT_TO_BACKGROUND))
+    viewModel.setState(ConnectionActionState(ConnectionAction.APP_WENT_TO_BACKGROUND))
     viewModel.postEvent(ConnectionFailed(Exception(intErrMsg)))
 }

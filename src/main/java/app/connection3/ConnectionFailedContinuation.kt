@@ -19,7 +19,7 @@ internal suspend fun connectionFailedContinuation(
         // we got an adapter so we should try to prepare it for reconnection
         adapter != null && viewModel.retryCount < 3 && toggleShouldReconnect -> {
             println("---_connectionFailed: toggle TryToReconnect status")
-            viewModel.setState(CastSession.TRY_RECONNECT)
+            viewModel.setState(AttemptState.TRY_RECONNECT)
         }
         else -> {
             // With no adapter, e is replaced by a missing-resources error.

@@ -43,12 +43,12 @@ internal suspend fun connectionStartContinuation(
     AppPreferences.getInstance().putString("last_connection_attempt_device_name", deviceName)
     AppPreferences.getInstance().putString("last_connection_attempt_device_ip", deviceIp)
 
-    // delayedConnectionTask
+    // the attempt's timeout
     val timeoutMillis = repository.stageOriginalTimeout
-    // withContext waits for delayedClickTask to return before connectDevice starts, so the two run
+    // withContext waits for startAttemptTimeout to return before connectDevice starts, so the two run
     // in sequence.
     withContext(Dispatchers.IO) {
-        delayedClickTask(
+        startAttemptTimeout(
             timeoutMillis,
             viewModel
         )

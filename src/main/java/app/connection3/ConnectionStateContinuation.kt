@@ -1,7 +1,7 @@
 package app.connection3
 
 import app.connection.state.ConnectionAction
-import app.connection.state.readStatus
+import app.connection.state.cancelConnection
 import com.bravovik.SkyDERemote.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,8 +15,8 @@ internal suspend fun connectionStateContinuation(
 
     viewModel.adapter?.let { adapter ->
         withContext(Dispatchers.IO) {
-            // readStatus runs on IO for every action, but only when an adapter exists.
-            readStatus(adapter, state)
+            // cancelConnection runs on IO for every action, but only when an adapter exists.
+            cancelConnection(adapter, state)
         }
     }
 
@@ -38,7 +38,7 @@ internal suspend fun connectionStateContinuation(
             println("hmm...")
         }
         ConnectionAction.APP_IS_BACK -> {
-            viewModel.setState(CastSession.DISCONNECTED)
+            viewModel.setState(AttemptState.DISCONNECTED)
         }
 
         ConnectionAction.WAITING_FOR_USER_CONFIRMATION -> {/*Don't do anything*/

@@ -3,10 +3,10 @@ package app.connection3
 import app.connection.state.ConnectionAction
 
 /** Where the connection screen's attempt stands. */
-enum class CastSession { TRY_RECONNECT, DISCONNECTED, CONNECTING, BACKGROUNDED, RECONNECTING }
+enum class AttemptState { TRY_RECONNECT, DISCONNECTED, CONNECTING, BACKGROUNDED, RECONNECTING }
 
 /** An action to apply to the running connection. */
-data class ReflectMethod(val action: ConnectionAction)
+data class ConnectionActionState(val action: ConnectionAction)
 
 /** An attempt failed with [e]; a retry may follow only when [toggleShouldReconnect]. */
 data class ConnectionErrorState(val e: Exception, val toggleShouldReconnect: Boolean)

@@ -34,7 +34,7 @@ class ConnectionViewModel(application: Application) : AndroidViewModel(applicati
     var connectionType = DeviceKind.DISCOVERED_DEVICE
     var adapter: RemoteViewModel? = null
     var retryCount = 0
-    var state: CastSession? = null
+    var state: AttemptState? = null
     var connectJob: Job? = null
     private var timeoutJob: Job? = null
     private var activity: ConnectionActivity? = null
@@ -58,7 +58,7 @@ class ConnectionViewModel(application: Application) : AndroidViewModel(applicati
         connectionType = kind
         adapter = RemoteViewModel().also { App.currentViewModel = it }
         retryCount = 0
-        setState(CastSession.CONNECTING)
+        setState(AttemptState.CONNECTING)
     }
 
     fun attach(activity: ConnectionActivity?) {
@@ -67,10 +67,10 @@ class ConnectionViewModel(application: Application) : AndroidViewModel(applicati
 
     fun setState(newState: Any) {
         when (newState) {
-            is CastSession -> {
+            is AttemptState -> {
                 state = newState
                 when (newState) {
-                    CastSession.TRY_RECONNECT -> {
+                    AttemptState.TRY_RECONNECT -> {
                         retryCount++
                         viewModelScope.launch {
                             // A box that doesn't answer may be asleep: wake it before the next attempt.
@@ -78,11 +78,11 @@ class ConnectionViewModel(application: Application) : AndroidViewModel(applicati
                             delayedStatusContinuation(this@ConnectionViewModel)
                         }
                     }
-                    CastSession.RECONNECTING -> {
+                    AttemptState.RECONNECTING -> {
                         retryCount = 0
                         viewModelScope.launch { delayedStatusContinuation(this@ConnectionViewModel) }
                     }
-                    CastSession.CONNECTING -> {
+                    AttemptState.CONNECTING -> {
                         val a = activity ?: return
                         val d = device ?: return
                         val remote = adapter ?: return
@@ -91,9 +91,9 @@ class ConnectionViewModel(application: Application) : AndroidViewModel(applicati
                     else -> {}
                 }
             }
-            is ReflectMethod -> {
+            is ConnectionActionState -> {
                 clearPending()
-                if (newState.action == ConnectionAction.APP_WENT_TO_BACKGROUND) state = CastSession.BACKGROUNDED
+                if (newState.action == ConnectionAction.APP_WENT_TO_BACKGROUND) state = AttemptState.BACKGROUNDED
                 viewModelScope.launch { connectionStateContinuation(this@ConnectionViewModel, newState.action) }
             }
             is ConnectionErrorState -> {
@@ -129,7 +129,7 @@ class ConnectionViewModel(application: Application) : AndroidViewModel(applicati
 
     fun onForeground() {
         foreground.value = true
-        if (state == CastSession.BACKGROUNDED) viewModelScope.launch { wakeUpContinuation(this@ConnectionViewModel) }
+        if (state == AttemptState.BACKGROUNDED) viewModelScope.launch { wakeUpContinuation(this@ConnectionViewModel) }
     }
 
     fun onBackground() {
@@ -152,6 +152,6 @@ class ConnectionViewModel(application: Application) : AndroidViewModel(applicati
 }
 
 /** Arms the timeout of the attempt that is starting. */
-suspend fun delayedClickTask(timeoutMillis: Long, viewModel: ConnectionViewModel) {
+suspend fun startAttemptTimeout(timeoutMillis: Long, viewModel: ConnectionViewModel) {
     viewModel.startTimeout(timeoutMillis)
 }

@@ -13,5 +13,5 @@ internal suspend fun CoroutineScope.timeoutContinuation(
     // Skips the TIMEOUT transition if the scope was cancelled during the delay.
     if (!isActive) return
 
-    viewModel.setState(ReflectMethod(ConnectionAction.TIMEOUT))
+    viewModel.setState(ConnectionActionState(ConnectionAction.TIMEOUT))
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import app.connection.state.ConnectingToDevice
 import app.connection.ui.ConnectionStatusView
-import app.connection.ui.DelayedClickTask
+import app.connection.ui.BannerTapCallback
 import app.support.AppHelpers
 
 suspend fun delayedPopper(activity: SmartOnlineContainerActivity) {
@@ -18,7 +18,7 @@ suspend fun delayedPopper(activity: SmartOnlineContainerActivity) {
     val connectionStatus = ConnectionStatusView(activity)
 
     // Dismissing the status popup also ends the activity with RESULT_OK.
-    connectionStatus.callback = DelayedClickTask {
+    connectionStatus.callback = BannerTapCallback {
         val dismissAction = it
         // dismiss it, and finish the activity!
         dismissAction()

@@ -10,34 +10,34 @@ sealed class KeyAction
 data class SendKeyAction(val key: String, val repeat: Int = 0) : KeyAction()
 
 /** Opens the box's keyboard (typing). */
-object BankView : KeyAction()
+object OpenKeyboardAction : KeyAction()
 
 /** Opens the navigator. */
-object CastSession : KeyAction()
+object OpenNavigatorAction : KeyAction()
 
 /** Closes the navigator. */
-object PayloadA : KeyAction()
+object CloseNavigatorAction : KeyAction()
 
 /** Plays the cast item at [index]. */
-data class PayloadB(val index: Int, val item: Any?) : KeyAction()
+data class PlayCastItemAtAction(val index: Int, val item: Any?) : KeyAction()
 
 /** Plays a cast channel. */
-data class ParcelCreator(val code: String) : KeyAction()
+data class PlayCastChannelAction(val code: String) : KeyAction()
 
 /** Stops casting. */
-object ActionW : KeyAction()
+object StopCastingAction : KeyAction()
 
 /** Runs the pending conversion handler only. */
-object ActionE : KeyAction()
+object RunConversionHandlerAction : KeyAction()
 
 /** Plays a cast item. */
-data class ReflectMethod(val item: Any?) : KeyAction()
+data class PlayCastItemAction(val item: Any?) : KeyAction()
 
 /** Reports done when the box's keyboard controller is there. */
-object BankListener : KeyAction()
+object KeyboardReadyAction : KeyAction()
 
 /** Typed text, sent letter by letter. */
-data class SingleStringHolder(val value: String) : KeyAction()
+data class TypeTextAction(val value: String) : KeyAction()
 
 object AltCompositePayload : KeyAction()
 object AlgorithmLookup : KeyAction()

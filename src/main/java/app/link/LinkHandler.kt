@@ -92,41 +92,41 @@ class LinkHandler {
                 App.lastAdapter?.sendKey(context, key) { completion(it as? Exception) }
             }
 
-            is BankView -> {
+            is OpenKeyboardAction -> {
                 getController()?.openKeyboard(context, completion)
             }
 
-            is CastSession -> {
+            is OpenNavigatorAction -> {
                 dispatchAndWait()
                 getNavigator()?.open(completion)
             }
 
-            is PayloadA -> {
+            is CloseNavigatorAction -> {
                 dispatchAndWait()
                 getNavigator()?.close(completion)
             }
 
-            is PayloadB -> {
+            is PlayCastItemAtAction -> {
                 getCastController()?.playAt(context, index, item, completion)
             }
 
-            is ParcelCreator -> {
+            is PlayCastChannelAction -> {
                 dispatchAndWait()
                 getCastController()?.playChannel(context, code, completion)
             }
 
 
-            is ActionW -> {
+            is StopCastingAction -> {
                 dispatchAndWait()
                 getCastController()?.stop(context, completion)
             }
 
-            is ActionE -> {
+            is RunConversionHandlerAction -> {
                 dispatchAndWait()
                 completion(null)
             }
 
-            is ReflectMethod -> {
+            is PlayCastItemAction -> {
                 getCastController()?.play(context, item, completion)
             }
 
@@ -135,11 +135,11 @@ class LinkHandler {
                 completion(null)
             }
 
-            is BankListener -> getController()?.let {
+            is KeyboardReadyAction -> getController()?.let {
                 completion(null)
             }
 
-            is SingleStringHolder -> {
+            is TypeTextAction -> {
                 val controller = getController() ?: return
                 // Completion fires before typing starts, so the caller is not held while the code
                 // is queued.

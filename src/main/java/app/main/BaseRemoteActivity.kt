@@ -33,7 +33,7 @@ import app.remote.ui2.KeyComparator
 import app.host.FragmentHost
 import completion.Completion
 import config.RemoteConfig
-import app.connection.state.Event
+import app.link.KeyAction
 import databinding.MainBinding
 import ui.dialog.BaseDialogView
 import feature.ActivityHost
@@ -45,7 +45,7 @@ import interstitial.InterAdConfig
 import irsender.IrKeySenderHelper
 import app.link.LinkHandler
 import app.link.SendKeyAction
-import app.link.BankView
+import app.link.OpenKeyboardAction
 import keysender.SendKeyType
 import app.link.SmartKeySender
 import app.ui.RemoteLoadListener
@@ -250,7 +250,7 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
         when (action.ordinal) {
             0 -> {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    keySender.handleKey(BankView, ButtonStyle.NORMAL_BUTTON, null)
+                    keySender.handleKey(OpenKeyboardAction, ButtonStyle.NORMAL_BUTTON, null)
                 }
             }
             1 -> {
@@ -268,7 +268,7 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
         }
     }
 
-    fun handleEvent(event: Event?) {
+    fun handleEvent(event: KeyAction?) {
         if (!isAdsAllowed()) return
         lifecycleScope.launch(Dispatchers.Main) {
             event?.let { keySender.handleKey(it, ButtonStyle.NORMAL_BUTTON, null) }

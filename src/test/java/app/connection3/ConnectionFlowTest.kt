@@ -169,7 +169,7 @@ class ConnectionFlowTest {
         settle { silent.connections == 2 }
         c.pause().stop()
         settle { failures().contains(a.getString(R.string.lost_connection)) }
-        assertEquals(CastSession.BACKGROUNDED, a.viewModel.state)
+        assertEquals(AttemptState.BACKGROUNDED, a.viewModel.state)
 
         val sky = box()
         usePort(sky.port)

@@ -32,7 +32,7 @@ class ConnectionStatusView(context: Context) : BaseView(context) {
         this.dismissDuration = 200
     }
 
-    var callback: DelayedClickTask? = null
+    var callback: BannerTapCallback? = null
     val state get() = currStatus
     private var currStatus = ConnectionStatus.CONNECTING
         /**

@@ -12,8 +12,8 @@ import app.connection.state.ConnectionFailed
 import app.connection.state.UpdateMessageStatus
 import app.connection3.ConnectionViewModel
 import app.connection3.DeviceKind
-import app.connection3.ReflectMethod
-import app.connection3.CastSession
+import app.connection3.ConnectionActionState
+import app.connection3.AttemptState
 import base.BaseActivity
 import com.bravovik.SkyDERemote.R
 import com.bravovik.SkyDERemote.onlinecontainer.types.smart.SmartOnlineContainerActivity
@@ -66,10 +66,10 @@ class ConnectionActivity : BaseActivity() {
         }
         retryBtn.setOnClickListener {
             viewModel.retryCount = 0
-            viewModel.setState(CastSession.CONNECTING)
+            viewModel.setState(AttemptState.CONNECTING)
         }
         cancelBtn.setOnClickListener {
-            viewModel.setState(ReflectMethod(ConnectionAction.WAITING_FOR_USER_CONFIRMATION))
+            viewModel.setState(ConnectionActionState(ConnectionAction.WAITING_FOR_USER_CONFIRMATION))
             viewModel.postEvent(ConnectionFailed(Exception(getString(R.string.connection_cancelled))))
         }
 

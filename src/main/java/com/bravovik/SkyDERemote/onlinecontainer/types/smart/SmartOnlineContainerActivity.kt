@@ -10,7 +10,7 @@ import app.connection.state.connectDevice
 import app.connection.ui.ConnectionStatus
 import app.connection.ui.ConnectionStatusView
 import app.connection.ui.TextChangeWatcher
-import app.link.SingleStringHolder
+import app.link.TypeTextAction
 import app.ui.input.EditTextDialog
 import app.ui.input.KeyboardInputView
 import buttons.ButtonStyle
@@ -68,7 +68,7 @@ class SmartOnlineContainerActivity : BaseRemoteActivity(), ContainerHost, Bindin
 
     /** The keyboard action (OpenKeyboard): a text popup whose typed letters go to the box one by one. */
     fun openKeyboard() {
-        val typed = KeyboardInputView().apply { userOnTextChange = { _, letter, _ -> sendKey(SingleStringHolder(letter), ButtonStyle.NORMAL_BUTTON, null) } }
+        val typed = KeyboardInputView().apply { userOnTextChange = { _, letter, _ -> sendKey(TypeTextAction(letter), ButtonStyle.NORMAL_BUTTON, null) } }
         EditTextDialog(this).apply { binding.inputET.addTextChangedListener(TextChangeWatcher(typed, 1)) }.show(binding.mainLayout)
     }
 

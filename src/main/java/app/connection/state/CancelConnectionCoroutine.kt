@@ -2,7 +2,7 @@ package app.connection.state
 
 import app.viewmodel.RemoteViewModel
 
-suspend fun readStatus(viewModel: RemoteViewModel, callback: StatusCallback) {
+suspend fun cancelConnection(viewModel: RemoteViewModel, action: StatusCallback) {
     // Calls cancel on the view model's connectorHelper and does nothing else.
     viewModel.connectorHelper.cancel()
 }
