@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.prefs.AppPreferences
+import com.bravovik.SkyDERemote.App
 import app.remote.ui.RemoteCallback
 import app.ui2.ActionLambda
 import com.bravovik.SkyDERemote.R
@@ -39,7 +39,7 @@ class FragmentApps : FeaturePage(FeatureType.APPS, R.string.feature_apps), Remot
     }
 
     /** Shows the apps of the last used remote. */
-    fun refreshApps() = fetchData(AppPreferences.getInstance().getString("last_used_remote_name", null) ?: "")
+    fun refreshApps() = fetchData(App.prefs().getString("last_used_remote_name", null) ?: "")
 
     fun fetchData(remote: String) {
         remoteUid = remote

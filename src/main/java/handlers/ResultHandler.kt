@@ -1,4 +1,4 @@
 package handlers
 
-/** The volume controller's resolve result: CallbackLambda kind 2 (DeviceFoundState or NoDeviceState). */
+/** The volume controller's resolve result: CallbackLambda kind 2 (ConnectingState or IdleState). */
 typealias ResultHandler = app.connection.ui.CallbackLambda

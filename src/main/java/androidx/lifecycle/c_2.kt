@@ -1,6 +1,6 @@
 package androidx.lifecycle
 
-import app.ads.BannerLoader
+import banners.BannerHolder
 import app.main.BaseRemoteActivity
 
 /** The app's runnable (under its obfuscated name): kind 29 refreshes the player bar's controls; kind 14 loads the remote screen's banner of unit [payload]. */
@@ -9,6 +9,6 @@ class c_2(private val kind: Int, private val target: Any, private val payload: A
         // Kind 29: the player bar just added shows its controls' state.
         if (kind == 29) return (target as app.brarolor.MusicController).updateControls()
         val activity = target as BaseRemoteActivity
-        BannerLoader.load(activity, activity.binding.adContainer, payload as String)
+        BannerHolder.load(activity, activity.binding.adContainer, payload as String)
     }
 }

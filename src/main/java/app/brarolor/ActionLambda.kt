@@ -7,13 +7,13 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.clicks.ClickRouter
-import app.device.DeviceEntry
-import app.dialogs.DialogBuilder
-import app.dialogs.EmptyDialogAction
+import devices.DeviceEntry
+import dialogs.DialogBuilder
+import removeads.IgnoreResultCallback
 import app.language.LanguageManager
 import app.list.DeviceListItem
 import ui.dialog.BaseDialogView
-import app.prefs.PrefsHelper
+import com.bravovik.SkyDERemote.App
 import app.remote.DeviceFilter
 import app.remote.RemotePadBuilder
 import session2.SessionState
@@ -57,13 +57,13 @@ class ActionLambda(private val action: Any?, private val arg: Any?, private val 
                 val key = p2.languageCode!!
                 // An empty code removes the stored key instead of storing it.
                 if (key == "") {
-                    PrefsHelper.getInstance().remove("current_language_used")
+                    App.prefs().remove("current_language_used")
                 } else {
-                    PrefsHelper.getInstance().putString("current_language_used", key)
+                    App.prefs().putString("current_language_used", key)
                 }
                 val context = arg as Context
                 val resources = context.resources
-                var uIMode: Int = PrefsHelper.getInstance().getInt("current_ui_mode", -1)
+                var uIMode: Int = App.prefs().getInt("current_ui_mode", -1)
                 // With no saved mode, the system night-mode bits decide.
                 if (uIMode == -1) {
                     // 48 is the night mask (0x30). 16 means not night and gives 1 (light), 32
@@ -79,11 +79,11 @@ class ActionLambda(private val action: Any?, private val arg: Any?, private val 
                 (
                     DialogBuilder.create(
                         context,
-                        R.string.language_help_title,
-                        null,
-                        if (uIMode == 2) R.drawable.multiple_lang_pop_start_image_new_dark else R.drawable.multiple_lang_pop_start_image_new_light,
-                        R.string.language_help_desc,
-                        EmptyDialogAction
+                        title = R.string.language_help_title,
+                        positiveBtnTextId = null,
+                        iconId = if (uIMode == 2) R.drawable.multiple_lang_pop_start_image_new_dark else R.drawable.multiple_lang_pop_start_image_new_light,
+                        message = R.string.language_help_desc,
+                        negativeListener = IgnoreResultCallback
                     )).show(arg2 as ConstraintLayout, false, false, null)
                 return Unit
             }

@@ -3,7 +3,7 @@ package app.brarolor
 import app.config.RemoteConfigHolder
 import app.firetv.FireTvConnection
 import app.firetv.FireTvRemote
-import app.prefs.PrefsHelper
+import com.bravovik.SkyDERemote.App
 import app.remoteconfig.RemoteConfigManager
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.gson.Gson
@@ -28,12 +28,12 @@ suspend fun loadFireTvConnection(remote: FireTvRemote, dataSource: DeviceConnect
     val fireTvUpdate = appConfig.getNumber("fire_tv_updates_made").toInt()
     var connectionDict = FireTvConnection.connectionDict
     if (connectionDict == null) {
-        connectionDict = PrefsHelper.getInstance().getMap("FIRE_TV_CONNECTION_DICT")
+        connectionDict = App.prefs().getMap("FIRE_TV_CONNECTION_DICT")
         if (connectionDict != null)
             FireTvConnection.connectionDict = connectionDict
     }
     // -1 when nothing is stored, which forces a fetch for any other remote number.
-    val act = PrefsHelper.getInstance().getInt("FIRE_TV_LAST_VERSION", -1)
+    val act = App.prefs().getInt("FIRE_TV_LAST_VERSION", -1)
     if (act == fireTvUpdate && connectionDict != null) {
         remote.connection.lifecycleOwner = dataSource
         onResult.invoke(true)
@@ -56,13 +56,13 @@ suspend fun loadFireTvConnection(remote: FireTvRemote, dataSource: DeviceConnect
         result.onSuccess { jsonDictionary ->
             if (jsonDictionary.dict == null) {
                 // A null dict removes the stored copy, so an older one is not reloaded later.
-                PrefsHelper.getInstance().remove("FIRE_TV_CONNECTION_DICT")
+                App.prefs().remove("FIRE_TV_CONNECTION_DICT")
             } else {
-                PrefsHelper.getInstance().putMap("FIRE_TV_CONNECTION_DICT", jsonDictionary.dict)
+                App.prefs().putMap("FIRE_TV_CONNECTION_DICT", jsonDictionary.dict)
             }
             FireTvConnection.connectionDict = jsonDictionary.dict
             // The version is recorded only after the dictionary is saved.
-            PrefsHelper.getInstance().putInt(fireTvUpdate, "FIRE_TV_LAST_VERSION")
+            App.prefs().putInt(fireTvUpdate, "FIRE_TV_LAST_VERSION")
             remote.connection.lifecycleOwner = dataSource
             onResult.invoke(true)
         }

@@ -1,6 +1,6 @@
 package app.brarolor
 
-import app.device.DeviceEntry
+import devices.DeviceEntry
 import app.remote.DeviceFilter
 import kotlinx.coroutines.CoroutineScope
 

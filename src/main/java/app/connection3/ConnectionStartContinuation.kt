@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.connection.state.ConnectionInProgress
 import app.connection.state.UpdateMessageStatus
 import app.connection.state.connectDevice
-import app.parcel.AppPreferences
+import com.bravovik.SkyDERemote.App
 import app.viewmodel.RemoteViewModel
 import com.bravovik.SkyDERemote.R
 import com.bravovik.SkyDERemote.adapters.smart.devices.ContactableDevice
@@ -40,8 +40,8 @@ internal suspend fun connectionStartContinuation(
     val deviceIp = device.ip
     // The device name and ip are stored before connecting, so they persist even if the attempt
     // fails.
-    AppPreferences.getInstance().putString("last_connection_attempt_device_name", deviceName)
-    AppPreferences.getInstance().putString("last_connection_attempt_device_ip", deviceIp)
+    App.prefs().putString("last_connection_attempt_device_name", deviceName)
+    App.prefs().putString("last_connection_attempt_device_ip", deviceIp)
 
     // the attempt's timeout
     val timeoutMillis = repository.stageOriginalTimeout

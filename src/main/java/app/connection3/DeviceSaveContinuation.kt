@@ -1,7 +1,6 @@
 package app.connection3
 
 import app.connection.state.ConnectedToAdapter
-import app.parcel.AppPreferences
 import app.viewmodel.SkyType
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.bravovik.SkyDERemote.App
@@ -56,7 +55,7 @@ internal suspend fun deviceSaveContinuation(
         savedDevice.platformName = platform.name
         // Requires "sky_last_sky_type" to hold a SkyType name: null fails at !! and an unknown
         // name fails in valueOf. A stored X gives "SkyXAdapter".
-        val selectedSkyBackend: String? = AppPreferences.getInstance().getString("sky_last_sky_type", null)
+        val selectedSkyBackend: String? = App.prefs().getString("sky_last_sky_type", null)
         val skyType: SkyType? = selectedSkyBackend?.let { SkyType.valueOf(it) }
         savedDevice.adapterName = "Sky${skyType!!.name}Adapter"
 
@@ -69,7 +68,7 @@ internal suspend fun deviceSaveContinuation(
             println("-- Device updated!")
         }
     } else {
-        val selectedSkyBackend: String? = AppPreferences.getInstance().getString("sky_last_sky_type", null)
+        val selectedSkyBackend: String? = App.prefs().getString("sky_last_sky_type", null)
         val skyType: SkyType? = selectedSkyBackend?.let { SkyType.valueOf(it) }
         // A device that is not yet saved is copied into a new SavedContactableDevice with its own
         // services map.
@@ -92,10 +91,10 @@ internal suspend fun deviceSaveContinuation(
     }
 
     AppConfig.getDisplayInfo().isConnected = true
-    AppPreferences.getInstance().putString("last_used_device_id", savedDevice.id)
+    App.prefs().putString("last_used_device_id", savedDevice.id)
     App.lastDevice = savedDevice
     App.lastAdapter = adapter
-    AppPreferences.getInstance().putBoolean("connected_at_least_once", true)
+    App.prefs().putBoolean("connected_at_least_once", true)
     // ConnectedToAdapter is posted only after awaitConnectionReady returns.
     viewModel.awaitConnectionReady()
     viewModel.statusLiveData.postValue(ConnectedToAdapter(adapter, savedDevice))

@@ -20,10 +20,10 @@ import app.deviceinfo.DeviceInfo
 import app.discovery.ActionListener
 import app.discovery.DeviceSearcher
 import app.dismiss.DismissReason
-import app.holders.ScopedHolder
+import app.holder.ScopedHolder
 import app.overlay.OverlayPopup
 import app.popup.AnimatedPopupView
-import app.screen.DeviceUtil
+import util.DeviceUtil
 import app.touch.HoldTouchListener
 import app.ui.clicks.DismissOnTapRunnable
 import app.ui3.DeviceChangeListener
@@ -72,7 +72,7 @@ class BottomDeviceDetailsDialogView(context: Context) : AnimatedPopupView<ViewBi
      * This is 93% of the screen height, computed once at construction. For example, a 2000 px
      * screen gives 1860.
      */
-    val NORMAL_HEIGHT: Int = (DeviceUtil.screenHeight() * 0.93).toInt()
+    val NORMAL_HEIGHT: Int = (DeviceUtil.getScreenHeight() * 0.93).toInt()
 
     /**
      * Kind 0 reports the shown device to callback only when it is a SavedContactableDevice. It

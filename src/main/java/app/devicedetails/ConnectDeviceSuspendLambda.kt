@@ -2,7 +2,7 @@ package app.devicedetails
 
 import android.content.Context
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.holders.ScopedHolder
+import app.holder.ScopedHolder
 import com.bravovik.SkyDERemote.adapters.smart.devices.saveddevices.SavedContactableDevice
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -5,9 +5,8 @@ import app.prefs.AppPreferences
 import app.threading.MainThread
 import app.brarolor.DeviceConnectionController
 import app.util.createHttpClient
-import app.util.preferences
+import com.bravovik.SkyDERemote.App
 import app.util.requireString
-import app.util.settingValue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
@@ -61,11 +60,11 @@ class FireTvConnection {
 
         try {
             // "$ip" in the configured address is replaced with the device's IP address.
-            val resAddress = settingValue("p_res_addr", settings)
+            val resAddress = requireString("p_res_addr", settings)
                 .replace("\$ip", service.deviceRecord.ipAddress)
-            val headers = parseHeaders(settingValue("p_res_headers", settings))
-            val reqType = settingValue("p_res_req_type", settings)
-            val resBody = settingValue("p_res_b", settings).replace("\$pin", pin)
+            val headers = parseHeaders(requireString("p_res_headers", settings))
+            val reqType = requireString("p_res_req_type", settings)
+            val resBody = requireString("p_res_b", settings).replace("\$pin", pin)
 
             val result = executeRequest(resAddress, headers, reqType, resBody)
             // If the job was cancelled or finished while the request ran, the result is dropped
@@ -80,7 +79,7 @@ class FireTvConnection {
                                 // A missing or empty field is treated as a wrong PIN.
                                 val description = JSONObject(body).optString("description")
                                 if (description.isNotEmpty()) {
-                                    preferences().putString("FIRE_TV_TOKEN", description)
+                                    App.prefs().putString("FIRE_TV_TOKEN", description)
                                     withContext(Dispatchers.Main) {
                                         onConnected(service)
                                     }
@@ -231,7 +230,7 @@ class FireTvConnection {
         // The dictionary is cached in the companion, so every instance shares it after the first
         // load from preferences.
         val dict = connectionDict
-            ?: preferences().getMap("FIRE_TV_CONNECTION_DICT")?.also { connectionDict = it }
+            ?: App.prefs().getMap("FIRE_TV_CONNECTION_DICT")?.also { connectionDict = it }
             ?: run {
                 postError(
                     service,
@@ -241,22 +240,22 @@ class FireTvConnection {
             }
 
 
-        val token = preferences()
+        val token = App.prefs()
             .getString("FIRE_TV_TOKEN", null)
         if (token != null) {
             try {
-                actionAddr = settingValue("action_addr", dict)
+                actionAddr = requireString("action_addr", dict)
                     .replace("\$ip", service.deviceRecord.ipAddress)
-                    .replace("\$action", settingValue(keyOfAction, dict))
+                    .replace("\$action", requireString(keyOfAction, dict))
                 // The token is substituted before parsing, so a comma in it would split the header
                 // value.
-                headers = parseHeaders(settingValue("apps_headers", dict)
+                headers = parseHeaders(requireString("apps_headers", dict)
                     .replace("\$token", token))
-                val actionRequestType = settingValue("action_req_type", dict)
+                val actionRequestType = requireString("action_req_type", dict)
                 val actionReqB = null
                 // A non-numeric status throws NumberFormatException, which the catch below sends
                 // to ActionExceptionCoroutine.
-                actionReqStatus = settingValue("action_req_status", dict).toInt()
+                actionReqStatus = requireString("action_req_status", dict).toInt()
 
                 res = executeRequest(actionAddr, headers, actionRequestType, actionReqB)
 

@@ -4,7 +4,7 @@ import app.adapter.MultiRoleDelegate
 import app.capability.AlgorithmLookup
 import app.cast.DetectedDevice
 import app.config.DeviceRecord
-import app.prefs.AppPreferences
+import com.bravovik.SkyDERemote.App
 import app.service.DeviceFilter
 import app.util.requireString
 import kotlinx.coroutines.CancellationException
@@ -44,13 +44,13 @@ class FireTvRemote(record: DeviceRecord, device: DetectedDevice) : DeviceFilter(
         connection.job = scope.launch(Dispatchers.IO) {
             // The dictionary is loaded from preferences once, then reused from the shared field.
             val dict = FireTvConnection.connectionDict
-                ?: AppPreferences.getInstance().getMap("FIRE_TV_CONNECTION_DICT")
+                ?: App.prefs().getMap("FIRE_TV_CONNECTION_DICT")
                     ?.also { FireTvConnection.connectionDict = it }
             if (dict == null) {
                 connection.postError(this@FireTvRemote, Error("Error: missing resources"))
                 return@launch
             }
-            val token = AppPreferences.getInstance().getString("FIRE_TV_TOKEN", null)
+            val token = App.prefs().getString("FIRE_TV_TOKEN", null)
             // A missing token leads to pairing instead of an error.
             if (token == null) {
                 // no token stored yet: the TV has to be paired first
@@ -111,7 +111,7 @@ class FireTvRemote(record: DeviceRecord, device: DetectedDevice) : DeviceFilter(
     override fun pair(pinCode: String) {
         val scope = connection.lifecycleOwner?.getScope() ?: return
         val dict = FireTvConnection.connectionDict
-            ?: AppPreferences.getInstance().getMap("FIRE_TV_CONNECTION_DICT")
+            ?: App.prefs().getMap("FIRE_TV_CONNECTION_DICT")
                 ?.also { FireTvConnection.connectionDict = it }
         if (dict != null) {
             connection.job = scope.launch {

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.viewbinding.ViewBinding
 import app.remoteselect.carousel.DataAdapter
-import app.remotes.DataRecord
+import remotes.RemoteWrapper
 import com.yarolegovich.discretescrollview.DiscreteScrollView
 import me.relex.circleindicator.CircleIndicator2
 
@@ -20,7 +20,7 @@ interface BottomChoiceDialog<VB : ViewBinding> {
     val helpDialogParentView: ConstraintLayout?
     val activity: AppCompatActivity?
     val scope: LifecycleCoroutineScope?
-    fun onMessageReceived(record: DataRecord, bytes: ByteArray)
-    fun onRemoteChanged(t: DataRecord)
+    fun onMessageReceived(record: RemoteWrapper, bytes: ByteArray)
+    fun onRemoteChanged(t: RemoteWrapper)
     fun onAddRemoteClicked()
 }

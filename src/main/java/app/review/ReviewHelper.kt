@@ -1,23 +1,23 @@
 package app.review
 
 import android.view.View
-import app.prefs.AppPreferences
+import com.bravovik.SkyDERemote.App
 import app.remoteselect.BottomChoiceDialog
 import app.remoteselect.carousel.DataAdapter
-import app.remotes.DataRecord
-import app.remotes.RemoteCategory
+import remotes.RemoteWrapper
+import remotes.RemoteCategory
 
 /** Fills the remote chooser: the saved remotes (pref map saved_remotes, name to category) and the last used one. */
 object ReviewHelper {
     @JvmStatic
     fun init(dialog: BottomChoiceDialog<*>) {
-        val prefs = AppPreferences.getInstance()
+        val prefs = App.prefs()
         val saved = LinkedHashMap<String, Any>(prefs.getJsonMap("saved_remotes") ?: HashMap())
         val last = prefs.getString("last_used_remote_name", null)
         val lastCategory = prefs.getString("last_used_remote_category", null)
         if (last != null && lastCategory != null) saved.putIfAbsent(last, lastCategory)
         val records = saved.mapNotNull { (name, category) ->
-            RemoteCategory.fromName(category.toString())?.let { DataRecord().apply { this.name = name; this.category = it } }
+            RemoteCategory.fromName(category.toString())?.let { RemoteWrapper().apply { this.name = name; this.category = it } }
         }.sortedBy { it.name }
         val adapter = DataAdapter(records) { record ->
             prefs.putString("last_used_remote_name", record.name)
@@ -40,7 +40,7 @@ object ReviewHelper {
 
     /** A saved remote's data has arrived: the carousel shows it again. */
     @JvmStatic
-    fun onMessageReceived(dialog: BottomChoiceDialog<*>, record: DataRecord, bytes: ByteArray) {
+    fun onMessageReceived(dialog: BottomChoiceDialog<*>, record: RemoteWrapper, bytes: ByteArray) {
         dialog.remoteSelectAdapter?.notifyDataSetChanged()
     }
 }

@@ -52,9 +52,8 @@ import app.navigation.NavigationHost
 import app.personalization.PersonalizationLogger
 import app.query.ListenerHolder
 import app.query.QueryTarget
-import app.resources.ResourceUtils
 import app.taskutil.TaskContinuation
-import app.text.TextFormatUtils
+import text.TextFormatUtils
 import app.tooltip.TooltipBalloon
 import app.touch.HoldTouchListener
 import com.bumptech.glide.Glide
@@ -166,8 +165,8 @@ class TaskRunnable(
                 val ctx = secondArg as Context
                 val ac = thirdArg as NavigationHost
                 val v = binding.learnMoreSmartTopTV as AppCompatTextView
-                val learnMoreText = ResourceUtils.getString(ctx, 2131886267)
-                TextFormatUtils.formatAsBoldSpan(v, null, learnMoreText, null, 0, 0, 0, 125)
+                val learnMoreText = ctx.getString(2131886267)
+                TextFormatUtils.apply(v, null, learnMoreText, null, 0, 0, 0, 125)
                 val widget = binding.instructionalLinearLayout as InstructionalLinearLayout
                 val boldColor = ContextCompat.getColor(widget.context, 2131099804)
                 widget.setBoldColor(boldColor)
@@ -181,12 +180,12 @@ class TaskRunnable(
                 val textSize = widget.resources.getDimension(2131165448)
                 widget.setTextSize(textSize)
                 // Instructions appear in the order they are added.
-                widget.addInstruction(ResourceUtils.getString(widget.context, 2131886523))
-                widget.addInstruction(ResourceUtils.getString(widget.context, 2131886516))
-                widget.addInstruction(ResourceUtils.getString(widget.context, 2131886517))
-                widget.addInstruction(ResourceUtils.getString(widget.context, 2131886518))
-                widget.addInstruction(ResourceUtils.getString(widget.context, 2131886519))
-                widget.addInstruction(ResourceUtils.getString(widget.context, 2131886520))
+                widget.addInstruction(widget.context.getString(2131886523))
+                widget.addInstruction(widget.context.getString(2131886516))
+                widget.addInstruction(widget.context.getString(2131886517))
+                widget.addInstruction(widget.context.getString(2131886518))
+                widget.addInstruction(widget.context.getString(2131886519))
+                widget.addInstruction(widget.context.getString(2131886520))
                 val onClickListener = CallbackLambda(ac, 23)
                 val onTouchListener = HoldTouchListener(onClickListener, 0.0f, 6)
                 val cl = binding.actionLayout as ConstraintLayout

@@ -1,7 +1,5 @@
 package app.util
 
-import app.support.PrefsStore
-import com.bravovik.SkyDERemote.App
 import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
@@ -11,10 +9,6 @@ fun createHttpClient(): OkHttpClient = OkHttpClient.Builder()
     .readTimeout(5, TimeUnit.SECONDS)
     .build()
 
-fun preferences(): PrefsStore = App.prefs()
-
 /** The dictionary's value for key; a missing key throws, which callers report as an error. */
 fun requireString(key: String, map: Map<String, String>): String =
     map[key] ?: throw IllegalStateException("Error: missing $key")
-
-fun settingValue(key: String, map: Map<String, String>): String = requireString(key, map)

@@ -1,7 +1,6 @@
 package app.wakeonlan
 
 import app.ports.WakeOnLanPorts
-import app.prefs.AppPreferences
 import app.viewmodel.RemoteViewModel
 import app.viewmodel.SkyType
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -84,7 +83,7 @@ object WakeOnLan {
 
         /* Send magic packet in a datagram packet */
         // The setting wake_on_lan_address replaces the broadcast address (e.g. 127.0.0.1 in runs).
-        val address = InetAddress.getByName(AppPreferences.getInstance().getString("wake_on_lan_address", null) ?: "255.255.255.255")
+        val address = InetAddress.getByName(App.prefs().getString("wake_on_lan_address", null) ?: "255.255.255.255")
         val packet = DatagramPacket(magicPacket, magicPacket.size, address, port)
         val socket = DatagramSocket()
         try {
@@ -122,7 +121,7 @@ object WakeOnLan {
         var macsToTry = ArrayList(device.macs)
 
         val type =
-            (AppPreferences.getInstance().getString("sky_last_sky_type", null)
+            (App.prefs().getString("sky_last_sky_type", null)
                 ?.let { SkyType.valueOf(it) }!!)
         val adapterName = "Sky" + type.name + "Adapter"
 
@@ -136,7 +135,7 @@ object WakeOnLan {
         )
 
         val storedMacs = prefixes.firstNotNullOfOrNull { p ->
-            AppPreferences.getInstance().getString(p, null)
+            App.prefs().getString(p, null)
                 ?.split('$')
                 ?.map { macAddr -> macAddr.uppercase(Locale.ROOT) }
                 ?.toMutableList()

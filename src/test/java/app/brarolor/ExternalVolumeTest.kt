@@ -101,7 +101,7 @@ class ExternalVolumeTest {
         val device = registry.allDevices.values.single()
 
         // The TV answers its device-info query: CallbackLambda 1 lists it and, as it is the saved
-        // TV, resolves its row; CallbackLambda 2 then connects it (DeviceFoundState).
+        // TV, resolves its row; CallbackLambda 2 then connects it (ConnectingState).
         (controller.session as ExternalVolumeListener).subscribeServices(registry, device)
         await("listed") { controller.view.devicesAdapter.items == listOf(device) }
         assertEquals(0, controller.view.devicesAdapter.selectedPosition)

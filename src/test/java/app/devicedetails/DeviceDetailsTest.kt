@@ -9,7 +9,7 @@ import android.os.Looper
 import android.view.MotionEvent
 import app.databinding.BottomDeviceDetailsDialogBinding
 import app.discovery.DeviceSearcher
-import app.screen.DeviceUtil
+import util.DeviceUtil
 import com.bravovik.SkyDERemote.App
 import com.bravovik.SkyDERemote.adapters.smart.devices.ContactableDevice
 import com.bravovik.SkyDERemote.search.SearchActivityNew
@@ -84,7 +84,7 @@ class DeviceDetailsTest {
     fun theSheetSlidesInWithTheBoxsGroupsAndUpdatesWhenTheBoxIsFoundAgain() {
         val sheet = openSheet()
         await("slid in") { sheet.height == sheet.NORMAL_HEIGHT }
-        assertEquals((DeviceUtil.screenHeight() * 0.93).toInt(), sheet.NORMAL_HEIGHT)
+        assertEquals((DeviceUtil.getScreenHeight() * 0.93).toInt(), sheet.NORMAL_HEIGHT)
         await("groups") { titles(sheet).size == 3 }
         // The box's information goes first; the search finding 127.0.0.1 again adds its group.
         assertEquals(listOf("Box information", "Living Room", "Found on the network"), titles(sheet))
@@ -111,7 +111,7 @@ class DeviceDetailsTest {
         val sheet = openSheet()
         await("slid in") { sheet.height == sheet.NORMAL_HEIGHT && DeviceSearcher.instance.isRunning }
         val handle = (sheet.binding as BottomDeviceDetailsDialogBinding).dragHandle
-        val screen = DeviceUtil.screenHeight().toFloat()
+        val screen = DeviceUtil.getScreenHeight().toFloat()
         handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, screen * 0.4f, 0))
         assertEquals(sheet.NORMAL_HEIGHT, sheet.layoutParams.height)
         handle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, screen * 0.6f, 0))

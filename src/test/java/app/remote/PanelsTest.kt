@@ -13,7 +13,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import org.robolectric.RuntimeEnvironment
-import app.choicegrid.ChoiceGridAdapter
+import app.remote.strip.ChoiceGridAdapter
 import apps.FragmentApps
 import app.remote.strip.SortableItem
 import app.remote.strip.StripGroup

@@ -2,7 +2,7 @@ package app.connection.state
 
 import app.connection.ui.CallbackLambda
 import app.platform.PlatformType
-import app.preferences.AppPreferences
+import com.bravovik.SkyDERemote.App
 import app.support.AppHelpers
 import app.tasks2.TaskCallback
 import app.viewmodel.RemoteViewModel
@@ -17,7 +17,7 @@ suspend fun checkLastConnection(viewModel: RemoteViewModel) {
     val connectorHelper = viewModel.connectorHelper
 
     // A null value means no connection attempt was ever saved.
-    val lastConnectionDevice = AppPreferences.getInstance().getString("last_connection_attempt_device_ip", null)
+    val lastConnectionDevice = App.prefs().getString("last_connection_attempt_device_ip", null)
     if (lastConnectionDevice == null) {
         // reported like a fetched platform result; failures are wrapped in a new Exception
         Result.failure<Unit>(Exception("Error: No device"))

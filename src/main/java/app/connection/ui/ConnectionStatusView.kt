@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.base.BaseView
+import app.popup.AnimatedPopupView
 import app.databinding.ConnectionStatusBinding
 import app.helpers.BalloonUtils
 import app.touch.OnTouchHandler
@@ -21,7 +21,7 @@ import com.bravovik.SkyDERemote.R
  * Banner showing one of three connection states; taps on the action button are forwarded to
  * callback.
  */
-class ConnectionStatusView(context: Context) : BaseView(context) {
+class ConnectionStatusView(context: Context) : AnimatedPopupView<ViewBinding>(context) {
 
     override val crashUniqueIdentifier: String
         get() = "brdv"

@@ -11,8 +11,8 @@ import app.anim.fadeOut
 import app.config.smart.SmartRemoteConfig
 import app.databinding.PopupAlertBinding
 import app.dialogs.DialogActions
-import app.dialogs.HintDialogView
-import app.dialogs.NoticeDialogView
+import app.popup.AnimatedPopupView
+import dialog.DialogViewBase
 import app.popup.alert.AlertPopupView
 import app.popup.cancel.CancelPopupView
 import app.popup.choice.ChoicePopupView
@@ -21,29 +21,28 @@ import app.popup.confirm.DonePopupView
 import app.popup.tracking.PopupTracker
 import app.presentation.InstructionalPresentationView
 import app.main.BaseRemoteActivity
-import app.platform.PlatformType as RemoteData
-import app.connection.state.ConnectedToPlatform as DataLoadedEvent
-import app.connection.state.Disconnected as LoadFailedEvent
-import features.FeatureType as RemoteFeature
+import app.platform.PlatformType
+import app.connection.state.ConnectedToPlatform
+import app.connection.state.Disconnected
+import features.FeatureType
 import app.remote.keypad.KeypadController
 import app.remote.keys.RemoteKey
-import app.viewmodel.RemoteViewModel as RemoteLoaderViewModel
+import app.viewmodel.RemoteViewModel
 import app.session.SessionListener
 import app.session.impl.RemoteSessionImpl
-import androidx.fragment.app.Fragment as SessionModeFragment
+import androidx.fragment.app.Fragment
 import app.smart.SmartStatusCallback
 import app.smart.presentation.PresentationStarter
-import app.tasks2.FragmentSmart as SmartRemoteFragment
-import app.storage.PrefsStore
+import app.tasks2.FragmentSmart
 import app.util.findRemoteHost
-import app.support.postLiveDataValue as sendEvent
-import app.volume.DeviceFoundState
-import app.volume.ExternalVolumeController
-import app.volume.ExternalVolumeScreen
-import app.volume.NoDeviceState
-import app.volume.ReconnectState
-import app.volume.SearchingState
-import app.volume.model.VolumeDevice
+import app.support.postLiveDataValue
+import app.brarolor.ConnectingState
+import app.brarolor.DeviceConnectionController
+import app.brarolor.ExternalVolumeListener
+import app.brarolor.IdleState
+import app.brarolor.ResolveState
+import app.brarolor.DiscoverState
+import devices.DeviceEntry
 import com.bumptech.glide.Glide
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.bravovik.SkyDERemote.App
@@ -83,9 +82,9 @@ class CallbackLambda(val target: Any?, val id: Int) : Lambda<Any?>(1), (Any?) ->
                 Unit
             }
             1 -> {
-                val device = arg as VolumeDevice?
+                val device = arg as DeviceEntry?
                 if (device != null) {
-                    val controller = (target as ExternalVolumeScreen).controller
+                    val controller = (target as ExternalVolumeListener).controller
                     if (controller != null) {
                         val adapter = controller.view.devicesAdapter
                         val items = adapter.items
@@ -102,8 +101,8 @@ class CallbackLambda(val target: Any?, val id: Int) : Lambda<Any?>(1), (Any?) ->
                         // An automatic reconnect is only considered for a device that was just
                         // appended, never for a repeat sighting.
                         if (index != null && controller.autoConnect) {
-                            val savedName = PrefsStore.instance().getString("last_external_volume_device_name", null)
-                            val savedAddress = PrefsStore.instance().getString("last_external_volume_device_address", null)
+                            val savedName = App.prefs().getString("last_external_volume_device_name", null)
+                            val savedAddress = App.prefs().getString("last_external_volume_device_address", null)
                             // Both saved values must be present. If either is missing, there is no
                             // last device and nothing reconnects.
                             val lastDevice = if (savedName != null && savedAddress != null) {
@@ -114,9 +113,9 @@ class CallbackLambda(val target: Any?, val id: Int) : Lambda<Any?>(1), (Any?) ->
                             // Name and ip must both match the saved pair, and the controller must
                             // still be searching. Otherwise the state is left unchanged.
                             if (lastDevice != null && lastDevice.ip == device.ip && lastDevice.name == device.name &&
-                                controller.state is SearchingState
+                                controller.state is DiscoverState
                             ) {
-                                controller.updateState(ReconnectState(index))
+                                controller.updateState(ResolveState(index))
                             }
                         }
                     }
@@ -124,22 +123,22 @@ class CallbackLambda(val target: Any?, val id: Int) : Lambda<Any?>(1), (Any?) ->
                 Unit
             }
             2 -> {
-                val device = arg as VolumeDevice?
-                val controller = target as ExternalVolumeController
+                val device = arg as DeviceEntry?
+                val controller = target as DeviceConnectionController
                 if (device != null) {
-                    controller.updateState(DeviceFoundState(device))
+                    controller.updateState(ConnectingState(device))
                 } else {
                     // A null device means the search ended without a match.
-                    controller.updateState(NoDeviceState)
+                    controller.updateState(IdleState)
                 }
                 Unit
             }
             3 -> {
-                (target as HintDialogView).hide(true)
+                (target as AnimatedPopupView<*>).hide(true)
                 Unit
             }
             4 -> {
-                (target as NoticeDialogView).hide(true)
+                (target as DialogViewBase).hide(true)
                 Unit
             }
             5 -> {
@@ -182,7 +181,7 @@ class CallbackLambda(val target: Any?, val id: Int) : Lambda<Any?>(1), (Any?) ->
                 Unit
             }
             13 -> {
-                val fragment = target as SmartRemoteFragment
+                val fragment = target as FragmentSmart
                 val context = fragment.context
                 if (context != null) {
                     val binding = fragment.binding
@@ -209,7 +208,7 @@ class CallbackLambda(val target: Any?, val id: Int) : Lambda<Any?>(1), (Any?) ->
                             val color3 = ContextCompat.getColor(context, 2131100648)
                             val host = presentation.host
                             if (host != null) {
-                                val remoteHost = findRemoteHost(host as SmartRemoteFragment)
+                                val remoteHost = findRemoteHost(host as FragmentSmart)
                                 val topBar = if (remoteHost != null) (remoteHost as BaseRemoteActivity).binding.topBar else null
                                 // With no remote host or no top bar, PresentationStarter is never
                                 // handed over and the presentation does not start.
@@ -349,16 +348,16 @@ class CallbackLambda(val target: Any?, val id: Int) : Lambda<Any?>(1), (Any?) ->
                 }
             }
             22 -> {
-                (target as BaseRemoteActivity).showFeature(RemoteFeature.MEDIA)
+                (target as BaseRemoteActivity).showFeature(FeatureType.MEDIA)
                 Unit
             }
             23 -> {
-                val activity = (target as SessionModeFragment).activity
+                val activity = (target as Fragment).activity
                 // A fragment no longer attached to an activity does nothing.
                 if (activity != null) {
                     FirebaseCrashlytics.getInstance().log("lmsfn: Changed state to SMART")
                     // The new state is stored before the activity switch begins.
-                    PrefsStore.instance().putString("curr_session_state_name", "SMART")
+                    App.prefs().putString("curr_session_state_name", "SMART")
                     val intent = Intent(activity, RemoteSelectActivity::class.java)
                     // Together these flags reuse an existing RemoteSelectActivity in the task and
                     // clear the activities above it, instead of stacking a new one.
@@ -370,14 +369,14 @@ class CallbackLambda(val target: Any?, val id: Int) : Lambda<Any?>(1), (Any?) ->
             }
             24 -> {
                 @Suppress("UNCHECKED_CAST")
-                val result = arg as Result<RemoteData>
+                val result = arg as Result<PlatformType>
                 val error = result.exceptionOrNull()
-                val viewModel = target as RemoteLoaderViewModel
+                val viewModel = target as RemoteViewModel
                 if (error == null) {
-                    sendEvent(viewModel, DataLoadedEvent(result.getOrThrow()))
+                    postLiveDataValue(viewModel, ConnectedToPlatform(result.getOrThrow()))
                 } else {
                     // The failure is wrapped in a new Exception whose cause is the original error.
-                    sendEvent(viewModel, LoadFailedEvent(Exception(error)))
+                    postLiveDataValue(viewModel, Disconnected(Exception(error)))
                 }
                 Unit
             }

@@ -15,16 +15,16 @@ import apps.FragmentApps
 import app.connection.ui.CallbackLambda
 import app.databinding.RemoteViewBinding
 import app.databinding.RemoteSelectBinding
-import app.display.DeviceUtil
+import util.DeviceUtil
 import app.helpers.BalloonUtils
 import app.main.BaseRemoteActivity
-import app.navigation.getHostActivity
+import app.support.getHostActivity
 import app.popup.AnimatedPopupView
-import app.prefs.AppPreferences
+import com.bravovik.SkyDERemote.App
 import app.remoteselect.BottomChoiceDialog
 import app.remoteselect.carousel.DataAdapter
-import app.remotes.DataRecord
-import app.remotes.RemoteCategory
+import remotes.RemoteWrapper
+import remotes.RemoteCategory
 import app.review.ReviewHelper
 import app.touch.HoldTouchListener
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -86,11 +86,11 @@ class RemoteView(context: Context) : AnimatedPopupView<ViewBinding>(context), Bo
 
 
 
-    override fun onMessageReceived(record: DataRecord, bytes: ByteArray) {
+    override fun onMessageReceived(record: RemoteWrapper, bytes: ByteArray) {
         ReviewHelper.onMessageReceived(this, record, bytes)
     }
 
-    override fun onRemoteChanged(t: DataRecord) {
+    override fun onRemoteChanged(t: RemoteWrapper) {
         val callback = this.callback
         if (callback != null) {
             val apps = callback as FragmentApps
@@ -135,12 +135,12 @@ class RemoteView(context: Context) : AnimatedPopupView<ViewBinding>(context), Bo
         super.animateIn(runnable)
         // Snap the remotes carousel to the last-used remote so the preview
         // matches what's currently bound to remote controls
-        val lastName = AppPreferences.getInstance().getString("last_used_remote_name", null)
+        val lastName = App.prefs().getString("last_used_remote_name", null)
         val deviceRecord = if (lastName != null) {
-            val lastCategoryName = AppPreferences.getInstance().getString("last_used_remote_category", null)
+            val lastCategoryName = App.prefs().getString("last_used_remote_category", null)
             if (lastCategoryName != null) {
                 RemoteCategory.fromName(lastCategoryName)?.let { dr ->
-                    DataRecord().apply {
+                    RemoteWrapper().apply {
                         name = lastName
                         category = dr
                     }
@@ -206,7 +206,7 @@ class RemoteView(context: Context) : AnimatedPopupView<ViewBinding>(context), Bo
         super.prepareForAnimation()
         val l = (binding as RemoteViewBinding).rootLayout.layoutParams
         // The height is 70% of the screen, so 2000 px gives 1400 px.
-        l.height = (DeviceUtil.screenHeight() * 0.7).toInt()
+        l.height = (DeviceUtil.getScreenHeight() * 0.7).toInt()
         (binding as RemoteViewBinding).rootLayout.layoutParams = l
     }
 

@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.bindings.ItemBinding
 import app.choicegrid.BindingHolder
-import app.choicegrid.ChoiceGridAdapter
-import app.collections.CollectionUtils
+import app.remote.strip.ChoiceGridAdapter
 
 class GridSectionAdapter(
     recycleView: RecyclerView,
@@ -61,7 +60,7 @@ class GridSectionAdapter(
         return if (itemsByPosition.containsKey(position)) {
             -1
         } else {
-            var headers = CollectionUtils.toSortedList(itemsByPosition.keys)
+            var headers = itemsByPosition.keys.sorted()
             var off = 0
             // Keys are sorted, and the loop stops at the first header beyond position, so header
             // positions must rise in key order. Headers at 0 and 4 with adapter position 2: one

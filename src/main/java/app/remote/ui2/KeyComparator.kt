@@ -10,7 +10,6 @@ import app.naming.NamedItem
 import app.nodes.Node
 import app.nodes.NodeComparatorUtil
 import app.ordering.KeyOrder
-import app.prefs.AppPreferences
 import app.ranges.Range
 import com.google.android.gms.common.internal.N_2
 import java.lang.reflect.Method
@@ -28,7 +27,7 @@ class KeyComparator<T>(val kind: Int) : Comparator<T> {
             0 -> {
                 val a = o1 as SortableItem
                 val b = o2 as SortableItem
-                AppPreferences.compareValues(a.sortKey, b.sortKey)
+                compareValues(a.sortKey, b.sortKey)
             }
 
             1 -> run {
@@ -40,13 +39,13 @@ class KeyComparator<T>(val kind: Int) : Comparator<T> {
             2 -> run {
                 val a = o1 as Method
                 val b = o2 as Method
-                AppPreferences.compareValues(a.name, b.name)
+                compareValues(a.name, b.name)
             }
 
             3 -> run {
                 val a = (o1 as NamedEntry) as NamedItem
                 val b = (o2 as NamedEntry) as NamedItem
-                AppPreferences.compareValues(a.getName(), b.getName())
+                compareValues(a.getName(), b.getName())
             }
 
             4 -> run {
@@ -67,7 +66,7 @@ class KeyComparator<T>(val kind: Int) : Comparator<T> {
             6 -> run {
                 val a = o1 as FeatureType
                 val b = o2 as FeatureType
-                AppPreferences.compareValues(a.name, b.name)
+                compareValues(a.name, b.name)
             }
 
             7 -> run {
@@ -90,7 +89,7 @@ class KeyComparator<T>(val kind: Int) : Comparator<T> {
             9 -> run {
                 val a = o1 as KeyHolder
                 val b = o2 as KeyHolder
-                AppPreferences.compareValues(a.key, b.key)
+                compareValues(a.key, b.key)
             }
 
             10 -> run {
@@ -110,7 +109,7 @@ class KeyComparator<T>(val kind: Int) : Comparator<T> {
                 // Any kind outside 0..11 compares IndexHolder indices.
                 val a = o1 as IndexHolder
                 val b = o2 as IndexHolder
-                AppPreferences.compareValues(a.index as Int?, b.index as Int?)
+                compareValues(a.index as Int?, b.index as Int?)
             }
         }
     }

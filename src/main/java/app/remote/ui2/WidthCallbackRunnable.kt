@@ -1,7 +1,6 @@
 package app.remote.ui2
 
 import android.view.ViewGroup
-import app.callbacks.Completion
 import com.bravovik.SkyDERemote.R
 import kotlin.math.floor
 
@@ -12,7 +11,7 @@ class WidthCallbackRunnable(
     completion: SpanCountCallback
 ) : Runnable {
 
-    val completion: Completion<Int> = completion
+    val completion: (Int) -> Any? = completion
 
     override fun run() {
         val parentWidth = parent.measuredWidth

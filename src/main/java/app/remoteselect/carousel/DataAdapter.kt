@@ -3,13 +3,13 @@ package app.remoteselect.carousel
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.remotes.DataRecord
+import remotes.RemoteWrapper
 
 /**
  * The carousel of saved remotes. It goes round without end: position [CENTER] is the first remote,
  * and a position maps back to a remote modulo the list size. A tap picks the remote.
  */
-class DataAdapter(val items: List<DataRecord>, private val onPick: (DataRecord) -> Unit) :
+class DataAdapter(val items: List<RemoteWrapper>, private val onPick: (RemoteWrapper) -> Unit) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     fun indexOf(position: Int) = Math.floorMod(position - CENTER, items.size)

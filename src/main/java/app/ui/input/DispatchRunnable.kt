@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.BannerLoader
+import banners.BannerHolder
 import adconfig.AdConfigHolder
 import app.connection.ui.CallbackLambda
 import app.databinding.PopupEditTextBinding
@@ -294,7 +294,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
                 val instructions = target as InstructionsActivityNew
                 val bannerId = payload as String
                 val adsContainer = instructions.binding.adsContainer
-                instructions.banner = BannerLoader.load(instructions, adsContainer, bannerId)
+                instructions.banner = BannerHolder.load(instructions, adsContainer, bannerId)
             }
             13 -> {
                 val instructions = target as InstructionsActivityNew
@@ -307,7 +307,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
                 val host = target as LearnMoreActivityNew
                 val bannerId = payload as String
                 val adsContainer = host.requireBinding().adsContainer
-                host.banner = BannerLoader.load(host, adsContainer, bannerId)
+                host.banner = BannerHolder.load(host, adsContainer, bannerId)
             }
             15 -> {
                 val dispatcher = target as S7.f

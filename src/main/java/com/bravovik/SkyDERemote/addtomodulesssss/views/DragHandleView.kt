@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import app.screen.DeviceUtil
+import util.DeviceUtil
 import ui.devices.DeviceEvents
 
 /**
@@ -17,7 +17,7 @@ class DragHandleView(context: Context, attrs: AttributeSet?) : View(context, att
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         val sheet = callback?.draggableParent ?: return false
-        val screen = DeviceUtil.screenHeight()
+        val screen = DeviceUtil.getScreenHeight()
         when (event.actionMasked) {
             MotionEvent.ACTION_MOVE -> sheet.layoutParams = sheet.layoutParams.apply {
                 height = (screen - event.rawY.toInt()).coerceIn(1, screen)

@@ -1,6 +1,0 @@
-package app.display
-
-object DeviceUtil {
-    @JvmStatic
-    fun screenHeight(): Int = util.DeviceUtil.getScreenHeight()
-}

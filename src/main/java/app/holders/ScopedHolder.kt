@@ -1,3 +1,0 @@
-package app.holders
-
-typealias ScopedHolder = app.holder.ScopedHolder

@@ -1,4 +1,0 @@
-package app.volume.model
-
-/** A TV the volume-device search found. */
-typealias VolumeDevice = devices.DeviceEntry
