@@ -2,7 +2,7 @@
 // talks HTTP to the TV in its record ("/query/…", "/keypress/…") and offers the volume capability.
 package services
 
-import app.adapter.MultiRoleDelegate
+import app.adapter.ResponseListener
 import capability.VolumeControl
 import device.DeviceRecord
 import java.net.HttpURLConnection
@@ -45,7 +45,7 @@ open class UpnpService(record: DeviceRecord) : DeviceFilter(), VolumeControl {
 
     override fun isConnected(): Boolean = connected
 
-    private fun keypress(key: String, listener: MultiRoleDelegate) {
+    private fun keypress(key: String, listener: ResponseListener) {
         try {
             listener.onSuccess(send("POST", buildRequestUrl("keypress", key)))
         } catch (e: Exception) {
@@ -53,7 +53,7 @@ open class UpnpService(record: DeviceRecord) : DeviceFilter(), VolumeControl {
         }
     }
 
-    override fun volumeUp(listener: MultiRoleDelegate) = keypress("VolumeUp", listener)
-    override fun volumeDown(listener: MultiRoleDelegate) = keypress("VolumeDown", listener)
-    override fun setMute(mute: Boolean, listener: MultiRoleDelegate) = keypress("VolumeMute", listener)
+    override fun volumeUp(listener: ResponseListener) = keypress("VolumeUp", listener)
+    override fun volumeDown(listener: ResponseListener) = keypress("VolumeDown", listener)
+    override fun setMute(mute: Boolean, listener: ResponseListener) = keypress("VolumeMute", listener)
 }

@@ -5,7 +5,7 @@
 // Volume keys go as the UPnP service's key presses.
 package services
 
-import app.adapter.MultiRoleDelegate
+import app.adapter.ResponseListener
 import capability.VolumeControl
 import device.DeviceRecord
 import servicedata.WebOsRecord
@@ -39,7 +39,7 @@ open class WebOsService(record: DeviceRecord? = null) : DeviceFilter(), VolumeCo
 
     override fun isConnected(): Boolean = connected
 
-    override fun volumeUp(listener: MultiRoleDelegate) = tv!!.volumeUp(listener)
-    override fun volumeDown(listener: MultiRoleDelegate) = tv!!.volumeDown(listener)
-    override fun setMute(mute: Boolean, listener: MultiRoleDelegate) = tv!!.setMute(mute, listener)
+    override fun volumeUp(listener: ResponseListener) = tv!!.volumeUp(listener)
+    override fun volumeDown(listener: ResponseListener) = tv!!.volumeDown(listener)
+    override fun setMute(mute: Boolean, listener: ResponseListener) = tv!!.setMute(mute, listener)
 }

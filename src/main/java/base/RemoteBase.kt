@@ -3,13 +3,13 @@ package base
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.connection.state.DataValue
-import app.viewmodel.LazyClassState
+import app.viewmodel.ConnectorObserver
 import connection.ConnectorOwner
 import connectors.TaggedHolder
 import input.InputOwner
 
 /** A remote's model: hands what its connector reports on to the owner's callbacks. */
-abstract class RemoteBase : LazyClassState, ConnectorOwner, InputOwner {
+abstract class RemoteBase : ConnectorObserver, ConnectorOwner, InputOwner {
 
     val dataValue = MutableLiveData<DataValue>()
 

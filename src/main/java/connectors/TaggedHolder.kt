@@ -3,7 +3,7 @@ package connectors
 import android.content.Context
 import app.connection.TvConnection
 import app.connection2.PortConnector
-import app.viewmodel.LazyClassState
+import app.viewmodel.ConnectorObserver
 import com.bravovik.SkyDERemote.adapters.smart.devices.ContactableDevice
 import kotlinx.coroutines.coroutineScope
 
@@ -15,9 +15,9 @@ class TaggedHolder(version: Int, val shared: Boolean = true) {
 
     val mode: SkyConnector = SkyConnector.entries.first { it.version == version }
     private val connection = TvConnection()
-    private var listener: LazyClassState? = null
+    private var listener: ConnectorObserver? = null
 
-    fun setListener(listener: LazyClassState?) {
+    fun setListener(listener: ConnectorObserver?) {
         this.listener = listener
     }
 

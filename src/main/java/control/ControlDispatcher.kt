@@ -1,10 +1,10 @@
 package control
 
-import app.adapter.MultiRoleDelegate
+import app.adapter.ResponseListener
 import session.ConnectionSessionManager
 
 /** Kind 1: the result of a volume command; a TV that no longer answers ends the session. */
-class ControlDispatcher(val session: ConnectionSessionManager, val kind: Int) : MultiRoleDelegate {
+class ControlDispatcher(val session: ConnectionSessionManager, val kind: Int) : ResponseListener {
     override fun onSuccess(value: Any?) {}
 
     override fun onError(error: Exception) {

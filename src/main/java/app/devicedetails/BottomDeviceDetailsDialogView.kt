@@ -17,7 +17,7 @@ import app.devicedetail.ActionsAdapter
 import app.devicedetail.ClickDispatcher
 import app.devicedetail.DetailsCallback
 import app.deviceinfo.DeviceInfo
-import app.discovery.ActionListener
+import app.discovery.SearchCycleListener
 import app.discovery.DeviceSearcher
 import app.dismiss.DismissReason
 import app.holder.ScopedHolder
@@ -43,7 +43,7 @@ import ui.devices.CompositePayload
 import ui.devices.DeviceEvents
 import ui.dialog.DialogRunnable
 
-class BottomDeviceDetailsDialogView(context: Context) : AnimatedPopupView<ViewBinding>(context), DeviceChangeListener, ItemListener, ActionListener,
+class BottomDeviceDetailsDialogView(context: Context) : AnimatedPopupView<ViewBinding>(context), DeviceChangeListener, ItemListener, SearchCycleListener,
     CompositePayload, DeviceEvents, DetailsCallback {
 
     private val presenter = ScopedHolder(this)

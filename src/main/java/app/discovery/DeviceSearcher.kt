@@ -50,7 +50,7 @@ class DeviceSearcher private constructor() : DiscoveryListener, SavedDeviceListe
 
     override fun onDiscoveryEnded() {
         if (search.listener !== this) return
-        (listener as? ActionListener)?.onLoopEnded(++cycle)
+        (listener as? SearchCycleListener)?.onLoopEnded(++cycle)
         if (!stopped && cycle < maxCycles) search.startSearch(null, 1, true, true) else isRunning = false
     }
 

@@ -1,6 +1,6 @@
 package app.firetv
 
-import app.adapter.MultiRoleDelegate
+import app.adapter.ResponseListener
 import app.prefs.AppPreferences
 import app.threading.MainThread
 import app.brarolor.DeviceConnectionController
@@ -220,7 +220,7 @@ class FireTvConnection {
     private suspend fun runAction(
         service: FireTvRemote,
         keyOfAction: String,
-        callback: MultiRoleDelegate
+        callback: ResponseListener
     ) {
         val res: Result<Pair<String, Int>>
         val actionReqStatus: Int
@@ -285,7 +285,7 @@ class FireTvConnection {
     fun startAction(
         service: FireTvRemote,
         action: String,
-        callback: MultiRoleDelegate,
+        callback: ResponseListener,
     ) {
         // With no lifecycleOwner or scope, nothing runs and the callback is never called. The job is
         // kept so that a PIN flow started for want of a token runs while it is active.

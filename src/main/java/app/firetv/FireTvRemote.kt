@@ -1,7 +1,7 @@
 package app.firetv
 
-import app.adapter.MultiRoleDelegate
-import app.capability.AlgorithmLookup
+import app.adapter.ResponseListener
+import app.capability.VolumeActionControl
 import app.cast.DetectedDevice
 import app.config.DeviceRecord
 import com.bravovik.SkyDERemote.App
@@ -16,22 +16,22 @@ import kotlinx.coroutines.withContext
  * Fire TV device controlled through requests built from a key/value dictionary.
  */
 class FireTvRemote(record: DeviceRecord, device: DetectedDevice) : DeviceFilter(record, device),
-    AlgorithmLookup {
+    VolumeActionControl {
 
     val connection: FireTvConnection = FireTvConnection()
 
-    override fun onVolumeDownAction(listener: MultiRoleDelegate) {
+    override fun onVolumeDownAction(listener: ResponseListener) {
         connection.startAction(this, "action_vol_down", listener)
     }
 
     /**
      * The same action is sent whatever unmuted is.
      */
-    override fun onMuteAction(unmuted: Boolean, listener: MultiRoleDelegate) {
+    override fun onMuteAction(unmuted: Boolean, listener: ResponseListener) {
         connection.startAction(this, "action_mute", listener)
     }
 
-    override fun onVolumeUpAction(listener: MultiRoleDelegate) {
+    override fun onVolumeUpAction(listener: ResponseListener) {
         connection.startAction(this, "action_vol_up", listener)
     }
 

@@ -12,7 +12,7 @@ import connectors.TaggedHolder
  * Sits between a TaggedHolder and the outer listener: it passes most callbacks on, but turns
  * connection errors into a retry with the next Stage until the stages run out.
  */
-class ConnectionController(private val listener: LazyClassState?) : LazyClassState {
+class ConnectionController(private val listener: ConnectorObserver?) : ConnectorObserver {
 
     var device: ContactableDevice? = null
     /**

@@ -34,7 +34,7 @@ import connection.ConnectorListener
 import input.InputOwner
 import remote.RemoteAdapter
 
-import app.render2.TypedRenderer
+import app.render2.RemoteConnectorListener
 
 class RemoteViewModel : RemoteBase(), ConnectorOwner, InputOwner, SkyRemoteAdapter, RemoteAdapter {
 
@@ -61,7 +61,7 @@ class RemoteViewModel : RemoteBase(), ConnectorOwner, InputOwner, SkyRemoteAdapt
         Ja.b.p().preferences.edit().putString("sky_last_sky_type", "DE").apply()
     }
 
-    val connectorListener = TypedRenderer(this, 21)
+    val connectorListener = RemoteConnectorListener(this, 21)
 
     val keyRegistry = DefaultKeyHandler(21)
 

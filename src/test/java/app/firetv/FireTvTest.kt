@@ -1,7 +1,7 @@
 package app.firetv
 
 import android.os.Looper
-import app.adapter.MultiRoleDelegate
+import app.adapter.ResponseListener
 import app.brarolor.DeviceConnectionController
 import app.brarolor.loadFireTvConnection
 import app.cast.DetectedDevice
@@ -103,7 +103,7 @@ class FireTvTest {
     @Test
     fun volumeKeysReachTheTvAndWithoutTokenThePinFlowStarts() {
         val results = mutableListOf<Any?>()
-        val delegate = object : MultiRoleDelegate {
+        val delegate = object : ResponseListener {
             override fun onSuccess(value: Any?) { results += "ok" }
             override fun onError(error: Exception) { results += error }
         }

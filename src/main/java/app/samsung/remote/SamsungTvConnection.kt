@@ -1,6 +1,6 @@
 package app.samsung.remote
 
-import app.adapter.MultiRoleDelegate
+import app.adapter.ResponseListener
 
 import app.brarolor.DeviceConnectionController
 
@@ -130,14 +130,14 @@ class SamsungTvConnection(
     /**
      * Lowers the volume.
      */
-    override fun volumeDown(listener: MultiRoleDelegate) {
+    override fun volumeDown(listener: ResponseListener) {
         session.sendRequest("KEY_VOLDOWN", KeyResultHandler(listener, 1))
     }
 
     /**
      * Toggles mute; the requested state is not used.
      */
-    override fun setMute(mute: Boolean, listener: MultiRoleDelegate) {
+    override fun setMute(mute: Boolean, listener: ResponseListener) {
         // The mute argument is ignored, and the same key is sent either way.
         session.sendRequest("KEY_MUTE", KeyResultHandler(listener, 2))
     }
@@ -145,7 +145,7 @@ class SamsungTvConnection(
     /**
      * Raises the volume.
      */
-    override fun volumeUp(listener: MultiRoleDelegate) {
+    override fun volumeUp(listener: ResponseListener) {
         session.sendRequest("KEY_VOLUP", KeyResultHandler(listener, 0))
     }
 

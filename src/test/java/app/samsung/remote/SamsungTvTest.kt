@@ -1,6 +1,6 @@
 package app.samsung.remote
 
-import app.adapter.MultiRoleDelegate
+import app.adapter.ResponseListener
 import app.brarolor.ConnectedState
 import app.brarolor.DeviceConnectionController
 import app.brarolor.DiscoverState
@@ -85,7 +85,7 @@ class SamsungTvTest {
         samsung.connect()
         await("connected") { samsung.isConnected() }
         val results = mutableListOf<Any?>()
-        val listener = object : MultiRoleDelegate {
+        val listener = object : ResponseListener {
             override fun onSuccess(value: Any?) { results.add("ok") }
             override fun onError(error: Exception) { results.add(error) }
         }

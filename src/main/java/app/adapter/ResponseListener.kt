@@ -1,7 +1,7 @@
 package app.adapter
 
 /** Told the result of a command sent to a TV service (volume up, down, mute …). */
-interface MultiRoleDelegate {
+interface ResponseListener {
     fun onSuccess(value: Any?)
     fun onError(error: Exception)
 }

@@ -5,7 +5,7 @@ import connectors.TaggedHolder
 import kotlinx.coroutines.CoroutineScope
 
 /** Hears how a box connector does. */
-interface LazyClassState {
+interface ConnectorObserver {
     fun onConnectorAttached(connector: TaggedHolder)
     fun showProgress(message: String, progress: Float?)
     fun onError(exception: Exception)

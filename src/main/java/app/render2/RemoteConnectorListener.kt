@@ -3,4 +3,4 @@ package app.render2
 import connection.ConnectorListener
 
 /** The connector listener of a remote of the given kind. */
-class TypedRenderer(val owner: Any, val kind: Int) : ConnectorListener
+class RemoteConnectorListener(val owner: Any, val kind: Int) : ConnectorListener

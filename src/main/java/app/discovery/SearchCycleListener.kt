@@ -1,6 +1,6 @@
 package app.discovery
 
 /** Hears of the LAN searcher's rounds. */
-interface ActionListener {
+interface SearchCycleListener {
     fun onLoopEnded(loop: Int)
 }
