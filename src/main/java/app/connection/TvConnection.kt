@@ -4,6 +4,7 @@ import Ba.Platform
 import android.animation.Keyframe
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
+import android.animation.ValueAnimator
 import android.view.animation.Interpolator
 import android.view.animation.PathInterpolator
 import app.animation.AnimationTarget
@@ -129,8 +130,8 @@ class TvConnection {
             *interpolatedHolderList.toTypedArray()
         ).apply {
             duration = time
-            // -1 is ObjectAnimator.INFINITE, so the animation loops until cancelled.
-            repeatCount = -1
+            // The animation loops until cancelled.
+            repeatCount = ValueAnimator.INFINITE
             interpolator = this@TvConnection.interpolator as Interpolator?
         }
     }

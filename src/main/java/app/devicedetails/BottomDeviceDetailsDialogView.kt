@@ -5,6 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -23,6 +24,7 @@ import app.dismiss.DismissReason
 import app.holder.ScopedHolder
 import app.overlay.OverlayPopup
 import app.popup.AnimatedPopupView
+import com.bravovik.SkyDERemote.R
 import util.DeviceUtil
 import app.touch.HoldTouchListener
 import app.ui.clicks.DismissOnTapRunnable
@@ -128,40 +130,40 @@ class BottomDeviceDetailsDialogView(context: Context) : AnimatedPopupView<ViewBi
      * kept.
      */
     override fun createBinding(): ViewBinding {
-        val view = View.inflate(context, 2131558473, this)
-        var missingId = 2131361945
-        val headerButton = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131361945)
+        val view = View.inflate(context, R.layout.bottom_device_details_dialog, this)
+        var missingId = R.id.closeDetailsButton
+        val headerButton = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.closeDetailsButton)
         if (headerButton != null) {
-            missingId = 2131362116
-            val headerText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362116)
+            missingId = R.id.deviceDetailsTitle
+            val headerText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.deviceDetailsTitle)
             if (headerText != null) {
-                missingId = 2131362118
-                val actionsRv = ViewBindings.findChildViewById<RecyclerView>(view, 2131362118)
+                missingId = R.id.deviceActionsRv
+                val actionsRv = ViewBindings.findChildViewById<RecyclerView>(view, R.id.deviceActionsRv)
                 if (actionsRv != null) {
-                    missingId = 2131362119
-                    val actionsIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362119)
+                    missingId = R.id.deviceActionsIcon
+                    val actionsIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.deviceActionsIcon)
                     if (actionsIcon != null) {
-                        missingId = 2131362120
-                        val componentsRv = ViewBindings.findChildViewById<RecyclerView>(view, 2131362120)
+                        missingId = R.id.deviceComponentsRv
+                        val componentsRv = ViewBindings.findChildViewById<RecyclerView>(view, R.id.deviceComponentsRv)
                         if (componentsRv != null) {
-                            missingId = 2131362121
-                            val detailText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362121)
+                            missingId = R.id.deviceDetailText
+                            val detailText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.deviceDetailText)
                             if (detailText != null) {
-                                missingId = 2131362122
-                                val subDetailText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362122)
+                                missingId = R.id.deviceSubDetailText
+                                val subDetailText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.deviceSubDetailText)
                                 if (subDetailText != null) {
-                                    missingId = 2131362149
-                                    val dragHandle = ViewBindings.findChildViewById<DragHandleView>(view, 2131362149)
+                                    missingId = R.id.dragHandle
+                                    val dragHandle = ViewBindings.findChildViewById<DragHandleView>(view, R.id.dragHandle)
                                     if (dragHandle != null) {
-                                        missingId = 2131362150
-                                        if (ViewBindings.findChildViewById<RoundView>(view, 2131362150) != null) {
-                                            missingId = 2131362165
-                                            val holdButton = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362165)
+                                        missingId = R.id.sheetRound
+                                        if (ViewBindings.findChildViewById<RoundView>(view, R.id.sheetRound) != null) {
+                                            missingId = R.id.editDeviceButton
+                                            val holdButton = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.editDeviceButton)
                                             if (holdButton != null) {
-                                                missingId = 2131362672
-                                                if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362672) != null) {
-                                                    missingId = 2131362830
-                                                    if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362830) != null) {
+                                                missingId = R.id.sheetContent
+                                                if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.sheetContent) != null) {
+                                                    missingId = R.id.list_row_label
+                                                    if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.list_row_label) != null) {
                                                         return BottomDeviceDetailsDialogBinding(
                                                             view as ConstraintLayout, headerButton, headerText, actionsRv,
                                                             actionsIcon, componentsRv, detailText, subDetailText, dragHandle, holdButton
@@ -298,7 +300,7 @@ class BottomDeviceDetailsDialogView(context: Context) : AnimatedPopupView<ViewBi
 
     override fun applyConstraints() {
         val layout = parent as? ConstraintLayout ?: return
-        ViewUtils.constrain(this, 4, layout, 4, 0)
+        ViewUtils.constrain(this, ConstraintSet.BOTTOM, layout, ConstraintSet.BOTTOM, 0)
         ViewUtils.constrainStart(this)
         ViewUtils.constrainEnd(this)
     }

@@ -239,8 +239,8 @@ fun loadExternalTvButtons(context: Context, remoteCategory: RemoteCategory, tvRe
         res.getString(R.string.volume_vol_down),
         res.getString(R.string.volume_vol_plus),
         res.getString(R.string.volume_mute),
-        res.getString(2131886145),
-        res.getString(2131886143),
+        res.getString(R.string.external_tv_btn_4),
+        res.getString(R.string.external_tv_btn_5),
     )
     Ja.b.p().putJsonMap("external_tv_btns_map", externalKeysReverseMap)
     Ja.b.p().putStringList("external_tv_btns_list", externalKeysList)

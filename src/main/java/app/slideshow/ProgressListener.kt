@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import app.actions.BalloonDismissAction
 import app.brarolor.DeviceConnectionController
 import app.helpers.BalloonUtils
+import com.bravovik.SkyDERemote.R
 import player.PreviewPlayer
 import preview.PreviewPlayerView
 import preview.PreviewView
@@ -50,10 +51,10 @@ class ProgressListener(
             builder.l = 0.5f
             builder.b(4)
             builder.r = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, Resources.getSystem().displayMetrics)
-            builder.q = ContextCompat.getColor(context, 2131099823)
-            builder.t = ContextCompat.getColor(context, 2131099824)
+            builder.q = ContextCompat.getColor(context, R.color.tooltip_background)
+            builder.t = ContextCompat.getColor(context, R.color.tooltip_text)
             builder.S = 1
-            builder.v = ResourcesCompat.getFont(context, 2131296259)!!
+            builder.v = ResourcesCompat.getFont(context, R.font.instruction_regular)!!
             builder.E = builder.E
             val balloon = X7.l_2(context, builder)
             balloon.d_2.setOnDismissListener(X7.d(balloon, X7.m_2(BalloonDismissAction(fragment, 10))))

@@ -3,6 +3,7 @@ package app.views
 import android.animation.ValueAnimator
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
 
 object ViewUtils {
     /** A disabled view takes no touches and shows half faded. */
@@ -30,12 +31,12 @@ object ViewUtils {
         }.start()
     }
 
-    /** Ties [side] of [view] (3 top, 4 bottom) to [parentSide] of [parent], with [margin]. */
+    /** Ties [side] of [view] (ConstraintSet.TOP or BOTTOM) to [parentSide] of [parent], with [margin]. */
     @JvmStatic
     fun constrain(view: View, side: Int, parent: ConstraintLayout, parentSide: Int, margin: Int) {
         val lp = view.layoutParams as ConstraintLayout.LayoutParams
-        if (side == 4) { if (parentSide == 4) lp.bottomToBottom = parent.id else lp.bottomToTop = parent.id; lp.bottomMargin = margin }
-        else { if (parentSide == 3) lp.topToTop = parent.id else lp.topToBottom = parent.id; lp.topMargin = margin }
+        if (side == ConstraintSet.BOTTOM) { if (parentSide == ConstraintSet.BOTTOM) lp.bottomToBottom = parent.id else lp.bottomToTop = parent.id; lp.bottomMargin = margin }
+        else { if (parentSide == ConstraintSet.TOP) lp.topToTop = parent.id else lp.topToBottom = parent.id; lp.topMargin = margin }
         view.layoutParams = lp
     }
 

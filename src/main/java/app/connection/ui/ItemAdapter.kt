@@ -12,6 +12,7 @@ import app.config.smart.SmartRemoteConfig
 import app.databinding.PopupAlertBinding
 import app.dialogs.DialogActions
 import app.popup.AnimatedPopupView
+import com.bravovik.SkyDERemote.R
 import dialog.DialogViewBase
 import app.popup.alert.AlertPopupView
 import app.popup.cancel.CancelPopupView
@@ -192,9 +193,8 @@ class CallbackLambda(val target: Any?, val id: Int) : Lambda<Any?>(1), (Any?) ->
                         if (instructions != null) {
                             val presentationView = InstructionalPresentationView(context)
                             presentationView.tag = "InstructionalPresentationView"
-                            // -1 is MATCH_PARENT, so the presentation fills the content layout
-                            // both ways.
-                            presentationView.layoutParams = ConstraintLayout.LayoutParams(-1, -1)
+                            // The presentation fills the content layout both ways.
+                            presentationView.layoutParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT)
                             binding.contentLayout.addView(presentationView)
                             val slides = instructions.slides()
                             val presentation = fragment.presentationController
@@ -202,20 +202,20 @@ class CallbackLambda(val target: Any?, val id: Int) : Lambda<Any?>(1), (Any?) ->
                             fragment.binding?.let {
                                 (it.contentLayout.layoutParams as ViewGroup.MarginLayoutParams).topMargin = 0
                             }
-                            val color = ContextCompat.getColor(context, 2131099827)
-                            val color1 = ContextCompat.getColor(context, 2131099785)
-                            val color2 = ContextCompat.getColor(context, 2131099805)
-                            val color3 = ContextCompat.getColor(context, 2131100648)
+                            val backgroundColor = ContextCompat.getColor(context, R.color.presentation_background)
+                            val textColor = ContextCompat.getColor(context, R.color.presentation_text)
+                            val accentColor = ContextCompat.getColor(context, R.color.presentation_accent)
+                            val hintColor = ContextCompat.getColor(context, R.color.presentation_hint)
                             val host = presentation.host
                             if (host != null) {
                                 val remoteHost = findRemoteHost(host as FragmentSmart)
-                                val topBar = if (remoteHost != null) (remoteHost as BaseRemoteActivity).binding.topBar else null
+                                val topBar = if (remoteHost != null) remoteHost.binding.topBar else null
                                 // With no remote host or no top bar, PresentationStarter is never
                                 // handed over and the presentation does not start.
                                 topBar?.setHidden(
                                     true,
                                     100L,
-                                    PresentationStarter(presentation, color1, color2, color3, slides, presentationView, color)
+                                    PresentationStarter(presentation, textColor, accentColor, hintColor, slides, presentationView, backgroundColor)
                                 )
                             }
                         }
@@ -387,8 +387,8 @@ class CallbackLambda(val target: Any?, val id: Int) : Lambda<Any?>(1), (Any?) ->
                 // An address that fails the pattern shows an alert and attempts no connection.
                 if (!Patterns.IP_ADDRESS.matcher(ip).matches()) {
                     val popup = AlertPopupView(activity)
-                    (popup.binding as PopupAlertBinding).message.setText(2131886503)
-                    Glide.with(activity).load(2131231496).into((popup.binding as PopupAlertBinding).icon)
+                    (popup.binding as PopupAlertBinding).message.setText(R.string.manual_ip_invalid)
+                    Glide.with(activity).load(R.drawable.icon_ip_alert).into((popup.binding as PopupAlertBinding).icon)
                     popup.show(activity.binding.root, true)
                 } else {
                     // connectTo runs in the activity's lifecycle scope, so it is cancelled once

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.brarolor.ConnectionManager
 import app.ui.clicks.ClickRouter
+import com.bravovik.SkyDERemote.R
 import databinding.TopBarBinding2
 import devices.DeviceEntry
 
@@ -62,23 +63,23 @@ class ScanResultsAdapter(private val presenter: ConnectionManager?) : RecyclerVi
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558546, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_scan_result, parent, false)
         // id of the first required view that is missing from the layout
-        var missingId = 2131362078
+        var missingId = R.id.scanItemContainer
         // The first two lookups only check that the views exist; they are not passed to the
         // binding.
-        if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362078) != null) {
-            missingId = 2131362318
-            if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362318) != null) {
-                missingId = 2131362348
-                val iv = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362348)
+        if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.scanItemContainer) != null) {
+            missingId = R.id.scanItemContent
+            if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.scanItemContent) != null) {
+                missingId = R.id.scanItemIcon
+                val iv = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.scanItemIcon)
                 if (iv != null) {
                     val root = view as ConstraintLayout
-                    missingId = 2131362765
-                    val statusPb = ViewBindings.findChildViewById<ProgressBar>(view, 2131362765)
+                    missingId = R.id.scanItemProgress
+                    val statusPb = ViewBindings.findChildViewById<ProgressBar>(view, R.id.scanItemProgress)
                     if (statusPb != null) {
-                        missingId = 2131362830
-                        val nameTv = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362830)
+                        missingId = R.id.list_row_label
+                        val nameTv = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.list_row_label)
                         if (nameTv != null) {
                             return ItemHolder(TopBarBinding2(root, iv, statusPb, nameTv, 6))
                         }
