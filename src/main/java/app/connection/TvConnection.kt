@@ -95,26 +95,26 @@ class TvConnection {
             // Every keyframe is measured from the fraction at the start offset
             val previousFraction = value.fractions[offset]
             for (index in offset until value.values.size + offset) {
-                val curtainIndex = index - offset
-                val curtainFactor = index % value.values.size
+                val frameIndex = index - offset
+                val valueIndex = index % value.values.size
                 // A negative fraction wraps by adding the last fraction. With fractions [0, 0.25,
                 // 1] and offset 1, the entry at index 0 gives 0 - 0.25 = -0.25, which becomes 1 -
                 // 0.25 = 0.75.
-                val fraction = value.fractions[curtainFactor] - previousFraction
-                keyframes[curtainIndex] = when (value) {
+                val fraction = value.fractions[valueIndex] - previousFraction
+                keyframes[frameIndex] = when (value) {
                     is IntKeyframeHolder -> Keyframe.ofInt(
                         if (fraction >= 0) fraction else value.fractions.last() + fraction,
-                        value.values[curtainFactor]
+                        value.values[valueIndex]
                     )
 
                     is FloatKeyframeHolder -> Keyframe.ofFloat(
                         if (fraction >= 0) fraction else value.fractions.last() + fraction,
-                        value.values[curtainFactor]
+                        value.values[valueIndex]
                     )
 
                     else -> Keyframe.ofObject(
                         if (fraction >= 0) fraction else value.fractions.last() + fraction,
-                        value.values[curtainFactor]
+                        value.values[valueIndex]
                     )
                 }
             }
@@ -278,11 +278,11 @@ class TvConnection {
         if (!firstResult) return false
         // The second frame is the first with byte 1 cleared, and it is sent only after the first
         // succeeds.
-        val deviceCommand1 = deviceCommand.copyOfRange(0, deviceCommand.size)
-        deviceCommand1[1] = 0
+        val releaseCommand = deviceCommand.copyOfRange(0, deviceCommand.size)
+        releaseCommand[1] = 0
         val secondResult = withContext(Dispatchers.IO) {
             sendData(
-                deviceCommand1,
+                releaseCommand,
                 true
             )
         }

@@ -54,10 +54,10 @@ class ClickDispatcher(
             0 -> {
                 val adapter = owner as ItemListAdapter
                 // With no selection listener the click is ignored before the tag is read.
-                val cb = adapter.selectionListener ?: return
+                val listener = adapter.selectionListener ?: return
                 // The view tag must be the Int index of the item in adapter.items.
                 val item = adapter.items[view.tag as Int]
-                cb.onItemSelected(item)
+                listener.onItemSelected(item)
             }
 
             1 -> {
@@ -127,14 +127,14 @@ class ClickDispatcher(
                             else -> null
                         } ?: run {
                             val context = view.context;
-                            val indentifier = "device_detail_" + title
+                            val identifier = "device_detail_" + title
                                 .lowercase().replace(" ", "_").replace(":", "_")
                             // getIdentifier returns 0 when no such resource exists. The text is
                             // then null and the click ends without a balloon.
-                            var id = context.resources.getIdentifier(indentifier, "string",
+                            var id = context.resources.getIdentifier(identifier, "string",
                                 context.packageName);
                             if (id == 0) {
-                                println("TODO: Add $indentifier to device information string resource!");
+                                println("TODO: Add $identifier to device information string resource!");
                             }
                             return@run if (id == 0) {
                                 null

@@ -19,9 +19,9 @@ class ClickListenerLambda(
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
             val view = target as BottomDeviceDetailsDialogView
-            val d = view.device
-            if (d is SavedContactableDevice) {
-                view.callback?.let { if (view.isSavedMode) it.onSavedDeviceSelected(view, d) else it.onDeviceSelected(view, d) }
+            val device = view.device
+            if (device is SavedContactableDevice) {
+                view.callback?.let { if (view.isSavedMode) it.onSavedDeviceSelected(view, device) else it.onDeviceSelected(view, device) }
             }
             Unit
         }

@@ -31,7 +31,7 @@ class NsdResolveListener(private val discoverer: NsdDiscoverer) : NsdManager.Res
         }
         val name = device.serviceName
         val port = device.port
-        val rec = DeviceRecord().apply {
+        val record = DeviceRecord().apply {
             setIp(ip)
             type = device.serviceType
             host = ip
@@ -58,7 +58,7 @@ class NsdResolveListener(private val discoverer: NsdDiscoverer) : NsdManager.Res
         // The address is recorded before reporting so that a duplicate resolved later is skipped.
         discoverer.foundHosts.add(ip)
         discoverer.controller?.scope?.launch(Dispatchers.Main) {
-            discoverer.controller?.reportDevice(rec)
+            discoverer.controller?.reportDevice(record)
         }
 
         // Process next resolve if any

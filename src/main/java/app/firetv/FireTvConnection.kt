@@ -37,17 +37,17 @@ class FireTvConnection {
      * Submit the PIN to the service for connection
      */
     suspend fun pinSubmit(
-        _service: FireTvRemote,
+        service: FireTvRemote,
         pin: String,
-        m: Map<String, String>
+        settings: Map<String, String>
     ) {
         if (pin.isNotEmpty()) {
             withContext(Dispatchers.IO) {
-                exchangePin(_service, pin, m)
+                exchangePin(service, pin, settings)
             }
         } else {
             // An empty PIN never reaches the network and only posts an error state.
-            postErrorState(_service, Error("Stppped"))
+            postErrorState(service, Error("Stppped"))
         }
 
     }
@@ -252,12 +252,11 @@ class FireTvConnection {
                 headers = parseHeaders(requireString("apps_headers", dict)
                     .replace("\$token", token))
                 val actionRequestType = requireString("action_req_type", dict)
-                val actionReqB = null
                 // A non-numeric status throws NumberFormatException, which the catch below sends
                 // to ActionExceptionCoroutine.
                 actionReqStatus = requireString("action_req_status", dict).toInt()
 
-                res = executeRequest(actionAddr, headers, actionRequestType, actionReqB)
+                res = executeRequest(actionAddr, headers, actionRequestType, null)
 
                 // Callbacks are posted to Main through the lifecycle scope. With no lifecycleOwner
                 // the callback is never invoked.
@@ -314,10 +313,10 @@ class FireTvConnection {
                 var reqType = requireString("con_req_type", map)
                 // A non-numeric value throws here and is reported by the outer catch.
                 val status = requireString("con_status", map).toInt()
-                val s = executeRequest(address, headers, reqType, null)
+                val statusResult = executeRequest(address, headers, reqType, null)
                 if (!isRunning()) return@coroutineScope
 
-                s.fold(
+                statusResult.fold(
                     onSuccess = { response ->
                         if (!isRunning()) return@coroutineScope
                         if (response.second != status) {
@@ -332,8 +331,8 @@ class FireTvConnection {
                             reqType = requireString("p_req_req_type", map)
                             // The device name replaces the $device_name placeholder in the pin
                             // request body.
-                            val b = requireString("p_req_b", map).replace("\$device_name", AppPreferences.getDeviceName())
-                            val pinResult = executeRequest(address, headers, reqType, b)
+                            val body = requireString("p_req_b", map).replace("\$device_name", AppPreferences.getDeviceName())
+                            val pinResult = executeRequest(address, headers, reqType, body)
                             if (!isRunning()) return@coroutineScope
 
                             pinResult.fold(

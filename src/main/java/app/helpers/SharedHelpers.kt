@@ -173,8 +173,7 @@ fun findXmlTagText(responseAsXML: String?, what: String?): String? {
                 XmlPullParser.START_TAG -> currentTag = parser.name
                 XmlPullParser.TEXT -> {
                     if (currentTag != null && currentTag == what) {
-                        val value = parser.text
-                        return value
+                        return parser.text
                     }
                 }
 
@@ -253,8 +252,8 @@ fun loadExternalTvButtons(context: Context, remoteCategory: RemoteCategory, tvRe
         for (k in externalKeysListToReplace) {
             val originalKey = tvRemoteKeys[k] ?: ""
             Ja.b.p().putString("original_$k", originalKey)
-            val l = Ja.b.p().getString("latest_$k", "")!!
-            tvRemoteKeys[k] = l
+            val latest = Ja.b.p().getString("latest_$k", "")!!
+            tvRemoteKeys[k] = latest
         }
     }
 }

@@ -16,7 +16,7 @@ class ConnectivityCallback(private val activity: SmartOnlineContainerActivity, p
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
-                val it = p1 as DialogRequest
+                val request = p1 as DialogRequest
                 val context: Context = activity
                 val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val activeNetwork = connectivityManager.activeNetwork
@@ -25,8 +25,7 @@ class ConnectivityCallback(private val activity: SmartOnlineContainerActivity, p
                 // action is added.
                 val isWifi = capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true
                 if (isWifi) {
-                    val issue = it
-                    BaseDialogView.addAction(issue, false, com.google.firebase.storage.j_2(context, 4), 1)
+                    BaseDialogView.addAction(request, false, com.google.firebase.storage.j_2(context, 4), 1)
                 }
             }
             else -> {

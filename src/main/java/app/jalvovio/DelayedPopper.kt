@@ -18,8 +18,7 @@ suspend fun delayedPopper(activity: SmartOnlineContainerActivity) {
     val connectionStatus = ConnectionStatusView(activity)
 
     // Dismissing the status popup also ends the activity with RESULT_OK.
-    connectionStatus.callback = BannerTapCallback {
-        val dismissAction = it
+    connectionStatus.callback = BannerTapCallback { dismissAction ->
         // dismiss it, and finish the activity!
         dismissAction()
         activity.setResult(Activity.RESULT_OK)

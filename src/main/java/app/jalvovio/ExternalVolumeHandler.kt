@@ -47,21 +47,21 @@ suspend fun externalVolumeHandler(activity: SmartOnlineContainerActivity, viewMo
             val volumeState = observer.volumeState as VolumeState
 
             // The service with the highest priority for the volume capability.
-            var frameworkImpl = registry.getCapability(VolumeControl::class.java)
-            if (frameworkImpl != null) {
+            var volumeControl = registry.getCapability(VolumeControl::class.java)
+            if (volumeControl != null) {
                 // Ordinal 0 turns the volume up and 1 down. Ordinal 2 passes the current mute flag,
                 // then flips the local flag. Other ordinals do nothing.
                 when (action.ordinal) {
                     0 -> {
-                        frameworkImpl.volumeUp(listener)
+                        volumeControl.volumeUp(listener)
                     }
 
                     1 -> {
-                        frameworkImpl.volumeDown(listener)
+                        volumeControl.volumeDown(listener)
                     }
 
                     2 -> {
-                        frameworkImpl.setMute(
+                        volumeControl.setMute(
                             volumeState.muted,
                             listener
                         )

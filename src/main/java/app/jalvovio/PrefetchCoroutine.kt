@@ -3,9 +3,9 @@ package app.jalvovio
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun prefetchCoroutine(scope: f0.j_2) {
+suspend fun prefetchCoroutine(frame: f0.j_2) {
     // loadPrefetch always runs on the main thread, whatever dispatcher the caller uses.
     withContext(Dispatchers.Main) {
-        loadPrefetch(scope)
+        loadPrefetch(frame)
     }
 }

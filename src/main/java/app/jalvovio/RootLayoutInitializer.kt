@@ -5,10 +5,10 @@ import com.bravovik.SkyDERemote.onlinecontainer.types.smart.SmartOnlineContainer
 import state.DeviceState
 import util.TextUtils2
 
-fun rootLayoutInitializer(activity: SmartOnlineContainerActivity, this_initRootLayout: DeviceState) {
+fun rootLayoutInitializer(activity: SmartOnlineContainerActivity, state: DeviceState) {
     val root: ConstraintLayout = activity.binding.root
     // The state is applied only after the root view reports ready, not right away.
     TextUtils2.onViewReady(root, false) {
-        activity.applyState(this_initRootLayout)
+        activity.applyState(state)
     }
 }

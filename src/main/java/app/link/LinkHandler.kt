@@ -44,7 +44,7 @@ class LinkHandler {
     suspend fun handleKey(key: KeyAction, keyStyle: ButtonStyle, onKeySent: ((Exception?) -> Unit)?) {
         if(!enabled) return
 
-        val pKey = convertKeyTypeIfRequired(this, key)
+        val convertedKey = convertKeyTypeIfRequired(this, key)
 
 
         // Without an operation or an attached fragment, no completion will ever fire, so handling
@@ -76,8 +76,8 @@ class LinkHandler {
             appFragment?.onKeyPressed(keyStyle)
         }
 
-        val treatedAsNormalKey = treatAsNormalKey(this, pKey)
-        onTriedToHandleKey(treatedAsNormalKey, pKey, properOnKeySent)
+        val treatedAsNormalKey = treatAsNormalKey(this, convertedKey)
+        onTriedToHandleKey(treatedAsNormalKey, convertedKey, properOnKeySent)
     }
 
     // re-enables key handling once the key was sent

@@ -39,10 +39,10 @@ fun PrefsStore.getPrefInt(key: String): Int = this.getInt(key, 0)
 fun ActivityHost.showDialogInHost(dialog: BaseDialogView, dismissOnTap: Boolean = true, isModal: Boolean = false) {
 
     // Throws ClassCastException if this host is not a BaseRemoteActivity.
-    val BRA = (this as BaseRemoteActivity)
-    val displayedDialog = BaseRemoteActivity.findBannerView(BRA)
+    val activity = (this as BaseRemoteActivity)
+    val displayedDialog = BaseRemoteActivity.findBannerView(activity)
     // When bannersHolder is null, no dialog is shown at all.
-    BRA.binding.bannersHolder?.let { bannerHolder ->
+    activity.binding.bannersHolder?.let { bannerHolder ->
 
         // a dialog is already shown: show the new one once it is dismissed
         if(displayedDialog != null) displayedDialog.dialogDidDismissed = {

@@ -147,8 +147,8 @@ class ConnectionController(private val listener: ConnectorObserver?) : Connector
         listener?.popOpenKeyboard()
     }
 
-    private suspend fun sendKeyCode(context: Context, tag: Int, completion: (response: String?) -> Unit) {
-        connector?.sendCommand(tag, completion)
+    private suspend fun sendKeyCode(context: Context, keyCode: Int, completion: (response: String?) -> Unit) {
+        connector?.sendCommand(keyCode, completion)
     }
 
     suspend fun start(): TaggedHolder? {

@@ -22,8 +22,7 @@ suspend fun ConnectionController.runLastConnector(device: ContactableDevice, con
         savedName = device.lastConnectorName
     }
     val lastStage = savedName?.let {
-        val target = it
-        SkyConnector.entries.toTypedArray().firstOrNull { v -> v.name == target }
+        SkyConnector.entries.toTypedArray().firstOrNull { v -> v.name == it }
     }
     lastStage?.let { st ->
         val idx = stages.indexOf(st)

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import connectors.TaggedHolder as I_2
+import connectors.TaggedHolder
 
 import app.connection.state.ConnectedToPlatform
 import app.connection.state.Failed
@@ -118,7 +118,7 @@ class RemoteViewModel : RemoteBase(), ConnectorOwner, InputOwner, SkyRemoteAdapt
         stateLiveData.postValue(failed)
     }
 
-    override fun onConnected(connector: I_2) {
+    override fun onConnected(connector: TaggedHolder) {
         stateLiveData.postValue(ConnectedToPlatform(PlatformType.USER_PLATFORM_SKY))
     }
 

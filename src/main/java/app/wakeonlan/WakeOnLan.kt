@@ -55,10 +55,10 @@ object WakeOnLan {
         }
 
         // separate the mac into components
-        var s = Regex("((([0-9a-fA-F]){2}[-:]){5}([0-9a-fA-F]){2})")
+        var macPattern = Regex("((([0-9a-fA-F]){2}[-:]){5}([0-9a-fA-F]){2})")
         // find, not matches: the first valid address inside longer text is used, and no match
         // throws.
-        val mac = s.find(macAddEdit.toString())?.value ?: throw IllegalArgumentException("Invalid MAC address")
+        val mac = macPattern.find(macAddEdit.toString())?.value ?: throw IllegalArgumentException("Invalid MAC address")
 
         return mac.split(Regex("([:\\-])")).dropLastWhile { d -> d.isEmpty() }.toTypedArray()
     }

@@ -21,25 +21,25 @@ class TextChangeWatcher(val target: Any?, val mode: Int) : TextWatcher {
 
     override fun beforeTextChanged(
         charSequence: CharSequence?,
-        index: Int,
-        endIndex: Int,
-        afterIndex: Int
+        start: Int,
+        count: Int,
+        after: Int
     ) {
         // nothing
     }
 
     override fun onTextChanged(
         charSequence: CharSequence?,
-        index: Int,
-        endIndex: Int,
-        afterIndex: Int
+        start: Int,
+        before: Int,
+        count: Int
     ) {
         when (mode) {
             // Modes 0 to 2 react in afterTextChanged instead.
             0, 1, 2 -> return
             3 -> updateSubmitButton()
-            // afterIndex is the TextWatcher count of characters just inserted.
-            4 -> showSuggestions(charSequence, afterIndex)
+            // count is the number of characters just inserted.
+            4 -> showSuggestions(charSequence, count)
             else -> (target as ActionCallback).onChanged()
         }
     }
@@ -75,12 +75,12 @@ class TextChangeWatcher(val target: Any?, val mode: Int) : TextWatcher {
                 }
             }
             2 -> {
-                val view1 = target as ChoiceController
-                val query = view1.binding.searchET.text.toString()
-                view1.listener?.let { holder ->
+                val controller = target as ChoiceController
+                val query = controller.binding.searchET.text.toString()
+                controller.listener?.let { holder ->
                     val dialog = (holder as ScopedHolder).owner as BottomDeviceDetailsDialogView
                     dialog.callback?.scope?.let { scope ->
-                        scope.launch(Dispatchers.IO) { view1.searchWords(query) }
+                        scope.launch(Dispatchers.IO) { controller.searchWords(query) }
                     }
                 }
             }

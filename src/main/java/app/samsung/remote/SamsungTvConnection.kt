@@ -95,7 +95,7 @@ class SamsungTvConnection(
     override fun connect() {
         session.session = this
         val address = CurrentDevice.address
-        val config = AppPreferences.httpClient()
+        val client = AppPreferences.httpClient()
         // PairingTimeout checks for this state to decide whether pairing is still pending.
         session.handleState(ConnectingStatus)
         session.isActive = false
@@ -116,7 +116,7 @@ class SamsungTvConnection(
         val listener = session.state as WebSocketListener
         // OkHttp's newWebSocket sets the upgrade headers (Upgrade, Connection, Sec-WebSocket-Key,
         // version 13, permessage-deflate) and queues the call on the client's dispatcher.
-        val webSocket = config.newWebSocket(request, listener)
+        val webSocket = client.newWebSocket(request, listener)
         session.container = webSocket
     }
 
@@ -209,13 +209,13 @@ class SamsungTvConnection(
     /**
      * Joins a base URL and a path, dropping the path's leading slash.
      */
-    fun joinUrl(protocol: String?, address: String?): String? {
+    fun joinUrl(baseUrl: String?, path: String?): String? {
         // If either part is null, the result is null.
-        if (protocol == null || address == null) return null
-        return if (address.startsWith("/")) {
-            protocol + address.substring(1)
+        if (baseUrl == null || path == null) return null
+        return if (path.startsWith("/")) {
+            baseUrl + path.substring(1)
         } else {
-            protocol + address
+            baseUrl + path
         }
     }
 

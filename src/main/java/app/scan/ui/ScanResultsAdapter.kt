@@ -34,7 +34,7 @@ class ScanResultsAdapter(private val presenter: ConnectionManager?) : RecyclerVi
      */
     fun selectItem(index: Int) : DeviceEntry? {
         val dialog = presenter?.getScanDialog() ?: return null
-        val rc = dialog.binding?.itemsRv ?: return null
+        val recyclerView = dialog.binding?.itemsRv ?: return null
         // selecting the already selected position again does nothing
         val lastSelectedPosition = selectedPosition
         if (lastSelectedPosition != null) {
@@ -44,8 +44,8 @@ class ScanResultsAdapter(private val presenter: ConnectionManager?) : RecyclerVi
         val item = items.getOrNull(index) ?: return null
 
         // The row selected before goes back to its icon.
-        if (lastSelectedPosition != null) (rc.findViewHolderForAdapterPosition(lastSelectedPosition) as? ItemHolder)?.let { bindStatus(it, true) }
-        (rc.findViewHolderForAdapterPosition(index) as? ItemHolder)?.let { bindStatus(it, false) }
+        if (lastSelectedPosition != null) (recyclerView.findViewHolderForAdapterPosition(lastSelectedPosition) as? ItemHolder)?.let { bindStatus(it, true) }
+        (recyclerView.findViewHolderForAdapterPosition(index) as? ItemHolder)?.let { bindStatus(it, false) }
         selectedPosition = index
         return item
     }
@@ -95,9 +95,9 @@ class ScanResultsAdapter(private val presenter: ConnectionManager?) : RecyclerVi
      * Exactly one of the two views is visible: true shows the icon and hides the progress bar,
      * false does the reverse.
      */
-    fun bindStatus(viewHolder: ItemHolder, showSurface: Boolean) {
-        viewHolder.binding.iv.visibility = if (showSurface) View.VISIBLE else View.GONE
-        viewHolder.binding.statusPb.visibility = if (showSurface) View.GONE else View.VISIBLE
+    fun bindStatus(viewHolder: ItemHolder, showIcon: Boolean) {
+        viewHolder.binding.iv.visibility = if (showIcon) View.VISIBLE else View.GONE
+        viewHolder.binding.statusPb.visibility = if (showIcon) View.GONE else View.VISIBLE
     }
 
 
