@@ -8,7 +8,7 @@ import com.bravovik.SkyDERemote.App
 import names.QualifiedName
 
 object AppPreferencesStub {
-    fun preferences(): SharedPreferences = App.prefs().p
+    fun preferences(): SharedPreferences = App.prefs().preferences
 
     fun relativize(name: QualifiedName, prefix: QualifiedName): QualifiedName =
         QualifiedName(name.asString().removePrefix(prefix.asString()).removePrefix("."))

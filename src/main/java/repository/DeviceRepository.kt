@@ -36,5 +36,5 @@ object DeviceRepository {
         return save()
     }
 
-    private fun save(): Boolean = App.prefs().p.edit().putString(KEY, gson.toJson(devices)).commit()
+    private fun save(): Boolean = App.prefs().preferences.edit().putString(KEY, gson.toJson(devices)).commit()
 }

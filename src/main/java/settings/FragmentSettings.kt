@@ -25,7 +25,7 @@ class FragmentSettings : FeaturePage(FeatureType.SETTINGS, R.string.feature_sett
 
     override fun onResume() {
         super.onResume()
-        App.prefs().p.edit().putBoolean(CapabilityRegistry.redDotKeyPrimary, false)
+        App.prefs().preferences.edit().putBoolean(CapabilityRegistry.redDotKeyPrimary, false)
             .putBoolean(CapabilityRegistry.redDotKeySecondary, false).apply()
     }
 }

@@ -52,10 +52,10 @@ class Launcher {
         // -Dlauncher.intpref.<key>=<n> an int pref, -Dlauncher.config.<key>=<value> a Remote Config value.
         System.getProperty("launcher.wifi")?.let { wifi(app, it) }
         System.getProperties().stringPropertyNames().filter { it.startsWith("launcher.pref.") }.forEach {
-            App.prefs().p.edit().putString(it.removePrefix("launcher.pref."), System.getProperty(it)).commit()
+            App.prefs().preferences.edit().putString(it.removePrefix("launcher.pref."), System.getProperty(it)).commit()
         }
         System.getProperties().stringPropertyNames().filter { it.startsWith("launcher.intpref.") }.forEach {
-            App.prefs().p.edit().putInt(it.removePrefix("launcher.intpref."), System.getProperty(it).toInt()).commit()
+            App.prefs().preferences.edit().putInt(it.removePrefix("launcher.intpref."), System.getProperty(it).toInt()).commit()
         }
         System.getProperties().stringPropertyNames().filter { it.startsWith("launcher.config.") }.forEach {
             FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(it.removePrefix("launcher.config.") to System.getProperty(it)))
@@ -88,8 +88,8 @@ class Launcher {
                         listOf(0, 2, 1).forEach { v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, 0f, y, 0)); settle(100L) } } ?: println("no such view")
                     "type" -> (find(parts[1]) as? EditText)?.setText(parts.getOrElse(2) { "" }) ?: println("no such field")
                     // pref <key> prints a pref; pref <key> - removes it (as when the app's data is cleared).
-                    "pref" -> if (parts.getOrNull(2) == "-") App.prefs().p.edit().remove(parts[1]).commit()
-                        else println("${parts.getOrElse(1) { "" }} = ${App.prefs().p.all[parts.getOrElse(1) { "" }]}")
+                    "pref" -> if (parts.getOrNull(2) == "-") App.prefs().preferences.edit().remove(parts[1]).commit()
+                        else println("${parts.getOrElse(1) { "" }} = ${App.prefs().preferences.all[parts.getOrElse(1) { "" }]}")
                     // nsd <type> <name> <ip>:<port> [<TXT n>]: a DNS-SD service appears on the network. The
                     // phone's NSD tells the app's discovery listeners of that type, then answers their resolve.
                     "nsd" -> line.split(" ", limit = 5).let { a ->

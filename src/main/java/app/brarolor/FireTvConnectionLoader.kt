@@ -58,7 +58,7 @@ suspend fun loadFireTvConnection(remote: FireTvRemote, dataSource: DeviceConnect
                 // A null dict removes the stored copy, so an older one is not reloaded later.
                 App.prefs().remove("FIRE_TV_CONNECTION_DICT")
             } else {
-                App.prefs().putMap("FIRE_TV_CONNECTION_DICT", jsonDictionary.dict)
+                App.prefs().putJsonMap("FIRE_TV_CONNECTION_DICT", jsonDictionary.dict)
             }
             FireTvConnection.connectionDict = jsonDictionary.dict
             // The version is recorded only after the dictionary is saved.

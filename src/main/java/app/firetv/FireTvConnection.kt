@@ -252,8 +252,8 @@ class FireTvConnection {
                 headers = parseHeaders(requireString("apps_headers", dict)
                     .replace("\$token", token))
                 val actionRequestType = requireString("action_req_type", dict)
-                // A non-numeric status throws NumberFormatException, which the catch below sends
-                // to ActionExceptionCoroutine.
+                // A non-numeric status throws NumberFormatException, which the catch below reports
+                // to the callback.
                 actionReqStatus = requireString("action_req_status", dict).toInt()
 
                 res = executeRequest(actionAddr, headers, actionRequestType, null)

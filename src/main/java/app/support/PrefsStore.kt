@@ -8,43 +8,40 @@ import org.json.JSONObject
  */
 private const val STRING_ARR_DELIMITER = "%$%"
 
-class PrefsStore(val p : SharedPreferences) {
-
-    /** The same SharedPreferences, under the name some callers use. */
-    val preferences: SharedPreferences get() = p
+class PrefsStore(val preferences : SharedPreferences) {
 
     ////set/////
     internal fun putString(key: String, data: String?) {
         // apply() writes to disk in the background, but reads on this SharedPreferences see the
         // value at once.
-        p.edit().putString(key, data).apply()
+        preferences.edit().putString(key, data).apply()
     }
 
     internal fun putBoolean(key: String, data: Boolean) {
-        p.edit().putBoolean(key, data).apply()
+        preferences.edit().putBoolean(key, data).apply()
     }
     /**
      * Takes the value before the key, unlike the other setters.
      */
     internal fun putInt(data: Int, key: String) {
-        p.edit().putInt(key, data).apply()
+        preferences.edit().putInt(key, data).apply()
     }
 
     internal fun remove(key: String) {
-        p.edit().remove(key).apply()
+        preferences.edit().remove(key).apply()
     }
 
     /////get/////
     internal fun getInt(key: String, def: Int) : Int {
-        return p.getInt(key, def)
+        return preferences.getInt(key, def)
     }
 
     internal fun getBoolean(key: String, def: Boolean): Boolean {
-        return p.getBoolean(key, def)
+        return preferences.getBoolean(key, def)
     }
 
     internal fun getString(key: String, def: String?): String? {
-        return p.getString(key, def)
+        return preferences.getString(key, def)
     }
 
     internal fun putStringList(key: String, data: List<String>) {
@@ -63,7 +60,7 @@ class PrefsStore(val p : SharedPreferences) {
         val hashMap = HashMap<String, Any>()
         return try {
             // A missing key reads as "{}" and gives an empty map. Malformed JSON gives null.
-            val str = p.getString(key, JSONObject().toString()) ?: return null
+            val str = preferences.getString(key, JSONObject().toString()) ?: return null
             val obj = JSONObject(str)
             val iterator = obj.keys()
             while (iterator.hasNext()) {
@@ -80,11 +77,9 @@ class PrefsStore(val p : SharedPreferences) {
     internal fun putJsonMap(key: String, map: Map<*, *>) {
 
         val jsonStr = JSONObject(map).toString()
-        p.edit().putString(key, jsonStr).apply()
+        preferences.edit().putString(key, jsonStr).apply()
     }
 
-    /** getJsonMap and putJsonMap under the names the Fire TV loader uses. */
+    /** getJsonMap with its values as text, as the Fire TV loader reads them. */
     internal fun getMap(key: String): Map<String, String>? = getJsonMap(key)?.mapValues { it.value.toString() }
-
-    internal fun putMap(key: String, map: Map<*, *>) = putJsonMap(key, map)
 }

@@ -130,7 +130,7 @@ class PanelsTest {
 
     @Test
     fun remoteChooserOpensOnTheLastUsedRemoteAndPickingAnotherRefreshesTheApps() {
-        App.prefs().p.edit().putString("saved_remotes", """{"Sky Q":"SET_TOP_BOX","Sky Glass":"TV"}""")
+        App.prefs().preferences.edit().putString("saved_remotes", """{"Sky Q":"SET_TOP_BOX","Sky Glass":"TV"}""")
             .putString("last_used_remote_name", "Sky Q").putString("last_used_remote_category", "SET_TOP_BOX").commit()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val holder = ConstraintLayout(activity)

@@ -59,7 +59,7 @@ class ActionLambdaTest {
 
     @Test
     fun theAppsTabsRemoteOpensTheChooserWithTheLastRemoteAndTheTopBarOffUntilItCloses() {
-        App.prefs().p.edit().putString("last_used_remote_name", "Sky Q").putString("last_used_remote_category", "SET_TOP_BOX").commit()
+        App.prefs().preferences.edit().putString("last_used_remote_name", "Sky Q").putString("last_used_remote_category", "SET_TOP_BOX").commit()
         val activity = Robolectric.buildActivity(OnlineContainerIRActivity::class.java).setup().get()
         activity.showFeature(FeatureType.APPS)
         shadowOf(Looper.getMainLooper()).idle()
@@ -75,7 +75,7 @@ class ActionLambdaTest {
         assertTrue((0 until bar.childCount).all { bar.getChildAt(it).isEnabled })
 
         // With no last-used remote stored, the carousel shows all the same.
-        App.prefs().p.edit().remove("last_used_remote_name").commit()
+        App.prefs().preferences.edit().remove("last_used_remote_name").commit()
         apps.binding!!.currentRemote.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val first = (0 until root.childCount).map(root::getChildAt).filterIsInstance<RemoteView>().single()

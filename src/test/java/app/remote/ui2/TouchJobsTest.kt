@@ -66,7 +66,7 @@ class TouchJobsTest {
 
     @Test
     fun theStripsSlotsShowItsSavedItemsWithEmptySlotsBetween() {
-        App.prefs().p.edit().putString("touch_pad_top_strip_items", """{"0":"general_home","2":"general_back"}""").commit()
+        App.prefs().preferences.edit().putString("touch_pad_top_strip_items", """{"0":"general_home","2":"general_back"}""").commit()
         val a = remote.connect()
         a.showFeature(FeatureType.TOUCH_PAD)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -81,7 +81,7 @@ class TouchJobsTest {
 
     @Test
     fun theStripsCellOpensTheBankWhichDraggedHighSnapsBackAndDraggedLowCloses() {
-        App.prefs().p.edit().putString("touch_pad_top_strip_items", """{"0":"general_home"}""").commit()
+        App.prefs().preferences.edit().putString("touch_pad_top_strip_items", """{"0":"general_home"}""").commit()
         val a = remote.connect()
         a.showFeature(FeatureType.TOUCH_PAD)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
