@@ -34,7 +34,7 @@ class TvConnection {
     var target: Any? = null
 
     /** The stream that the key frames and handshake replies are written to. */
-    var holders: DataOutputStream? = null
+    var outputStream: DataOutputStream? = null
 
     /** Where the handshake echo starts: the same field as [offset]. */
     var startIndex: Int

@@ -10,12 +10,12 @@ class CommandWriter(
 ) {
 
     /**
-     * Returns false on an IOException; holders must already be set, as probe does.
+     * Returns false on an IOException; outputStream must already be set, as probe does.
      */
     suspend fun write(): Boolean {
         return try {
-            connection.holders!!.write(data)
-            if (flush) connection.holders!!.flush()
+            connection.outputStream!!.write(data)
+            if (flush) connection.outputStream!!.flush()
             true
         } catch (e: IOException) {
             e.printStackTrace()

@@ -67,7 +67,7 @@ class PortConnector(
                     if (isActive) {
                         lastUsedPort = port
                         // Stored on the device so the next connect probes this port first.
-                        device.lastConnectedPort = lastUsedPort as Int
+                        device.lastConnectedPort = lastUsedPort
                         connectionComplete = true
                         break
                     }

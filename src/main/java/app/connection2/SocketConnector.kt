@@ -32,7 +32,7 @@ class SocketConnector(
                 InetSocketAddress(URI.create("http://$address").host, port), 8000
             )
             connection.interpolator = (connection.target as Socket).getInputStream()
-            connection.holders = DataOutputStream((connection.target as Socket).getOutputStream())
+            connection.outputStream = DataOutputStream((connection.target as Socket).getOutputStream())
 
             var res = CheckResult.NOT_READY
             while (res != CheckResult.SUFFICIENT) {
