@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.devicedetails.BottomDeviceDetailsDialogView
 import app.helpers.BalloonUtils
 import app.main.BaseRemoteActivity
-import app.support.AppHelpers
+import app.support.getHostActivity
 import balloon.ArrowAlignment
 import balloon.Balloon
 import balloon.BalloonBuilder
@@ -362,7 +362,7 @@ class ClickDispatcher(
                 }
 
                 (state.host as FragmentRemote?)
-                    ?.let { AppHelpers.getHostActivity(it) }
+                    ?.getHostActivity()
                     ?.let { (it as BaseRemoteActivity).bannerAd?.measuredHeight }
                 // A full refresh is done once all items have been added.
                 adapter.notifyDataSetChanged()

@@ -4,7 +4,7 @@ import android.view.View
 import buttons.ButtonStyle
 import app.link.SendKeyAction
 import remote.FragmentRemote
-import app.support.AppHelpers
+import app.support.getHostActivity
 import com.bravovik.SkyDERemote.adapters.smart.devices.saveddevices.SavedContactableDevice
 
 /**
@@ -31,7 +31,7 @@ class ClickListenerLambda(
         else -> {
             val clicked = p1 as View
             val fragment = target as FragmentRemote
-            val host = AppHelpers.getHostActivity(fragment)
+            val host = fragment.getHostActivity()
             if (host != null) {
                 val text = fragment.remoteBinding?.statusText?.text
                 // A key is sent only while the status text is non-empty and the clicked view's tag

@@ -190,9 +190,7 @@ class FireTvConnection {
     }
 
     // Parses a "[name: value, name: value]" string into an ordered header map
-    fun headers(s: String) = parseHeaders(s)
-
-    private fun parseHeaders(s: String): LinkedHashMap<String, String> {
+    fun parseHeaders(s: String): LinkedHashMap<String, String> {
         val headers = LinkedHashMap<String, String>()
         // For example, "[Accept: a, X-Key: b:c]" gives {Accept=a, X-Key=b:c}. Only the first colon
         // splits, entries without a colon are skipped, a repeated name keeps its last value, and
@@ -309,7 +307,7 @@ class FireTvConnection {
             try {
                 // first step: the TV must answer with the expected status
                 var address = requireString("con_addr", map).replace("\$ip", remote.deviceRecord.ipAddress)
-                var headers = headers(requireString("con_headers", map))
+                var headers = parseHeaders(requireString("con_headers", map))
                 var reqType = requireString("con_req_type", map)
                 // A non-numeric value throws here and is reported by the outer catch.
                 val status = requireString("con_status", map).toInt()
@@ -327,7 +325,7 @@ class FireTvConnection {
                         try {
                             // second step: ask the TV to show a pin for this device
                             address = requireString("p_req_addr", map).replace("\$ip", remote.deviceRecord.ipAddress)
-                            headers = headers(requireString("p_req_headers", map))
+                            headers = parseHeaders(requireString("p_req_headers", map))
                             reqType = requireString("p_req_req_type", map)
                             // The device name replaces the $device_name placeholder in the pin
                             // request body.

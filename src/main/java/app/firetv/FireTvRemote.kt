@@ -61,7 +61,7 @@ class FireTvRemote(record: DeviceRecord, device: DetectedDevice) : DeviceFilter(
                 // The $ip and $token placeholders are filled in. A missing key or any other
                 // exception ends in postConnectionError.
                 val address = requireString("apps_addr", dict).replace("\$ip", deviceRecord.ipAddress)
-                val headers = connection.headers(requireString("apps_headers", dict).replace("\$token", token))
+                val headers = connection.parseHeaders(requireString("apps_headers", dict).replace("\$token", token))
                 val reqType = requireString("apps_req_type", dict)
                 val result = connection.executeRequest(address, headers, reqType, null)
                 // A result that arrives after isRunning turns false is dropped.

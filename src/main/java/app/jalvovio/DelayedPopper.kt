@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import app.connection.state.ConnectingToDevice
 import app.connection.ui.ConnectionStatusView
 import app.connection.ui.BannerTapCallback
-import app.support.AppHelpers
+import app.support.showDialogInHost
 
 suspend fun delayedPopper(activity: SmartOnlineContainerActivity) {
     withContext(Dispatchers.Main) {
@@ -36,6 +36,6 @@ suspend fun delayedPopper(activity: SmartOnlineContainerActivity) {
         && !activity.isLeaving
         && !activity.isDestroyed
     )
-        AppHelpers.showPopup(activity, connectionStatus, false, true)
+        activity.showDialogInHost(connectionStatus, false, true)
     else println("No popping!")
 }

@@ -171,23 +171,3 @@ fun ActivityHost.showDialogInHost(dialog: BaseDialogView, dismissOnTap: Boolean 
 
 
     internal const val DEFAULT_MODE = 1
-
-/** The helpers above that callers name as AppHelpers.x. */
-object AppHelpers {
-    @JvmStatic
-    fun activityOf(fragment: Fragment) = fragment.activity
-
-    @JvmStatic
-    fun directionSign(value: Int): Int = app.support.directionSign(value)
-
-    @JvmStatic
-    fun getHostActivity(host: FeatureHost) = host.getHostActivity()
-
-    /** Shows [popup] in the activity's dialog area, as showDialogInHost does. */
-    @JvmStatic
-    fun showPopup(activity: BaseRemoteActivity, popup: BaseDialogView, dismissOnTap: Boolean, isModal: Boolean) =
-        activity.showDialogInHost(popup, dismissOnTap, isModal)
-
-    @JvmStatic
-    internal fun postLiveDataValue(viewModel: RemoteViewModel, value: DataValue) = app.support.postLiveDataValue(viewModel, value)
-}

@@ -3,7 +3,7 @@ package app.connection.state
 import app.connection.ui.CallbackLambda
 import app.platform.PlatformType
 import com.bravovik.SkyDERemote.App
-import app.support.AppHelpers
+import app.support.postLiveDataValue
 import app.tasks2.TaskCallback
 import app.viewmodel.RemoteViewModel
 
@@ -23,8 +23,8 @@ suspend fun checkLastConnection(viewModel: RemoteViewModel) {
         Result.failure<Unit>(Exception("Error: No device"))
             .map { PlatformType.USER_PLATFORM_SMARTCAST }
             .fold(
-                onSuccess = { AppHelpers.postLiveDataValue(viewModel, ConnectedToPlatform(it)) },
-                onFailure = { AppHelpers.postLiveDataValue(viewModel, Disconnected(Exception(it))) }
+                onSuccess = { postLiveDataValue(viewModel, ConnectedToPlatform(it)) },
+                onFailure = { postLiveDataValue(viewModel, Disconnected(Exception(it))) }
             )
     } else {
         val connector = connectorHelper.connector
@@ -33,8 +33,8 @@ suspend fun checkLastConnection(viewModel: RemoteViewModel) {
             Result.failure<Unit>(Exception("Error: No resources"))
                 .map { PlatformType.USER_PLATFORM_SMARTCAST }
                 .fold(
-                    onSuccess = { AppHelpers.postLiveDataValue(viewModel, ConnectedToPlatform(it)) },
-                    onFailure = { AppHelpers.postLiveDataValue(viewModel, Disconnected(Exception(it))) }
+                    onSuccess = { postLiveDataValue(viewModel, ConnectedToPlatform(it)) },
+                    onFailure = { postLiveDataValue(viewModel, Disconnected(Exception(it))) }
                 )
         } else connector.fetchUserPlatform(userPlatformCallback)
     }

@@ -6,7 +6,6 @@ import app.components.ComponentHolder
 import app.crashlytics.CrashlyticsComponent
 import app.main.BaseRemoteActivity
 import app.session.SessionBuilder
-import app.support.AppHelpers
 import app.tasks2.FragmentSmart
 import app.viewutil.ViewUtils
 import com.bravovik.SkyDERemote.topbar.TopBarView
@@ -54,7 +53,7 @@ class BankViewRunnable private constructor(
                         parent.setVisibility(8)
                         (session.host as ControllerHost?)?.let { host ->
                             val fragment = host as FragmentSmart
-                            AppHelpers.activityOf(fragment)
+                            fragment.activity
                                 ?.let { activity ->
                                     ((activity as BaseRemoteActivity).binding.topBar as TopBarView?)
                                         ?.updateState(false, fragment)

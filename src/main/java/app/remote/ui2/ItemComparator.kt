@@ -1,7 +1,7 @@
 package app.remote.ui2
 
 import app.remote.entries.ListEntry
-import app.support.AppHelpers
+import app.support.directionSign
 import app.remote.model.Document
 import app.remote.model.FieldPath
 import app.remote.model.Values
@@ -51,7 +51,7 @@ class ItemComparator(
                 // sets the direction by flipping the sign.
                 for (order in items) {
                     val cmp = (if (order.field == FieldPath.KEY_PATH) {
-                        val factor = AppHelpers.directionSign(order.direction)
+                        val factor = directionSign(order.direction)
                         val keyLhs = p1.key
                         val keyRhs = p2.key
                         factor * keyLhs.compareWith(keyRhs)
@@ -62,7 +62,7 @@ class ItemComparator(
                             lhs != null && rhs != null,
                             "Trying to compare documents on fields that don't exist."
                         )
-                        val factor = AppHelpers.directionSign(order.direction)
+                        val factor = directionSign(order.direction)
                         factor * Values.compare(lhs, rhs)
                     })
                     if (cmp != 0) {
