@@ -10,7 +10,7 @@ import com.bravovik.SkyDERemote.R
 
 /**
  * The sliding alert popup: an icon, a message and one button, whose press (CallbackLambda kind 12
- * in app.connection.ui.ItemAdapter) closes it and then calls [userOnBtnClick]. The other popups
+ * in app.connection.ui) closes it and then calls [userOnBtnClick]. The other popups
  * share its layout.
  */
 open class AlertPopupView(context: Context) : AnimatedPopupView<PopupAlertBinding>(context) {
