@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.Gravity
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.viewbinding.ViewBinding
 import animations.ViewUtils
 import com.google.firebase.FirebaseApp
@@ -40,8 +41,8 @@ abstract class AnimatedPopupView<VB : ViewBinding>(context: Context) : BaseDialo
             ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
         crashlytics.log("$crashUniqueIdentifier: dialogWillDismiss. Animating...")
         val animDir = Gravity.BOTTOM
-        ViewUtils.animate(this, 4, 3,
-            parent, 4, 0,
+        ViewUtils.animate(this, ConstraintSet.BOTTOM, ConstraintSet.TOP,
+            parent, ConstraintSet.BOTTOM, 0,
             dismissDuration, action, animDir)
     }
 
@@ -59,8 +60,8 @@ abstract class AnimatedPopupView<VB : ViewBinding>(context: Context) : BaseDialo
             ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
         crashlytics.log("$crashUniqueIdentifier: onDialogReady. Animating...")
         val animDir = Gravity.BOTTOM
-        ViewUtils.animate(this, 3, 4,
-            parent, 4, 0, popDuration,
+        ViewUtils.animate(this, ConstraintSet.TOP, ConstraintSet.BOTTOM,
+            parent, ConstraintSet.BOTTOM, 0, popDuration,
             runnable, animDir)
     }
 
@@ -101,7 +102,7 @@ abstract class AnimatedPopupView<VB : ViewBinding>(context: Context) : BaseDialo
         val crashlytics = FirebaseApp.getInstance().get(FirebaseCrashlytics::class.java)
             ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
         crashlytics.log("$crashUniqueIdentifier: setInitialLayoutParams()")
-        ViewUtils.setInitialLayout(this, 3,
-            parent, 4, 0)
+        ViewUtils.setInitialLayout(this, ConstraintSet.TOP,
+            parent, ConstraintSet.BOTTOM, 0)
     }
 }
