@@ -28,12 +28,12 @@ class SessionGroup : AdSessionBase() {
         val toCancel = ArrayList<AdController>()
         for (controller in sessions) if (controller.isEnabled()) toCancel += controller
         for (controller in toCancel) {
-            var s = 0
+            var total = 0
             // SESSION_LIFE controllers add their sessions left and the others add their count; the
             // total is recomputed for every candidate.
-            for (other in sessions) s += if (other.frequency == AdFrequency.SESSION_LIFE) other.getSessionsLeft() else other.count
+            for (other in sessions) total += if (other.frequency == AdFrequency.SESSION_LIFE) other.getSessionsLeft() else other.count
             // Only an exact match cancels; a total above max does not.
-            if (s == controller.max) {
+            if (total == controller.max) {
                 controller.mState.postValue(AdState.CANCELED)
                 (controller.client as BaseRemoteActivity).lifecycle.removeObserver(controller)
                 controller.destroy()
