@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import downloadlist.DownloadAdapter
-import app.choice.AudioCallback
+import app.choice.BottomChoiceHost
 import app.choice.BottomChoiceAdapter
 import app.choice.BottomChoiceHolder
 import app.choice.Choice
@@ -25,7 +25,7 @@ import player.DialogListener
 import player.DialogOwner
 import player.PreviewPlayer
 
-class SlideshowFragment : Fragment(), DialogOwner, AudioCallback {
+class SlideshowFragment : Fragment(), DialogOwner, BottomChoiceHost {
 
     var binding: FragmentSlideshowBinding? = null
     var balloon: X7.l_2? = null

@@ -18,7 +18,7 @@ import controllers.TouchPadController
 import touchpad.SavedStripItems
 import kotlinx.coroutines.launch
 import app.remote.ui2.BankViewRunnable
-import app.session.SessionBuilder
+import app.session.ItemBankListener
 import app.databinding.TouchPadBinding
 import app.directions.Direction
 import app.link.SendKeyAction
@@ -71,7 +71,7 @@ class FragmentSmart : FeaturePage(FeatureType.TOUCH_PAD, R.string.feature_smart)
     fun openBank() {
         MultiLambda(2, this, stripController).invoke(bankItems)
         val bank = stripController.bankItemsView ?: return
-        bank.listener = SessionBuilder(this)
+        bank.listener = ItemBankListener(this)
         binding?.topStrip?.setShown(false)
         val container = binding!!.stripContainer as ConstraintLayout
         container.post(BankViewRunnable(bank, container))

@@ -23,7 +23,7 @@ import app.remote.ui2.GridSectionAdapter
 import app.remote.ui2.ItemGroupAction
 import app.remote.ui2.SectionHeader
 import app.remote.ui2.WidthCallbackRunnable
-import app.session.SessionBuilder
+import app.session.ItemBankListener
 import app.tasks2.FragmentSmart
 import app.ui.FloatingCallbackFunction
 import app.ui.FloatingLayoutRunnable
@@ -116,7 +116,7 @@ class PanelsTest {
         // Opened, then closed by its close: the bank leaves, the strip fades back in.
         val strip = TopStripView(context).apply { visibility = View.GONE }
         val smartTab = FragmentSmart().apply { binding = FragmentSmartBinding(strip, strip) }
-        bank.listener = SessionBuilder(smartTab)
+        bank.listener = ItemBankListener(smartTab)
         BankViewRunnable(bank, parent).run()
         settle()
         assertEquals(View.VISIBLE, bank.visibility)

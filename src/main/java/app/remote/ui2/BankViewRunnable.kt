@@ -5,7 +5,7 @@ import app.choicegrid.ControllerHost
 import app.components.ComponentHolder
 import app.crashlytics.CrashlyticsComponent
 import app.main.BaseRemoteActivity
-import app.session.SessionBuilder
+import app.session.ItemBankListener
 import app.tasks2.FragmentSmart
 import app.viewutil.ViewUtils
 import com.bravovik.SkyDERemote.topbar.TopBarView
@@ -42,8 +42,8 @@ class BankViewRunnable private constructor(
                 ViewUtils.applyOffset(parent, owner.topOffset)
                 owner.listener?.let { listener ->
                     run {
-                        // The listener must be a SessionBuilder, or this cast throws.
-                        val session = listener as SessionBuilder
+                        // The listener must be an ItemBankListener, or this cast throws.
+                        val session = listener as ItemBankListener
                         parent.removeView(owner)
                         (session.host as ControllerHost?)?.let { host ->
                             ((host as FragmentSmart).binding?.topStrip as TopStripView?)?.setShown(true)
