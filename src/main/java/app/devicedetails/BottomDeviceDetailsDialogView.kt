@@ -5,25 +5,27 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.components.ItemAdapter
 import app.components.ItemListener
-import app.databinding.AltCompositePayload
+import app.databinding.BottomDeviceDetailsDialogBinding
 import app.brarolor.MultiLambda
 import app.devicedetail.ActionsAdapter
 import app.devicedetail.ClickDispatcher
 import app.devicedetail.DetailsCallback
 import app.deviceinfo.DeviceInfo
-import app.discovery.ActionListener
+import app.discovery.SearchCycleListener
 import app.discovery.DeviceSearcher
 import app.dismiss.DismissReason
-import app.holders.ScopedHolder
+import app.holder.ScopedHolder
 import app.overlay.OverlayPopup
 import app.popup.AnimatedPopupView
-import app.screen.DeviceUtil
+import com.bravovik.SkyDERemote.R
+import util.DeviceUtil
 import app.touch.HoldTouchListener
 import app.ui.clicks.DismissOnTapRunnable
 import app.ui3.DeviceChangeListener
@@ -43,7 +45,7 @@ import ui.devices.CompositePayload
 import ui.devices.DeviceEvents
 import ui.dialog.DialogRunnable
 
-class BottomDeviceDetailsDialogView(context: Context) : AnimatedPopupView<ViewBinding>(context), DeviceChangeListener, ItemListener, ActionListener,
+class BottomDeviceDetailsDialogView(context: Context) : AnimatedPopupView<ViewBinding>(context), DeviceChangeListener, ItemListener, SearchCycleListener,
     CompositePayload, DeviceEvents, DetailsCallback {
 
     private val presenter = ScopedHolder(this)
@@ -72,7 +74,7 @@ class BottomDeviceDetailsDialogView(context: Context) : AnimatedPopupView<ViewBi
      * This is 93% of the screen height, computed once at construction. For example, a 2000 px
      * screen gives 1860.
      */
-    val NORMAL_HEIGHT: Int = (DeviceUtil.screenHeight() * 0.93).toInt()
+    val NORMAL_HEIGHT: Int = (DeviceUtil.getScreenHeight() * 0.93).toInt()
 
     /**
      * Kind 0 reports the shown device to callback only when it is a SavedContactableDevice. It
@@ -128,41 +130,41 @@ class BottomDeviceDetailsDialogView(context: Context) : AnimatedPopupView<ViewBi
      * kept.
      */
     override fun createBinding(): ViewBinding {
-        val view = View.inflate(context, 2131558473, this)
-        var missingId = 2131361945
-        val headerButton = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131361945)
+        val view = View.inflate(context, R.layout.bottom_device_details_dialog, this)
+        var missingId = R.id.closeDetailsButton
+        val headerButton = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.closeDetailsButton)
         if (headerButton != null) {
-            missingId = 2131362116
-            val headerText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362116)
+            missingId = R.id.deviceDetailsTitle
+            val headerText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.deviceDetailsTitle)
             if (headerText != null) {
-                missingId = 2131362118
-                val actionsRv = ViewBindings.findChildViewById<RecyclerView>(view, 2131362118)
+                missingId = R.id.deviceActionsRv
+                val actionsRv = ViewBindings.findChildViewById<RecyclerView>(view, R.id.deviceActionsRv)
                 if (actionsRv != null) {
-                    missingId = 2131362119
-                    val actionsIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362119)
+                    missingId = R.id.deviceActionsIcon
+                    val actionsIcon = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.deviceActionsIcon)
                     if (actionsIcon != null) {
-                        missingId = 2131362120
-                        val componentsRv = ViewBindings.findChildViewById<RecyclerView>(view, 2131362120)
+                        missingId = R.id.deviceComponentsRv
+                        val componentsRv = ViewBindings.findChildViewById<RecyclerView>(view, R.id.deviceComponentsRv)
                         if (componentsRv != null) {
-                            missingId = 2131362121
-                            val detailText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362121)
+                            missingId = R.id.deviceDetailText
+                            val detailText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.deviceDetailText)
                             if (detailText != null) {
-                                missingId = 2131362122
-                                val subDetailText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362122)
+                                missingId = R.id.deviceSubDetailText
+                                val subDetailText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.deviceSubDetailText)
                                 if (subDetailText != null) {
-                                    missingId = 2131362149
-                                    val dragHandle = ViewBindings.findChildViewById<DragHandleView>(view, 2131362149)
+                                    missingId = R.id.dragHandle
+                                    val dragHandle = ViewBindings.findChildViewById<DragHandleView>(view, R.id.dragHandle)
                                     if (dragHandle != null) {
-                                        missingId = 2131362150
-                                        if (ViewBindings.findChildViewById<RoundView>(view, 2131362150) != null) {
-                                            missingId = 2131362165
-                                            val holdButton = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362165)
+                                        missingId = R.id.sheetRound
+                                        if (ViewBindings.findChildViewById<RoundView>(view, R.id.sheetRound) != null) {
+                                            missingId = R.id.editDeviceButton
+                                            val holdButton = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.editDeviceButton)
                                             if (holdButton != null) {
-                                                missingId = 2131362672
-                                                if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362672) != null) {
-                                                    missingId = 2131362830
-                                                    if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362830) != null) {
-                                                        return AltCompositePayload(
+                                                missingId = R.id.sheetContent
+                                                if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.sheetContent) != null) {
+                                                    missingId = R.id.list_row_label
+                                                    if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.list_row_label) != null) {
+                                                        return BottomDeviceDetailsDialogBinding(
                                                             view as ConstraintLayout, headerButton, headerText, actionsRv,
                                                             actionsIcon, componentsRv, detailText, subDetailText, dragHandle, holdButton
                                                         )
@@ -188,16 +190,16 @@ class BottomDeviceDetailsDialogView(context: Context) : AnimatedPopupView<ViewBi
 
     override fun initViews() {
         tag = "BottomDeviceDetailsDialogView"
-        (binding as AltCompositePayload).dragHandle.callback = this
-        (binding as AltCompositePayload).holdButton.setOnTouchListener(touchHandler)
-        (binding as AltCompositePayload).actionsIcon.setOnTouchListener(clickHandler)
-        (binding as AltCompositePayload).headerButton.setOnClickListener(ClickDispatcher(this, 1))
-        val dragHandle = (binding as AltCompositePayload).dragHandle
+        (binding as BottomDeviceDetailsDialogBinding).dragHandle.callback = this
+        (binding as BottomDeviceDetailsDialogBinding).holdButton.setOnTouchListener(touchHandler)
+        (binding as BottomDeviceDetailsDialogBinding).actionsIcon.setOnTouchListener(clickHandler)
+        (binding as BottomDeviceDetailsDialogBinding).headerButton.setOnClickListener(ClickDispatcher(this, 1))
+        val dragHandle = (binding as BottomDeviceDetailsDialogBinding).dragHandle
         // Sets the height the sheet settles at when released. A release at 40% collapses it to 0,
         // and a release at 80% gives NORMAL_HEIGHT.
         dragHandle.dragEndPercentageBank = mapOf(0..55 to 0, 55..100 to NORMAL_HEIGHT)
 
-        val componentsRv = (binding as AltCompositePayload).deviceComponentsRv
+        val componentsRv = (binding as BottomDeviceDetailsDialogBinding).deviceComponentsRv
         componentsRv.layoutManager = LinearLayoutManager(context)
         val itemAdapter = ItemAdapter(this)
         componentsRv.adapter = itemAdapter
@@ -261,7 +263,7 @@ class BottomDeviceDetailsDialogView(context: Context) : AnimatedPopupView<ViewBi
                 withContext(Dispatchers.Main) {
                     var adapter = actionsAdapter
                     if (adapter == null) {
-                        val actionsRv = (binding as AltCompositePayload).deviceActionsRv
+                        val actionsRv = (binding as BottomDeviceDetailsDialogBinding).deviceActionsRv
                         actionsRv.layoutManager = LinearLayoutManager(context)
                         adapter = ActionsAdapter(this@BottomDeviceDetailsDialogView)
                         actionsRv.adapter = adapter
@@ -273,7 +275,7 @@ class BottomDeviceDetailsDialogView(context: Context) : AnimatedPopupView<ViewBi
                     val start = items.size
                     items.addAll(actions)
                     adapter.notifyItemRangeInserted(start, items.size - 1)
-                    (binding as AltCompositePayload).deviceActionsRv.visibility = View.VISIBLE
+                    (binding as BottomDeviceDetailsDialogBinding).deviceActionsRv.visibility = View.VISIBLE
                 }
             }
             if (DeviceSearcher.instance.isRunning) {
@@ -298,7 +300,7 @@ class BottomDeviceDetailsDialogView(context: Context) : AnimatedPopupView<ViewBi
 
     override fun applyConstraints() {
         val layout = parent as? ConstraintLayout ?: return
-        ViewUtils.constrain(this, 4, layout, 4, 0)
+        ViewUtils.constrain(this, ConstraintSet.BOTTOM, layout, ConstraintSet.BOTTOM, 0)
         ViewUtils.constrainStart(this)
         ViewUtils.constrainEnd(this)
     }

@@ -1,13 +1,12 @@
 package app.firetv
 
-import app.adapter.MultiRoleDelegate
+import app.adapter.ResponseListener
 import app.prefs.AppPreferences
 import app.threading.MainThread
 import app.brarolor.DeviceConnectionController
 import app.util.createHttpClient
-import app.util.preferences
+import com.bravovik.SkyDERemote.App
 import app.util.requireString
-import app.util.settingValue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
@@ -38,17 +37,17 @@ class FireTvConnection {
      * Submit the PIN to the service for connection
      */
     suspend fun pinSubmit(
-        _service: FireTvRemote,
+        service: FireTvRemote,
         pin: String,
-        m: Map<String, String>
+        settings: Map<String, String>
     ) {
         if (pin.isNotEmpty()) {
             withContext(Dispatchers.IO) {
-                exchangePin(_service, pin, m)
+                exchangePin(service, pin, settings)
             }
         } else {
             // An empty PIN never reaches the network and only posts an error state.
-            postErrorState(_service, Error("Stppped"))
+            postErrorState(service, Error("Stppped"))
         }
 
     }
@@ -61,11 +60,11 @@ class FireTvConnection {
 
         try {
             // "$ip" in the configured address is replaced with the device's IP address.
-            val resAddress = settingValue("p_res_addr", settings)
+            val resAddress = requireString("p_res_addr", settings)
                 .replace("\$ip", service.deviceRecord.ipAddress)
-            val headers = parseHeaders(settingValue("p_res_headers", settings))
-            val reqType = settingValue("p_res_req_type", settings)
-            val resBody = settingValue("p_res_b", settings).replace("\$pin", pin)
+            val headers = parseHeaders(requireString("p_res_headers", settings))
+            val reqType = requireString("p_res_req_type", settings)
+            val resBody = requireString("p_res_b", settings).replace("\$pin", pin)
 
             val result = executeRequest(resAddress, headers, reqType, resBody)
             // If the job was cancelled or finished while the request ran, the result is dropped
@@ -80,7 +79,7 @@ class FireTvConnection {
                                 // A missing or empty field is treated as a wrong PIN.
                                 val description = JSONObject(body).optString("description")
                                 if (description.isNotEmpty()) {
-                                    preferences().putString("FIRE_TV_TOKEN", description)
+                                    App.prefs().putString("FIRE_TV_TOKEN", description)
                                     withContext(Dispatchers.Main) {
                                         onConnected(service)
                                     }
@@ -191,9 +190,7 @@ class FireTvConnection {
     }
 
     // Parses a "[name: value, name: value]" string into an ordered header map
-    fun headers(s: String) = parseHeaders(s)
-
-    private fun parseHeaders(s: String): LinkedHashMap<String, String> {
+    fun parseHeaders(s: String): LinkedHashMap<String, String> {
         val headers = LinkedHashMap<String, String>()
         // For example, "[Accept: a, X-Key: b:c]" gives {Accept=a, X-Key=b:c}. Only the first colon
         // splits, entries without a colon are skipped, a repeated name keeps its last value, and
@@ -221,7 +218,7 @@ class FireTvConnection {
     private suspend fun runAction(
         service: FireTvRemote,
         keyOfAction: String,
-        callback: MultiRoleDelegate
+        callback: ResponseListener
     ) {
         val res: Result<Pair<String, Int>>
         val actionReqStatus: Int
@@ -231,7 +228,7 @@ class FireTvConnection {
         // The dictionary is cached in the companion, so every instance shares it after the first
         // load from preferences.
         val dict = connectionDict
-            ?: preferences().getMap("FIRE_TV_CONNECTION_DICT")?.also { connectionDict = it }
+            ?: App.prefs().getMap("FIRE_TV_CONNECTION_DICT")?.also { connectionDict = it }
             ?: run {
                 postError(
                     service,
@@ -241,24 +238,23 @@ class FireTvConnection {
             }
 
 
-        val token = preferences()
+        val token = App.prefs()
             .getString("FIRE_TV_TOKEN", null)
         if (token != null) {
             try {
-                actionAddr = settingValue("action_addr", dict)
+                actionAddr = requireString("action_addr", dict)
                     .replace("\$ip", service.deviceRecord.ipAddress)
-                    .replace("\$action", settingValue(keyOfAction, dict))
+                    .replace("\$action", requireString(keyOfAction, dict))
                 // The token is substituted before parsing, so a comma in it would split the header
                 // value.
-                headers = parseHeaders(settingValue("apps_headers", dict)
+                headers = parseHeaders(requireString("apps_headers", dict)
                     .replace("\$token", token))
-                val actionRequestType = settingValue("action_req_type", dict)
-                val actionReqB = null
-                // A non-numeric status throws NumberFormatException, which the catch below sends
-                // to ActionExceptionCoroutine.
-                actionReqStatus = settingValue("action_req_status", dict).toInt()
+                val actionRequestType = requireString("action_req_type", dict)
+                // A non-numeric status throws NumberFormatException, which the catch below reports
+                // to the callback.
+                actionReqStatus = requireString("action_req_status", dict).toInt()
 
-                res = executeRequest(actionAddr, headers, actionRequestType, actionReqB)
+                res = executeRequest(actionAddr, headers, actionRequestType, null)
 
                 // Callbacks are posted to Main through the lifecycle scope. With no lifecycleOwner
                 // the callback is never invoked.
@@ -286,7 +282,7 @@ class FireTvConnection {
     fun startAction(
         service: FireTvRemote,
         action: String,
-        callback: MultiRoleDelegate,
+        callback: ResponseListener,
     ) {
         // With no lifecycleOwner or scope, nothing runs and the callback is never called. The job is
         // kept so that a PIN flow started for want of a token runs while it is active.
@@ -311,14 +307,14 @@ class FireTvConnection {
             try {
                 // first step: the TV must answer with the expected status
                 var address = requireString("con_addr", map).replace("\$ip", remote.deviceRecord.ipAddress)
-                var headers = headers(requireString("con_headers", map))
+                var headers = parseHeaders(requireString("con_headers", map))
                 var reqType = requireString("con_req_type", map)
                 // A non-numeric value throws here and is reported by the outer catch.
                 val status = requireString("con_status", map).toInt()
-                val s = executeRequest(address, headers, reqType, null)
+                val statusResult = executeRequest(address, headers, reqType, null)
                 if (!isRunning()) return@coroutineScope
 
-                s.fold(
+                statusResult.fold(
                     onSuccess = { response ->
                         if (!isRunning()) return@coroutineScope
                         if (response.second != status) {
@@ -329,12 +325,12 @@ class FireTvConnection {
                         try {
                             // second step: ask the TV to show a pin for this device
                             address = requireString("p_req_addr", map).replace("\$ip", remote.deviceRecord.ipAddress)
-                            headers = headers(requireString("p_req_headers", map))
+                            headers = parseHeaders(requireString("p_req_headers", map))
                             reqType = requireString("p_req_req_type", map)
                             // The device name replaces the $device_name placeholder in the pin
                             // request body.
-                            val b = requireString("p_req_b", map).replace("\$device_name", AppPreferences.getDeviceName())
-                            val pinResult = executeRequest(address, headers, reqType, b)
+                            val body = requireString("p_req_b", map).replace("\$device_name", AppPreferences.getDeviceName())
+                            val pinResult = executeRequest(address, headers, reqType, body)
                             if (!isRunning()) return@coroutineScope
 
                             pinResult.fold(

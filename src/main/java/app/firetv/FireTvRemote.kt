@@ -1,10 +1,10 @@
 package app.firetv
 
-import app.adapter.MultiRoleDelegate
-import app.capability.AlgorithmLookup
+import app.adapter.ResponseListener
+import app.capability.VolumeActionControl
 import app.cast.DetectedDevice
 import app.config.DeviceRecord
-import app.prefs.AppPreferences
+import com.bravovik.SkyDERemote.App
 import app.service.DeviceFilter
 import app.util.requireString
 import kotlinx.coroutines.CancellationException
@@ -16,22 +16,22 @@ import kotlinx.coroutines.withContext
  * Fire TV device controlled through requests built from a key/value dictionary.
  */
 class FireTvRemote(record: DeviceRecord, device: DetectedDevice) : DeviceFilter(record, device),
-    AlgorithmLookup {
+    VolumeActionControl {
 
     val connection: FireTvConnection = FireTvConnection()
 
-    override fun onVolumeDownAction(listener: MultiRoleDelegate) {
+    override fun onVolumeDownAction(listener: ResponseListener) {
         connection.startAction(this, "action_vol_down", listener)
     }
 
     /**
      * The same action is sent whatever unmuted is.
      */
-    override fun onMuteAction(unmuted: Boolean, listener: MultiRoleDelegate) {
+    override fun onMuteAction(unmuted: Boolean, listener: ResponseListener) {
         connection.startAction(this, "action_mute", listener)
     }
 
-    override fun onVolumeUpAction(listener: MultiRoleDelegate) {
+    override fun onVolumeUpAction(listener: ResponseListener) {
         connection.startAction(this, "action_vol_up", listener)
     }
 
@@ -44,13 +44,13 @@ class FireTvRemote(record: DeviceRecord, device: DetectedDevice) : DeviceFilter(
         connection.job = scope.launch(Dispatchers.IO) {
             // The dictionary is loaded from preferences once, then reused from the shared field.
             val dict = FireTvConnection.connectionDict
-                ?: AppPreferences.getInstance().getMap("FIRE_TV_CONNECTION_DICT")
+                ?: App.prefs().getMap("FIRE_TV_CONNECTION_DICT")
                     ?.also { FireTvConnection.connectionDict = it }
             if (dict == null) {
                 connection.postError(this@FireTvRemote, Error("Error: missing resources"))
                 return@launch
             }
-            val token = AppPreferences.getInstance().getString("FIRE_TV_TOKEN", null)
+            val token = App.prefs().getString("FIRE_TV_TOKEN", null)
             // A missing token leads to pairing instead of an error.
             if (token == null) {
                 // no token stored yet: the TV has to be paired first
@@ -61,7 +61,7 @@ class FireTvRemote(record: DeviceRecord, device: DetectedDevice) : DeviceFilter(
                 // The $ip and $token placeholders are filled in. A missing key or any other
                 // exception ends in postConnectionError.
                 val address = requireString("apps_addr", dict).replace("\$ip", deviceRecord.ipAddress)
-                val headers = connection.headers(requireString("apps_headers", dict).replace("\$token", token))
+                val headers = connection.parseHeaders(requireString("apps_headers", dict).replace("\$token", token))
                 val reqType = requireString("apps_req_type", dict)
                 val result = connection.executeRequest(address, headers, reqType, null)
                 // A result that arrives after isRunning turns false is dropped.
@@ -111,7 +111,7 @@ class FireTvRemote(record: DeviceRecord, device: DetectedDevice) : DeviceFilter(
     override fun pair(pinCode: String) {
         val scope = connection.lifecycleOwner?.getScope() ?: return
         val dict = FireTvConnection.connectionDict
-            ?: AppPreferences.getInstance().getMap("FIRE_TV_CONNECTION_DICT")
+            ?: App.prefs().getMap("FIRE_TV_CONNECTION_DICT")
                 ?.also { FireTvConnection.connectionDict = it }
         if (dict != null) {
             connection.job = scope.launch {

@@ -175,8 +175,7 @@ fun findXmlTagText(responseAsXML: String?, what: String?): String? {
                 XmlPullParser.START_TAG -> currentTag = parser.name
                 XmlPullParser.TEXT -> {
                     if (currentTag != null && currentTag == what) {
-                        val value = parser.text
-                        return value
+                        return parser.text
                     }
                 }
 
@@ -241,8 +240,8 @@ fun loadExternalTvButtons(context: Context, remoteCategory: RemoteCategory, tvRe
         res.getString(R.string.volume_vol_down),
         res.getString(R.string.volume_vol_plus),
         res.getString(R.string.volume_mute),
-        res.getString(2131886145),
-        res.getString(2131886143),
+        res.getString(R.string.external_tv_btn_4),
+        res.getString(R.string.external_tv_btn_5),
     )
     App.prefs().putJsonMap("external_tv_btns_map", externalKeysReverseMap)
     App.prefs().putStringList("external_tv_btns_list", externalKeysList)
@@ -255,8 +254,8 @@ fun loadExternalTvButtons(context: Context, remoteCategory: RemoteCategory, tvRe
         for (k in externalKeysListToReplace) {
             val originalKey = tvRemoteKeys[k] ?: ""
             App.prefs().putString("original_$k", originalKey)
-            val l = App.prefs().getString("latest_$k", "")!!
-            tvRemoteKeys[k] = l
+            val latest = App.prefs().getString("latest_$k", "")!!
+            tvRemoteKeys[k] = latest
         }
     }
 }

@@ -7,8 +7,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import app.connection.state.ConnectingToDevice
 import app.connection.ui.ConnectionStatusView
-import app.connection.ui.DelayedClickTask
-import app.support.AppHelpers
+import app.connection.ui.BannerTapCallback
+import app.support.showDialogInHost
 
 suspend fun delayedPopper(activity: SmartOnlineContainerActivity) {
     withContext(Dispatchers.Main) {
@@ -18,8 +18,7 @@ suspend fun delayedPopper(activity: SmartOnlineContainerActivity) {
     val connectionStatus = ConnectionStatusView(activity)
 
     // Dismissing the status popup also ends the activity with RESULT_OK.
-    connectionStatus.callback = DelayedClickTask {
-        val dismissAction = it
+    connectionStatus.callback = BannerTapCallback { dismissAction ->
         // dismiss it, and finish the activity!
         dismissAction()
         activity.setResult(Activity.RESULT_OK)
@@ -37,6 +36,6 @@ suspend fun delayedPopper(activity: SmartOnlineContainerActivity) {
         && !activity.isLeaving
         && !activity.isDestroyed
     )
-        AppHelpers.showPopup(activity, connectionStatus, false, true)
+        activity.showDialogInHost(connectionStatus, false, true)
     else println("No popping!")
 }

@@ -5,10 +5,10 @@ import com.bravovik.SkyDERemote.onlinecontainer.types.smart.SmartOnlineContainer
 import app.connection.ui.ConnectionStatus
 import util.LayoutUtils
 
-fun rootLayoutInitializer(activity: SmartOnlineContainerActivity, this_initRootLayout: ConnectionStatus) {
+fun rootLayoutInitializer(activity: SmartOnlineContainerActivity, state: ConnectionStatus) {
     val root: ConstraintLayout = activity.binding.root
     // The state is applied only after the root view reports ready, not right away.
     LayoutUtils.onViewReady(root, false) {
-        activity.applyState(this_initRootLayout)
+        activity.applyState(state)
     }
 }

@@ -34,7 +34,7 @@ import app.remote.ui2.KeyComparator
 import app.host.FragmentHost
 import completion.Completion
 import config.RemoteConfig
-import app.connection.state.Event
+import app.link.KeyAction
 import databinding.MainBinding
 import ui.dialog.BaseDialogView
 import feature.ActivityHost
@@ -46,8 +46,7 @@ import interstitial.InterAdConfig
 import irsender.IrKeySenderHelper
 import app.link.LinkHandler
 import app.link.SendKeyAction
-import app.link.BankView
-import app.link.KeyAction
+import app.link.OpenKeyboardAction
 import app.link.SmartKeySender
 import app.ui.RemoteLoadListener
 import ondemandad.InterstitialAdOnDemand
@@ -250,7 +249,7 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
         when (action.ordinal) {
             0 -> {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    keySender.handleKey(BankView, ButtonStyle.NORMAL_BUTTON, null)
+                    keySender.handleKey(OpenKeyboardAction, ButtonStyle.NORMAL_BUTTON, null)
                 }
             }
             1 -> {
@@ -268,7 +267,7 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
         }
     }
 
-    fun handleEvent(event: Event?) {
+    fun handleEvent(event: KeyAction?) {
         if (!isAdsAllowed()) return
         lifecycleScope.launch(Dispatchers.Main) {
             event?.let { keySender.handleKey(it, ButtonStyle.NORMAL_BUTTON, null) }

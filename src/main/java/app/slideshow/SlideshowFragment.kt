@@ -9,11 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import downloadlist.DownloadAdapter
-import app.choice.AudioCallback
+import app.choice.BottomChoiceHost
 import app.choice.BottomChoiceAdapter
 import app.choice.BottomChoiceHolder
 import app.choice.Choice
-import app.databinding.SelectionBinding
+import app.databinding.FragmentSlideshowBinding
 import app.brarolor.DeviceConnectionController
 import app.items.DownloadItem
 import callbacks.BackPressCallback
@@ -25,9 +25,9 @@ import player.DialogListener
 import player.DialogOwner
 import android.media.MediaPlayer
 
-class SlideshowFragment : Fragment(), DialogOwner, AudioCallback {
+class SlideshowFragment : Fragment(), DialogOwner, BottomChoiceHost {
 
-    var binding: SelectionBinding? = null
+    var binding: FragmentSlideshowBinding? = null
     var balloon: X7.l_2? = null
     var state: DownloadItem? = null
     @JvmField var resolution: Choice? = null
@@ -76,7 +76,7 @@ class SlideshowFragment : Fragment(), DialogOwner, AudioCallback {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.fragment_slideshow, container, false)
-        binding = SelectionBinding.bind(view)
+        binding = FragmentSlideshowBinding.bind(view)
 
         binding?.let { ui ->
             val argAssets = arguments?.let { args ->

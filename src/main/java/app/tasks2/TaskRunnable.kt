@@ -33,8 +33,8 @@ import app.analytics.EventLogger
 import app.config.ConfigSnapshot
 import app.connection.ui.CallbackLambda
 import app.controller.ControllerPresenter
-import app.databinding.ActivityBinding
-import app.databinding.MainBinding
+import app.databinding.FragmentLearnMoreSmartBinding
+import app.databinding.TouchPadBinding
 import app.databinding.NextStepBinding
 import ui.dialog.BaseDialogView
 import app.enums.EnumOrdinals
@@ -51,9 +51,8 @@ import app.navigation.NavigationHost
 import app.personalization.PersonalizationLogger
 import app.query.ListenerHolder
 import app.query.QueryTarget
-import app.resources.ResourceUtils
 import app.taskutil.TaskContinuation
-import app.text.TextFormatUtils
+import text.TextFormatUtils
 import app.tooltip.TooltipBalloon
 import app.touch.HoldTouchListener
 import com.bumptech.glide.Glide
@@ -93,7 +92,7 @@ class TaskRunnable(
         when (taskId) {
             0 -> {
                 val paletteColor = firstArg as Ref.IntRef
-                val binding = secondArg as MainBinding
+                val binding = secondArg as TouchPadBinding
                 val fragment = thirdArg as FragmentSmart
                 // The binding is updated with the colour before the touch area fades in, so the
                 // fade shows the updated state.
@@ -103,7 +102,7 @@ class TaskRunnable(
             }
             1 -> {
                 val topBarView = firstArg as TopBarView
-                val binding = secondArg as MainBinding
+                val binding = secondArg as TouchPadBinding
                 val topBarHeight = topBarView.measuredHeight
                 // The top bar height is kept as a tag on the content view and is also applied as
                 // its top margin.
@@ -163,12 +162,12 @@ class TaskRunnable(
                 }
             }
             5 -> {
-                val binding = firstArg as ActivityBinding
+                val binding = firstArg as FragmentLearnMoreSmartBinding
                 val ctx = secondArg as Context
                 val ac = thirdArg as NavigationHost
                 val v = binding.learnMoreSmartTopTV as AppCompatTextView
-                val learnMoreText = ResourceUtils.getString(ctx, 2131886267)
-                TextFormatUtils.formatAsBoldSpan(v, null, learnMoreText, null, 0, 0, 0, 125)
+                val learnMoreText = ctx.getString(2131886267)
+                TextFormatUtils.apply(v, null, learnMoreText, null, 0, 0, 0, 125)
                 val widget = binding.instructionalLinearLayout as InstructionalLinearLayout
                 val boldColor = ContextCompat.getColor(widget.context, 2131099804)
                 widget.setBoldColor(boldColor)
@@ -182,12 +181,12 @@ class TaskRunnable(
                 val textSize = widget.resources.getDimension(2131165448)
                 widget.setTextSize(textSize)
                 // Instructions appear in the order they are added.
-                widget.addInstruction(ResourceUtils.getString(widget.context, 2131886523))
-                widget.addInstruction(ResourceUtils.getString(widget.context, 2131886516))
-                widget.addInstruction(ResourceUtils.getString(widget.context, 2131886517))
-                widget.addInstruction(ResourceUtils.getString(widget.context, 2131886518))
-                widget.addInstruction(ResourceUtils.getString(widget.context, 2131886519))
-                widget.addInstruction(ResourceUtils.getString(widget.context, 2131886520))
+                widget.addInstruction(widget.context.getString(2131886523))
+                widget.addInstruction(widget.context.getString(2131886516))
+                widget.addInstruction(widget.context.getString(2131886517))
+                widget.addInstruction(widget.context.getString(2131886518))
+                widget.addInstruction(widget.context.getString(2131886519))
+                widget.addInstruction(widget.context.getString(2131886520))
                 val onClickListener = CallbackLambda(ac, 23)
                 val onTouchListener = HoldTouchListener(onClickListener, 0.0f, 6)
                 val cl = binding.actionLayout as ConstraintLayout

@@ -12,7 +12,7 @@ import connectors.TaggedHolder
  * Sits between a TaggedHolder and the outer listener: it passes most callbacks on, but turns
  * connection errors into a retry with the next SkyConnector until the stages run out.
  */
-class ConnectionController(private val listener: LazyClassState?) : LazyClassState {
+class ConnectionController(private val listener: ConnectorObserver?) : ConnectorObserver {
 
     var device: ContactableDevice? = null
     /**
@@ -147,8 +147,8 @@ class ConnectionController(private val listener: LazyClassState?) : LazyClassSta
         listener?.popOpenKeyboard()
     }
 
-    private suspend fun sendKeyCode(context: Context, tag: Int, completion: (response: String?) -> Unit) {
-        connector?.sendCommand(tag, completion)
+    private suspend fun sendKeyCode(context: Context, keyCode: Int, completion: (response: String?) -> Unit) {
+        connector?.sendCommand(keyCode, completion)
     }
 
     suspend fun start(): TaggedHolder? {

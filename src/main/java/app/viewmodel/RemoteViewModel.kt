@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import com.bravovik.SkyDERemote.App
-import connectors.TaggedHolder as I_2
+import connectors.TaggedHolder
 
 import app.connection.state.ConnectedToPlatform
 import app.connection.state.Failed
@@ -35,7 +35,7 @@ import connection.ConnectorListener
 import input.InputOwner
 import remote.RemoteAdapter
 
-import app.render2.TypedRenderer
+import app.render2.RemoteConnectorListener
 
 class RemoteViewModel : RemoteBase(), ConnectorOwner, InputOwner, SkyRemoteAdapter, RemoteAdapter {
 
@@ -62,7 +62,7 @@ class RemoteViewModel : RemoteBase(), ConnectorOwner, InputOwner, SkyRemoteAdapt
         App.prefs().preferences.edit().putString("sky_last_sky_type", "DE").apply()
     }
 
-    val connectorListener = TypedRenderer(this, 21)
+    val connectorListener = RemoteConnectorListener(this, 21)
 
     val keyRegistry = DefaultKeyHandler(21)
 
@@ -119,7 +119,7 @@ class RemoteViewModel : RemoteBase(), ConnectorOwner, InputOwner, SkyRemoteAdapt
         stateLiveData.postValue(failed)
     }
 
-    override fun onConnected(connector: I_2) {
+    override fun onConnected(connector: TaggedHolder) {
         stateLiveData.postValue(ConnectedToPlatform(PlatformType.USER_PLATFORM_SKY))
     }
 

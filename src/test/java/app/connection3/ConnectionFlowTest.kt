@@ -169,7 +169,7 @@ class ConnectionFlowTest {
         settle { silent.connections == 2 }
         controller.pause().stop()
         settle { failures().contains(activity.getString(R.string.lost_connection)) }
-        assertEquals(CastSession.BACKGROUNDED, activity.viewModel.state)
+        assertEquals(AttemptState.BACKGROUNDED, activity.viewModel.state)
 
         val sky = box()
         usePort(sky.port)

@@ -13,7 +13,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import org.robolectric.RuntimeEnvironment
-import app.choicegrid.ChoiceGridAdapter
+import app.remote.strip.ChoiceGridAdapter
 import apps.FragmentApps
 import app.remote.strip.SortableItem
 import app.remote.strip.StripGroup
@@ -23,7 +23,7 @@ import app.remote.ui2.GridSectionAdapter
 import app.remote.ui2.ItemGroupAction
 import app.remote.ui2.SectionHeader
 import app.remote.ui2.WidthCallbackRunnable
-import app.session.SessionBuilder
+import app.session.ItemBankListener
 import app.tasks2.FragmentSmart
 import app.ui.FloatingCallbackFunction
 import app.ui.FloatingLayoutRunnable
@@ -116,7 +116,7 @@ class PanelsTest {
         // Opened, then closed by its close: the bank leaves, the strip fades back in.
         val strip = TopStripView(context).apply { visibility = View.GONE }
         val smartTab = FragmentSmart().apply { binding = FragmentSmartBinding(strip, strip) }
-        bank.listener = SessionBuilder(smartTab)
+        bank.listener = ItemBankListener(smartTab)
         BankViewRunnable(bank, parent).run()
         settle()
         assertEquals(View.VISIBLE, bank.visibility)
@@ -130,7 +130,7 @@ class PanelsTest {
 
     @Test
     fun remoteChooserOpensOnTheLastUsedRemoteAndPickingAnotherRefreshesTheApps() {
-        App.prefs().p.edit().putString("saved_remotes", """{"Sky Q":"SET_TOP_BOX","Sky Glass":"TV"}""")
+        App.prefs().preferences.edit().putString("saved_remotes", """{"Sky Q":"SET_TOP_BOX","Sky Glass":"TV"}""")
             .putString("last_used_remote_name", "Sky Q").putString("last_used_remote_category", "SET_TOP_BOX").commit()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val holder = ConstraintLayout(activity)

@@ -2,8 +2,8 @@ package app.connection.state
 
 import app.connection.ui.CallbackLambda
 import app.platform.PlatformType
-import app.preferences.AppPreferences
-import app.support.AppHelpers
+import com.bravovik.SkyDERemote.App
+import app.support.postLiveDataValue
 import app.tasks2.TaskCallback
 import app.viewmodel.RemoteViewModel
 
@@ -17,14 +17,14 @@ suspend fun checkLastConnection(viewModel: RemoteViewModel) {
     val connectorHelper = viewModel.connectorHelper
 
     // A null value means no connection attempt was ever saved.
-    val lastConnectionDevice = AppPreferences.getInstance().getString("last_connection_attempt_device_ip", null)
+    val lastConnectionDevice = App.prefs().getString("last_connection_attempt_device_ip", null)
     if (lastConnectionDevice == null) {
         // reported like a fetched platform result; failures are wrapped in a new Exception
         Result.failure<Unit>(Exception("Error: No device"))
             .map { PlatformType.USER_PLATFORM_SMARTCAST }
             .fold(
-                onSuccess = { AppHelpers.postLiveDataValue(viewModel, ConnectedToPlatform(it)) },
-                onFailure = { AppHelpers.postLiveDataValue(viewModel, Disconnected(Exception(it))) }
+                onSuccess = { postLiveDataValue(viewModel, ConnectedToPlatform(it)) },
+                onFailure = { postLiveDataValue(viewModel, Disconnected(Exception(it))) }
             )
     } else {
         val connector = connectorHelper.connector
@@ -33,8 +33,8 @@ suspend fun checkLastConnection(viewModel: RemoteViewModel) {
             Result.failure<Unit>(Exception("Error: No resources"))
                 .map { PlatformType.USER_PLATFORM_SMARTCAST }
                 .fold(
-                    onSuccess = { AppHelpers.postLiveDataValue(viewModel, ConnectedToPlatform(it)) },
-                    onFailure = { AppHelpers.postLiveDataValue(viewModel, Disconnected(Exception(it))) }
+                    onSuccess = { postLiveDataValue(viewModel, ConnectedToPlatform(it)) },
+                    onFailure = { postLiveDataValue(viewModel, Disconnected(Exception(it))) }
                 )
         } else connector.fetchUserPlatform(userPlatformCallback)
     }

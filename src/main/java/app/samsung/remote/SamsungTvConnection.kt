@@ -1,6 +1,6 @@
 package app.samsung.remote
 
-import app.adapter.MultiRoleDelegate
+import app.adapter.ResponseListener
 
 import app.brarolor.DeviceConnectionController
 
@@ -95,7 +95,7 @@ class SamsungTvConnection(
     override fun connect() {
         session.session = this
         val address = CurrentDevice.address
-        val config = SamsungTvClient.httpClient()
+        val client = SamsungTvClient.httpClient()
         // PairingTimeout checks for this state to decide whether pairing is still pending.
         session.handleState(ConnectingStatus)
         session.isActive = false
@@ -116,7 +116,7 @@ class SamsungTvConnection(
         val listener = session.state as WebSocketListener
         // OkHttp's newWebSocket sets the upgrade headers (Upgrade, Connection, Sec-WebSocket-Key,
         // version 13, permessage-deflate) and queues the call on the client's dispatcher.
-        val webSocket = config.newWebSocket(request, listener)
+        val webSocket = client.newWebSocket(request, listener)
         session.container = webSocket
     }
 
@@ -130,14 +130,14 @@ class SamsungTvConnection(
     /**
      * Lowers the volume.
      */
-    override fun volumeDown(listener: MultiRoleDelegate) {
+    override fun volumeDown(listener: ResponseListener) {
         session.sendRequest("KEY_VOLDOWN", KeyResultHandler(listener, 1))
     }
 
     /**
      * Toggles mute; the requested state is not used.
      */
-    override fun setMute(mute: Boolean, listener: MultiRoleDelegate) {
+    override fun setMute(mute: Boolean, listener: ResponseListener) {
         // The mute argument is ignored, and the same key is sent either way.
         session.sendRequest("KEY_MUTE", KeyResultHandler(listener, 2))
     }
@@ -145,7 +145,7 @@ class SamsungTvConnection(
     /**
      * Raises the volume.
      */
-    override fun volumeUp(listener: MultiRoleDelegate) {
+    override fun volumeUp(listener: ResponseListener) {
         session.sendRequest("KEY_VOLUP", KeyResultHandler(listener, 0))
     }
 
@@ -209,13 +209,13 @@ class SamsungTvConnection(
     /**
      * Joins a base URL and a path, dropping the path's leading slash.
      */
-    fun joinUrl(protocol: String?, address: String?): String? {
+    fun joinUrl(baseUrl: String?, path: String?): String? {
         // If either part is null, the result is null.
-        if (protocol == null || address == null) return null
-        return if (address.startsWith("/")) {
-            protocol + address.substring(1)
+        if (baseUrl == null || path == null) return null
+        return if (path.startsWith("/")) {
+            baseUrl + path.substring(1)
         } else {
-            protocol + address
+            baseUrl + path
         }
     }
 

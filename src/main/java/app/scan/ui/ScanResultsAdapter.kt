@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.brarolor.ConnectionManager
 import app.ui.clicks.ClickRouter
+import com.bravovik.SkyDERemote.R
 import databinding.RootAndScanRowBinding
 import devices.DeviceEntry
 
@@ -33,7 +34,7 @@ class ScanResultsAdapter(private val presenter: ConnectionManager?) : RecyclerVi
      */
     fun selectItem(index: Int) : DeviceEntry? {
         val dialog = presenter?.getScanDialog() ?: return null
-        val rc = dialog.binding?.itemsRv ?: return null
+        val recyclerView = dialog.binding?.itemsRv ?: return null
         // selecting the already selected position again does nothing
         val lastSelectedPosition = selectedPosition
         if (lastSelectedPosition != null) {
@@ -43,8 +44,8 @@ class ScanResultsAdapter(private val presenter: ConnectionManager?) : RecyclerVi
         val item = items.getOrNull(index) ?: return null
 
         // The row selected before goes back to its icon.
-        if (lastSelectedPosition != null) (rc.findViewHolderForAdapterPosition(lastSelectedPosition) as? ItemHolder)?.let { bindStatus(it, true) }
-        (rc.findViewHolderForAdapterPosition(index) as? ItemHolder)?.let { bindStatus(it, false) }
+        if (lastSelectedPosition != null) (recyclerView.findViewHolderForAdapterPosition(lastSelectedPosition) as? ItemHolder)?.let { bindStatus(it, true) }
+        (recyclerView.findViewHolderForAdapterPosition(index) as? ItemHolder)?.let { bindStatus(it, false) }
         selectedPosition = index
         return item
     }
@@ -62,23 +63,23 @@ class ScanResultsAdapter(private val presenter: ConnectionManager?) : RecyclerVi
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558546, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_scan_result, parent, false)
         // id of the first required view that is missing from the layout
-        var missingId = 2131362078
+        var missingId = R.id.scanItemContainer
         // The first two lookups only check that the views exist; they are not passed to the
         // binding.
-        if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362078) != null) {
-            missingId = 2131362318
-            if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362318) != null) {
-                missingId = 2131362348
-                val iv = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362348)
+        if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.scanItemContainer) != null) {
+            missingId = R.id.scanItemContent
+            if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.scanItemContent) != null) {
+                missingId = R.id.scanItemIcon
+                val iv = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.scanItemIcon)
                 if (iv != null) {
                     val root = view as ConstraintLayout
-                    missingId = 2131362765
-                    val statusPb = ViewBindings.findChildViewById<ProgressBar>(view, 2131362765)
+                    missingId = R.id.scanItemProgress
+                    val statusPb = ViewBindings.findChildViewById<ProgressBar>(view, R.id.scanItemProgress)
                     if (statusPb != null) {
-                        missingId = 2131362830
-                        val nameTv = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362830)
+                        missingId = R.id.list_row_label
+                        val nameTv = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.list_row_label)
                         if (nameTv != null) {
                             return ItemHolder(RootAndScanRowBinding(root, iv, statusPb, nameTv, 6))
                         }
@@ -94,9 +95,9 @@ class ScanResultsAdapter(private val presenter: ConnectionManager?) : RecyclerVi
      * Exactly one of the two views is visible: true shows the icon and hides the progress bar,
      * false does the reverse.
      */
-    fun bindStatus(viewHolder: ItemHolder, showSurface: Boolean) {
-        viewHolder.binding.iv.visibility = if (showSurface) View.VISIBLE else View.GONE
-        viewHolder.binding.statusPb.visibility = if (showSurface) View.GONE else View.VISIBLE
+    fun bindStatus(viewHolder: ItemHolder, showIcon: Boolean) {
+        viewHolder.binding.iv.visibility = if (showIcon) View.VISIBLE else View.GONE
+        viewHolder.binding.statusPb.visibility = if (showIcon) View.GONE else View.VISIBLE
     }
 
 

@@ -18,12 +18,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.BannerLoader
+import banners.BannerHolder
 import holders.AdConfigHolder
 import app.connection.ui.CallbackLambda
-import app.databinding.BankView
-import app.databinding.MainBinding
-import app.databinding.SelectionBinding
+import app.databinding.PopupEditTextBinding
+import app.databinding.TouchPadBinding
+import app.databinding.FragmentSlideshowBinding
 import app.databinding.SettingsPivotBinding
 import updates.CapabilityRegistry
 import features.FeatureType
@@ -65,8 +65,8 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
             0 -> {
                 val dialog = target as EditTextDialog
                 val action = payload as Runnable
-                (dialog.binding as BankView).inputET.inputType = 524432
-                val inputET: View = (dialog.binding as BankView).inputET
+                (dialog.binding as PopupEditTextBinding).inputET.inputType = 524432
+                val inputET: View = (dialog.binding as PopupEditTextBinding).inputET
                 inputET.postDelayed(ShowKeyboardRunnable(inputET, 15), 200L)
                 // The action runs right away, before the task posted with the 200 ms delay.
                 action.run()
@@ -173,7 +173,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
             }
             7 -> {
                 val fragment = target as FragmentSmart
-                val binding = payload as MainBinding
+                val binding = payload as TouchPadBinding
                 val action = CallbackLambda(fragment, 13)
                 val callback = PressTouchListener(action, 0.0f, 6)
                 val confirmView = binding.actionTV as AppCompatTextView
@@ -293,7 +293,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
                 val instructions = target as InstructionsActivityNew
                 val bannerId = payload as String
                 val adsContainer = instructions.binding.adsContainer
-                instructions.banner = BannerLoader.load(instructions, adsContainer, bannerId)
+                instructions.banner = BannerHolder.load(instructions, adsContainer, bannerId)
             }
             13 -> {
                 val instructions = target as InstructionsActivityNew
@@ -306,7 +306,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
                 val host = target as LearnMoreActivityNew
                 val bannerId = payload as String
                 val adsContainer = host.requireBinding().adsContainer
-                host.banner = BannerLoader.load(host, adsContainer, bannerId)
+                host.banner = BannerHolder.load(host, adsContainer, bannerId)
             }
             15 -> {
                 val dispatcher = target as S7.f
@@ -441,7 +441,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
             }
             26 -> {
                 val controller = target as SettingsController
-                val binding = payload as SelectionBinding
+                val binding = payload as FragmentSlideshowBinding
                 // This copies the layout param height, which can be a negative constant such as
                 // MATCH_PARENT rather than pixels.
                 controller.containerHeight = binding.container.layoutParams.height

@@ -65,7 +65,7 @@ class TouchJobsTest {
 
     @Test
     fun theStripsSlotsShowItsSavedItemsWithEmptySlotsBetween() {
-        App.prefs().p.edit().putString("touch_pad_top_strip_items", """{"0":"general_home","2":"general_back"}""").commit()
+        App.prefs().preferences.edit().putString("touch_pad_top_strip_items", """{"0":"general_home","2":"general_back"}""").commit()
         val activity = remote.connect()
         activity.showFeature(FeatureType.TOUCH_PAD)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -80,7 +80,7 @@ class TouchJobsTest {
 
     @Test
     fun theStripsCellOpensTheBankWhichDraggedHighSnapsBackAndDraggedLowCloses() {
-        App.prefs().p.edit().putString("touch_pad_top_strip_items", """{"0":"general_home"}""").commit()
+        App.prefs().preferences.edit().putString("touch_pad_top_strip_items", """{"0":"general_home"}""").commit()
         val activity = remote.connect()
         activity.showFeature(FeatureType.TOUCH_PAD)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
