@@ -14,7 +14,7 @@ import app.language.LanguageManager
 import app.list.DeviceListItem
 import ui.dialog.BaseDialogView
 import app.prefs.PrefsHelper
-import app.remote.DeviceFilter
+import services.DeviceFilter
 import app.remote.RemotePadBuilder
 import session2.SessionState
 import app.xml.XmlHelper

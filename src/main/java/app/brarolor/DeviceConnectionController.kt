@@ -92,8 +92,8 @@ class DeviceConnectionController : PreviewCallbackListener {
             }
 
             else -> {
-                container = DeviceConnector(this)
-                session = VolumeListener().apply { controller = this@DeviceConnectionController }
+                container = ConnectionManager(this)
+                session = ExternalVolumeListener().apply { controller = this@DeviceConnectionController }
                 state = IdleState
             }
         }
@@ -199,7 +199,7 @@ class DeviceConnectionController : PreviewCallbackListener {
             val layout = (activity as BindingActivity).getMainBinding().rootLayout
             if (layout != null) {
                 val cb = LayoutReadyCallback(this)
-                val connector = container as DeviceConnector
+                val connector = container as ConnectionManager
                 // Runs on the main thread in the connector controller's scope. Nothing is launched
                 // when that controller or its scope is null.
                 connector.controller?.getScope()?.launch(Dispatchers.Main, block = ObserveLayoutBlock(layout, connector, cb))
@@ -270,8 +270,8 @@ class DeviceConnectionController : PreviewCallbackListener {
 
     fun dispatchState(state: VolumeConnectionState) {
         this.state = state
-        val connector = container as DeviceConnector
-        val listener = session as VolumeListener
+        val connector = container as ConnectionManager
+        val listener = session as ExternalVolumeListener
         when (state) {
             is IdleState -> {
                 listener.reset()

@@ -1,7 +1,7 @@
 package app.brarolor
 
 import app.device.DeviceEntry
-import app.remote.DeviceFilter
+import services.DeviceFilter
 import kotlinx.coroutines.CoroutineScope
 
 /** Sends the PIN the user typed to the TV service that asked for pairing. */

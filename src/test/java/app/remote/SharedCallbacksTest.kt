@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import app.filecast.ListScreen
 import app.popup.alert.AlertPopupView
-import app.remote.cast.CastAsset
+import app.media.Asset
 import app.remote.storage.RequestStore
 import app.remote.strip.SortableItem
 import app.remote.strip.StripGroup
@@ -112,7 +112,7 @@ class SharedCallbacksTest {
     fun downloadedPdfIsSavedAndShown() {
         val list = ListScreen()
         val activity = host(list)
-        val asset = CastAsset("guide", "cast/guide.pdf")
+        val asset = Asset("guide", "cast/guide.pdf")
         StripSetupCallback(list, asset, null, 2).invoke(Result.success("%PDF-1.4".toByteArray()))
         assertEquals("%PDF-1.4", File(activity.filesDir, "cast/files/guide.pdf").readText())
         assertSame(asset, list.shown)

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bravovik.SkyDERemote.R
 import app.remote.actions.ActionHandler
 import app.main.BaseRemoteActivity
-import app.remote.cast.CastAsset
+import app.media.Asset
 import app.brarolor.DeviceConnectionController
 import feature.ActivityHost
 import player.ViewOwner
@@ -72,7 +72,7 @@ class StripSetupCallback(
                     if (items.isEmpty()) continue
 
                     list[group] = ArrayList(
-                        items.sortedWith(StripOrderComparator(0))
+                        items.sortedWith(KeyComparator(0))
                     )
                 }
 
@@ -136,7 +136,7 @@ class StripSetupCallback(
                 val sections = headers.toTypedArray()
                 val itemsByPosition = host.listAdapter.itemsByPosition
                 itemsByPosition.clear()
-                Arrays.sort(sections, StripOrderComparator(1))
+                Arrays.sort(sections, KeyComparator(1))
                 var offset = 0
                 // offset counts the headers already placed, so this expects sections in ascending
                 // order. Groups of 2 and 3 items put headers at 0 and 3, with items at 1-2 and
@@ -165,7 +165,7 @@ class StripSetupCallback(
                 listFragment.context?.let {
                     val bytes = result.getOrNull()
                     if (bytes != null) {
-                        val item = arg as CastAsset
+                        val item = arg as Asset
                         val file = File("cast/files/" + item.fileName + ".pdf")
                         try {
                             // Saved under filesDir/cast/files/<fileName>.pdf, with parent folders
@@ -184,7 +184,7 @@ class StripSetupCallback(
                     } else {
                         // Both a failed result and a successful null result take this branch.
                         val cachedBytes = extra as ByteArray?
-                        val item = arg as CastAsset
+                        val item = arg as Asset
                         listFragment.lifecycleScope.launch(Dispatchers.Main) {
                             // nothing downloaded: show the bytes handed in, if any
                             if (cachedBytes != null) {

@@ -9,7 +9,7 @@ class WidthCallbackRunnable(
     val parent: ViewGroup,
     val owner: BankItemView,
     val spacing: Float,
-    completion: SpanCountCallback
+    completion: Completion<Int>
 ) : Runnable {
 
     val completion: Completion<Int> = completion
