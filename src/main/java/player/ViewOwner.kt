@@ -1,4 +1,4 @@
 package player
 
-/** The screen that owns a media controller (DeviceConnectionController.viewOwner): the slideshow screen. */
+/** The screen that owns a media controller (DeviceConnectionController.dialogHost): the slideshow screen. */
 interface ViewOwner

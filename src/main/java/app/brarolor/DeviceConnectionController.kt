@@ -93,7 +93,7 @@ class DeviceConnectionController : PreviewCallbackListener {
 
             else -> {
                 container = ConnectionManager(this)
-                session = ExternalVolumeListener().apply { controller = this@DeviceConnectionController }
+                session = ExternalVolumeListener().apply { presenter = this@DeviceConnectionController }
                 state = IdleState
             }
         }
@@ -313,13 +313,13 @@ class DeviceConnectionController : PreviewCallbackListener {
                     if (!listeners.contains(listener)) {
                         listeners.add(listener)
                     }
-                    listener.volumeKnown = false
+                    listener.subscribed = false
                     // The first RemoteService connects in an IO coroutine. A device with none is
                     // connected on a plain thread instead.
                     val service = device.services.values.filterIsInstance<RemoteService>().firstOrNull()
                     if (service != null) {
                         val cb = VolumeConnectCallback(1, device, listener)
-                        val owner = listener.controller
+                        val owner = listener.presenter
                         owner?.getScope()?.launch(Dispatchers.IO, block = ServiceConnectBlock(service, owner, cb))
                     } else {
                         Thread(DeviceConnectTask(device, 0)).start()
@@ -413,7 +413,6 @@ class DeviceConnectionController : PreviewCallbackListener {
 
     /** The screen that owns the controller in the slideshow role (a SlideshowFragment). */
     @JvmField var dialogHost: Any? = null
-    val viewOwner: Any? get() = dialogHost
     /** The preview and slideshow roles keep their Handler in [task]. */
     var handler: Handler
         get() = task as Handler

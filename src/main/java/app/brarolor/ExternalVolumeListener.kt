@@ -293,16 +293,6 @@ class ExternalVolumeListener : DeviceListener {
         }
     }
 
-    // The names the volume controller (DeviceConnectionController) uses for this listener.
-    var controller: DeviceConnectionController?
-        get() = presenter
-        set(value) { presenter = value }
-
-    /** False until the connected TV has been reported (and its webOS key saved) once. */
-    var volumeKnown: Boolean
-        get() = subscribed
-        set(value) { subscribed = value }
-
     fun reset() {
         subscribed = false
     }

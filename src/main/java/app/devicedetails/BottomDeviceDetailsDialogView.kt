@@ -25,7 +25,6 @@ import app.overlay.OverlayPopup
 import app.popup.AnimatedPopupView
 import app.screen.DeviceUtil
 import app.touch.HoldTouchListener
-import app.ui.clicks.DismissOnTapRunnable
 import app.ui3.DeviceChangeListener
 import app.views.ViewUtils
 import com.bravovik.SkyDERemote.adapters.smart.devices.ContactableDevice
@@ -291,7 +290,7 @@ class BottomDeviceDetailsDialogView(context: Context) : AnimatedPopupView<ViewBi
             }
         }
         val duration = dismissDuration
-        val endAction = DismissOnTapRunnable(onComplete as DialogRunnable, 1)
+        val endAction = onComplete as DialogRunnable
         // Slide-in reuses dismissDuration, 300 ms by default.
         ViewUtils.slideIn(NORMAL_HEIGHT, duration, this, endAction)
     }

@@ -217,10 +217,10 @@ class SwitchLambda(
           val host = fragment.activity as? FragmentHost
           if (host != null) {
             val remoteActivity = host as BaseRemoteActivity
-            // The flag is cleared before prepareFragmentSwap(). When the fragment is detached or
-            // its activity is not a FragmentHost, nothing happens.
+            // The flag is cleared before registerFragmentCallbacks(). When the fragment is detached
+            // or its activity is not a FragmentHost, nothing happens.
             remoteActivity.fragmentSwapAllowed = false
-            remoteActivity.prepareFragmentSwap()
+            remoteActivity.registerFragmentCallbacks()
             val bundle = Bundle()
             bundle.putSerializable("file_asset", asset)
             // A layoutDirection of 1 is View.LAYOUT_DIRECTION_RTL.
@@ -335,7 +335,7 @@ class SwitchLambda(
         return Unit
       }
       16 -> {
-        val topBar = ((firstCapture as FragmentHost) as BaseRemoteActivity).requireBinding().topBar as TopBarView?
+        val topBar = (firstCapture as BaseRemoteActivity).binding.topBar as TopBarView?
         if (topBar != null) {
           // The update only runs when the binding holds a top bar.
           topBar.update(false, secondCapture as TopBarMode)

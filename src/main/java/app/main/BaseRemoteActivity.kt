@@ -90,7 +90,8 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
 
     private var fragmentCallbacksRegistered = false
     private var timedInterstitial: InterstitialAdTimed? = null
-    private var onDemandInterstitial: InterstitialAdOnDemand? = null
+    /** The interstitial that parts of the screen pop on demand (e.g. after a track download). */
+    var onDemandInterstitial: InterstitialAdOnDemand? = null
     private var adGroup: SessionGroup? = null
     lateinit var binding: MainBinding
     var bannerAd: BannerHolder? = null
@@ -605,18 +606,4 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
     }
 
     override fun remoteActivityDidLoaded(btnsContainer: View) {}
-
-    /** The interstitial that parts of the screen pop on demand (e.g. after a track download). */
-    val interstitialAd: InterstitialAdOnDemand? get() = onDemandInterstitial
-
-    /** The screen's views; only valid once onCreate has inflated them. */
-    fun requireBinding(): MainBinding = binding
-
-    /**
-     * Called before a screen that is not a feature replaces the content: the fragment callbacks
-     * give swapping back once a feature fragment is shown again.
-     */
-    fun prepareFragmentSwap() {
-        registerFragmentCallbacks()
-    }
 }

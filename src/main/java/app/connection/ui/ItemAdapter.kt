@@ -85,7 +85,7 @@ class CallbackLambda(val target: Any?, val id: Int) : Lambda<Any?>(1), (Any?) ->
             1 -> {
                 val device = arg as VolumeDevice?
                 if (device != null) {
-                    val controller = (target as ExternalVolumeScreen).controller
+                    val controller = (target as ExternalVolumeScreen).presenter
                     if (controller != null) {
                         val adapter = controller.view.devicesAdapter
                         val items = adapter.items

@@ -230,14 +230,14 @@ class StripSetupCallback(
                 // On success the completion gets null, after the interstitial ad is shown when the
                 // owner's activity is a host.
                 if (error == null) {
-                    val owner = (target as DeviceConnectionController).viewOwner as ViewOwner?
+                    val owner = (target as DeviceConnectionController).dialogHost as ViewOwner?
                     if (owner != null) {
                         val fragment = owner as SlideshowFragment
                         arg as DownloadItem
                         val activityHost = fragment.activity as? ActivityHost
                         if (activityHost != null) {
                             val style = ButtonStyle.CAST_TRACK_DOWNLOAD
-                            (activityHost as BaseRemoteActivity).interstitialAd?.show(style.key())
+                            (activityHost as BaseRemoteActivity).onDemandInterstitial?.show(style.key())
                         }
                     }
                     completion(null)
