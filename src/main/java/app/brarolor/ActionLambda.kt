@@ -43,12 +43,12 @@ class ActionLambda(private val action: Any?, private val arg: Any?, private val 
     override fun invoke(p1: Any?, p2: Any?): Any {
         when (this.id) {
             0 -> {
-                // p1 is unused here. ItemInfo runs on the IO dispatcher in the scope passed as
+                // p1 is unused here. SendPinBlock runs on the IO dispatcher in the scope passed as
                 // action.
                 p2 as String
                 (action as CoroutineScope).launch(
                     Dispatchers.IO,
-                    block = ItemInfo(p2, arg as DeviceFilter, arg2 as DeviceEntry)
+                    block = SendPinBlock(p2, arg as DeviceFilter, arg2 as DeviceEntry)
                 )
                 return Unit
             }

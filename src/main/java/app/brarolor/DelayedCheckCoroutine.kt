@@ -16,7 +16,7 @@ class DelayedCheckCoroutine(
         // After the delay, the check runs only if the scope is still active and the container has
         // a presenter.
         if (scope.isActive) {
-            val container = owner.container as ClientListener
+            val container = owner.container as DeviceCheck
             val presenter = container.presenter as DeviceConnectionController? ?: return
             // The check itself runs on the main dispatcher in the presenter's scope.
             presenter.getScope()?.launch(Dispatchers.Main) { checkDeviceConnection(container) }

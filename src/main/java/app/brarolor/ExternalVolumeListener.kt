@@ -123,7 +123,7 @@ class ExternalVolumeListener : DeviceListener {
             // The user types the code shown on the TV
             3 -> {
                 val action = ActionLambda(scope, service, device, 0)
-                val cancelAction = BottomChoiceDialog(0, scope, service)
+                val cancelAction = PairingCancelCallback(0, scope, service)
                 val inputDialog = InputDialog(activity)
                 val binding = inputDialog.binding as InputDialogBinding
                 TextFormatUtils.setFormattedText(binding.titleTV, R.string.external_volume_samsung)
@@ -171,7 +171,7 @@ class ExternalVolumeListener : DeviceListener {
                     // the loop moves to the next service.
                     if (device.services.values.size != 1) return@forEach
                     // Ask the device for its info before reporting it
-                    val container = ClientListener(0, callback, device)
+                    val container = DeviceCheck(0, callback, device)
                     val responseHandler = AdConfig(container, 28)
                     val url = service.buildRequestUrl("query", "device-info")
                     val request = HttpRequest(service, url, null, responseHandler)

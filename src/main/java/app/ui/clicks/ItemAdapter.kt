@@ -13,7 +13,7 @@ import databinding.StringListItemBinding
 class ItemAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<StringListHolder>() {
 
     val items = ArrayList<Any>()
-    var listener: LazyClassState? = null
+    var listener: ItemAdapterListener? = null
 
     override fun getItemCount() = items.size
 

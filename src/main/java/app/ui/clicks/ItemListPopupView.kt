@@ -18,7 +18,7 @@ import touch.HoldTouchListener
  * Popup listing items in a RecyclerView. The overlay reacts through a hold touch listener rather
  * than plain clicks.
  */
-class ItemListPopupView(context: Context) : AnimatedPopupView<ViewBinding>(context), LazyClassState {
+class ItemListPopupView(context: Context) : AnimatedPopupView<ViewBinding>(context), ItemAdapterListener {
     override var dismissOnTap: Boolean = true
     override val crashUniqueIdentifier: String
         get() = "bscldv"

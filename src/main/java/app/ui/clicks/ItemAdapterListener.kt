@@ -1,4 +1,4 @@
 package app.ui.clicks
 
 /** The list popup's role as listener of its ItemAdapter. */
-interface LazyClassState
+interface ItemAdapterListener
