@@ -14,7 +14,7 @@ import discovery.DeviceRegistry
  */
 class ConnectionManager(val controller: DeviceConnectionController?) {
 
-    constructor(host: ViewGroup) : this(null as DeviceConnectionController?) {
+    constructor(host: ViewGroup) : this(null) {
         this.host = host
     }
 

@@ -17,7 +17,6 @@ import kotlinx.coroutines.launch
 
 import activities.BindingActivity
 import adapters.PreviewViewHolder
-import bindings.ChoiceListBinding
 import buttonstate.PreviewButtonState
 import callbacks.ControllerCallback
 import dialogs.ChoiceListDialogView
@@ -123,7 +122,7 @@ class DeviceConnectionController : PreviewCallbackListener {
         (host as PreviewPlayer?)?.stop()
 
         val dialog = findDialog()
-        val rv = (dialog?.binding as ChoiceListBinding?)?.recyclerView
+        val rv = dialog?.binding?.recyclerView
 
         // The slideshow role has no preview list: an empty one then.
         val previewSession = session as PreviewSession? ?: PreviewSession()

@@ -31,7 +31,6 @@ import command.StatusMessage
 import servicedata.WebOsRecord
 import app.main.BaseRemoteActivity
 import ui.dialog.BaseDialogView
-import databinding.InputDialogBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -125,7 +124,7 @@ class ExternalVolumeListener : DeviceListener {
                 val action = ActionLambda(scope, service, device, 0)
                 val cancelAction = PairingCancelCallback(0, scope, service)
                 val inputDialog = InputDialog(activity)
-                val binding = inputDialog.binding as InputDialogBinding
+                val binding = inputDialog.binding
                 TextFormatUtils.setFormattedText(binding.titleTV, R.string.external_volume_samsung)
                 binding.subtitleTV.setText(R.string.samsung_tv_touch_pair)
                 binding.inputET.hint = activity.getString(R.string.samsung_tv_pairing_pin)

@@ -29,7 +29,6 @@ import com.bravovik.SkyDERemote.topstrip.top.TopStripView
 
 import controllers.TouchPadController
 
-import databinding.DialogItemsBinding
 import databinding.FragmentTouchPadBinding
 import databinding.ViewPlayerBinding
 
@@ -423,7 +422,7 @@ class MultiLambda(
                     // The rows already shown now hold the list's first tracks; the rest are new rows.
                     adapter.notifyItemRangeChanged(0, oldSize)
                     adapter.notifyItemRangeInserted(oldSize, adapter.tracks.size - oldSize)
-                    val itemsRv = (dialog.binding as DialogItemsBinding).itemsRv
+                    val itemsRv = dialog.binding.itemsRv
                     itemsRv.fadeIn()
                     val message = dialog.context.getString(2131886961)
                     dialog.showMessage(false, message, 2131165427, 2131099773)

@@ -349,7 +349,7 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
                                     // missing. The banner is created only once per activity, and
                                     // the work is posted to the ad container rather than run now.
                                     val bannerUnitId = AppPreferences.getPrefs().getString("ADS_" + "banner_online", null)!!
-                                    (binding.adContainer as FrameLayout).post(androidx.lifecycle.c_2(14, this, bannerUnitId))
+                                    binding.adContainer.post(androidx.lifecycle.c_2(14, this, bannerUnitId))
                                 }
 
                                 // Dots in the package name become underscores to form a per-app
@@ -468,17 +468,17 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
                             if (featuresToInit.isNotEmpty()) {
                                 val collection = featuresToInit.sortedWith(KeyComparator(6))
                                 val accumulatedFeatures = ArrayList(collection)
-                                (binding.topBar as TopBarView).setFeatures(accumulatedFeatures)
-                                (binding.topBar as TopBarView).setCallback(this)
+                                binding.topBar.setFeatures(accumulatedFeatures)
+                                binding.topBar.setCallback(this)
 
                                 val capabilitiesToInit = adsState.getTopButtons()
                                 if (capabilitiesToInit.isNotEmpty()) {
                                     val comparator2 = SelectorComparator(CapabilitySortKey(this, 0), 1)
                                     val sortedCaps = capabilitiesToInit.sortedWith(comparator2)
                                     val sortedCapsList = ArrayList(sortedCaps)
-                                    (binding.topBar as TopBarView).setCapabilities(sortedCapsList)
+                                    binding.topBar.setCapabilities(sortedCapsList)
 
-                                    val topBar = binding.topBar as TopBarView
+                                    val topBar = binding.topBar
                                     val barBinding = topBar.binding
                                     val micBtn = barBinding.micBtn
                                     // The mic and info buttons are shown (0, View.VISIBLE) only in
@@ -512,9 +512,9 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
 
                                 // APPS is never restored at startup. REMOTE opens in its place.
                                 val finalLastFeature = if (lastFeatureType === FeatureType.APPS) FeatureType.REMOTE else lastFeatureType
-                                (binding.topBar as TopBarView).setFeature(finalLastFeature.id)
+                                binding.topBar.setFeature(finalLastFeature.id)
 
-                                val customTopBar = binding.topBar as TopBarView
+                                val customTopBar = binding.topBar
                                 // The restored feature counts as seen. Its current update count is
                                 // stored under "<NAME>_last_updates_count", and it is removed so
                                 // only the other features are flagged.
@@ -579,7 +579,7 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
             RecommendDialog.show(this, RecommendCallback)
         }
 
-        val topBarView = binding.topBar as TopBarView
+        val topBarView = binding.topBar
         val redDotKeys = listOf(CapabilityRegistry.redDotKeyPrimary, CapabilityRegistry.redDotKeySecondary)
 
         // Keys default to true, so a key never written still shows the dot. One true key is

@@ -9,8 +9,6 @@ import android.view.View
 import android.view.ViewGroup.MarginLayoutParams
 import android.webkit.WebView
 import android.widget.ImageView
-import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
@@ -61,7 +59,6 @@ import com.bumptech.glide.Glide
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.firestore.FirebaseFirestoreException
-import com.bravovik.SkyDERemote.addtomodulesssss.views.InstructionalLinearLayout
 import com.bravovik.SkyDERemote.topbar.TopBarView
 import com.skydoves.balloon.radius.RadiusLayout
 import kotlin.jvm.internal.Ref
@@ -97,7 +94,7 @@ class TaskRunnable(
                 // The binding is updated with the colour before the touch area fades in, so the
                 // fade shows the updated state.
                 fragment.updateBinding(binding, paletteColor.element)
-                val button = binding.touchAreaIV as AppCompatImageView
+                val button = binding.touchAreaIV
                 BalloonUtils.fadeIn(14, 200L, button, null)
             }
             1 -> {
@@ -165,10 +162,10 @@ class TaskRunnable(
                 val binding = firstArg as ActivityBinding
                 val ctx = secondArg as Context
                 val ac = thirdArg as NavigationHost
-                val v = binding.learnMoreSmartTopTV as AppCompatTextView
+                val v = binding.learnMoreSmartTopTV
                 val learnMoreText = ResourceUtils.getString(ctx, 2131886267)
                 TextFormatUtils.formatAsBoldSpan(v, null, learnMoreText, null, 0, 0, 0, 125)
-                val widget = binding.instructionalLinearLayout as InstructionalLinearLayout
+                val widget = binding.instructionalLinearLayout
                 val boldColor = ContextCompat.getColor(widget.context, 2131099804)
                 widget.setBoldColor(boldColor)
                 val regularColor = ContextCompat.getColor(widget.context, 2131099732)
@@ -189,12 +186,12 @@ class TaskRunnable(
                 widget.addInstruction(ResourceUtils.getString(widget.context, 2131886520))
                 val onClickListener = CallbackLambda(ac, 23)
                 val onTouchListener = HoldTouchListener(onClickListener, 0.0f, 6)
-                val cl = binding.actionLayout as ConstraintLayout
+                val cl = binding.actionLayout
                 cl.setOnTouchListener(onTouchListener)
                 // The image gets a hold listener with no callback, while the action layout's
                 // listener forwards to the navigation callback.
                 val onTouchListener2 = HoldTouchListener(null, 0.75f, 5)
-                val tvImage = binding.actionImage as AppCompatImageView
+                val tvImage = binding.actionImage
                 tvImage.setOnTouchListener(onTouchListener2)
             }
             6 -> {
@@ -207,7 +204,7 @@ class TaskRunnable(
                 val requestBuilder = Glide.with(contextRef.element as Context).`as`(Drawable::class.java)
                     .load(imageDrawable)
                     .apply(R.f.r(p_2.b))
-                val imageView = binding.nextIV as AppCompatImageView
+                val imageView = binding.nextIV
                 requestBuilder.into(imageView)
                 BalloonUtils.fadeIn(14, 200L, imageView, null)
             }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
@@ -45,15 +44,15 @@ class RemoteView(context: Context) : AnimatedPopupView<ViewBinding>(context), Bo
     val touchListener: HoldTouchListener = HoldTouchListener(CallbackLambda(this, 3))
     override val remotesRV: DiscreteScrollView?
         get() {
-            return (binding as RemoteViewBinding).remoteSelect.remotesRV as DiscreteScrollView
+            return (binding as RemoteViewBinding).remoteSelect.remotesRV
         }
     override val tVQuestionMark: View?
         get() {
-            return (binding as RemoteViewBinding).remoteSelect.tvQuestionMark as AppCompatTextView
+            return (binding as RemoteViewBinding).remoteSelect.tvQuestionMark
         }
     override val scrollIndicator: CircleIndicator2?
         get() {
-            return (binding as RemoteViewBinding).remoteSelect.scrollIndicator as CircleIndicator2
+            return (binding as RemoteViewBinding).remoteSelect.scrollIndicator
         }
     /**
      * Null when there is no callback or no host activity. A callback that is not a FragmentApps
@@ -111,7 +110,7 @@ class RemoteView(context: Context) : AnimatedPopupView<ViewBinding>(context), Bo
     override fun prepareLayout() {
         (binding as RemoteViewBinding).imageView.setOnTouchListener(touchListener)
 
-        val rv = (binding as RemoteViewBinding).remoteSelect.remotesRV as DiscreteScrollView
+        val rv = (binding as RemoteViewBinding).remoteSelect.remotesRV
         // the carousel stays hidden until animateIn reveals it
         rv.visibility = View.GONE
         // init runs before updateLayout.
@@ -171,7 +170,7 @@ class RemoteView(context: Context) : AnimatedPopupView<ViewBinding>(context), Bo
                 remotesRV?.scrollToPosition(position)
             }
         }
-        val rv = (binding as RemoteViewBinding).remoteSelect.remotesRV as DiscreteScrollView
+        val rv = (binding as RemoteViewBinding).remoteSelect.remotesRV
         BalloonUtils.fadeIn(15, 0L, rv, null)
     }
 

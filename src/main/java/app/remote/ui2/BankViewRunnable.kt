@@ -10,7 +10,6 @@ import app.support.AppHelpers
 import app.tasks2.FragmentSmart
 import app.viewutil.ViewUtils
 import com.bravovik.SkyDERemote.topbar.TopBarView
-import com.bravovik.SkyDERemote.topstrip.top.TopStripView
 
 /**
  * Phase 0 removes owner and restores the top strip and top bar; any other phase sizes, places and
@@ -47,7 +46,7 @@ class BankViewRunnable private constructor(
                         val session = listener as SessionBuilder
                         parent.removeView(owner)
                         (session.host as ControllerHost?)?.let { host ->
-                            ((host as FragmentSmart).binding?.topStrip as TopStripView?)?.setShown(true)
+                            (host as FragmentSmart).binding?.topStrip?.setShown(true)
                         }
                         // 8 is View.GONE; parent is hidden only after owner is removed and the
                         // strip shown.

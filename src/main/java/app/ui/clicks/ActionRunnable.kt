@@ -5,7 +5,6 @@ package app.ui.clicks
 import ads.AdController
 import analytics.AnalyticsEvent
 import androidx.constraintlayout.helper.widget.Carousel
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 import androidx.media3.exoplayer.source.preload.PreloadMediaSource
 import androidx.media3.exoplayer.video.CompositingVideoSinkProvider
@@ -93,7 +92,7 @@ class ActionRunnable(val target: Any, val kind: Int) : Runnable {
             5 -> ViewEffects.play((target as BindingHolder<*>).binding.root)
             6 -> {
                 val view = target as TopStripView
-                val container = view.binding.itemsRVContainer as ConstraintLayout
+                val container = view.binding.itemsRVContainer
                 ViewShapes.roundCorners(container, 32.0f)
             }
             7 -> (target as TextInputDialog).setIconVisible(true)

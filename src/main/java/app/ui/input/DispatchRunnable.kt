@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.BannerLoader
 import adconfig.AdConfigHolder
 import app.connection.ui.CallbackLambda
-import app.databinding.BankView
 import app.databinding.MainBinding
 import app.databinding.SelectionBinding
 import app.databinding.SettingsPivotBinding
@@ -66,8 +65,8 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
             0 -> {
                 val dialog = target as EditTextDialog
                 val action = payload as Runnable
-                (dialog.binding as BankView).inputET.inputType = 524432
-                val inputET: View = (dialog.binding as BankView).inputET
+                dialog.binding.inputET.inputType = 524432
+                val inputET: View = dialog.binding.inputET
                 inputET.postDelayed(com.google.firebase.storage.j_2(inputET, 15), 200L)
                 // The action runs right away, before the task posted with the 200 ms delay.
                 action.run()
