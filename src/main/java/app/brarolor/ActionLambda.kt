@@ -3,6 +3,7 @@ package app.brarolor
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.res.Configuration
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -66,11 +67,11 @@ class ActionLambda(private val action: Any?, private val arg: Any?, private val 
                 var uIMode: Int = PrefsHelper.getInstance().getInt("current_ui_mode", -1)
                 // With no saved mode, the system night-mode bits decide.
                 if (uIMode == -1) {
-                    // 48 is the night mask (0x30). 16 means not night and gives 1 (light), 32
-                    // means night and gives 2 (dark), and undefined falls back to 1.
-                    uIMode = if (resources.configuration.uiMode and 48 == 16) {
+                    // Not night gives 1 (light), night gives 2 (dark), and undefined falls back
+                    // to 1.
+                    uIMode = if (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_NO) {
                         1
-                    } else if (resources.configuration.uiMode and 48 == 32) {
+                    } else if (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES) {
                         2
                     } else {
                         1

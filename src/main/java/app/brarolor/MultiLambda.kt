@@ -12,6 +12,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 
@@ -136,11 +137,11 @@ class MultiLambda(
                         bankView.setCollectionDelegate(controller)
                         val savedItems = Prefs.getInstance().getMap("touch_pad_top_strip_items")
                         bankView.closeAction = ControllerCallback(controller, 2)
-                        bankView.setVisibility(4)
-                        container.setVisibility(0)
+                        bankView.setVisibility(View.INVISIBLE)
+                        container.setVisibility(View.VISIBLE)
                         container.bringToFront()
-                        // The bank view is created INVISIBLE (4) while the container is made
-                        // VISIBLE (0) and raised, and the reveal is posted to run on a later
+                        // The bank view is created INVISIBLE while the container is made
+                        // VISIBLE and raised, and the reveal is posted to run on a later
                         // main-thread pass rather than inline.
                         container.post(RevealBankRunnable(bankView, container, bankItems, savedItems, 1))
                     }
@@ -493,9 +494,8 @@ class MultiLambda(
                     val clickAction = ClickLambda(playerView, 23)
                     val pressListener = PressTouchListener(clickAction)
                     playerView.setTag(99123)
-                    // -1 is LayoutParams.MATCH_PARENT for the width, and the height is a fixed 250
-                    // pixels.
-                    playerView.setLayoutParams(ConstraintLayout.LayoutParams(-1, 250))
+                    // The height is a fixed 250 pixels.
+                    playerView.setLayoutParams(ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, 250))
                     playerView.binding.seekBar.setOnSeekBarChangeListener(SeekListener(playerView, 1))
                     playerView.binding.actionButton.setOnTouchListener(pressListener)
                     playerView.setCallback(controller)
@@ -504,7 +504,7 @@ class MultiLambda(
                     playerView.setAlpha(0.0F)
                     container.addView(playerView)
                     val margin = playerView.resources.getDimensionPixelSize(2131166168)
-                    connectConstraint(playerView, 4, playerView.parent as View, 4, margin)
+                    connectConstraint(playerView, ConstraintSet.BOTTOM, playerView.parent as View, ConstraintSet.BOTTOM, margin)
                     constrainToParentStart(playerView)
                     constrainToParentEnd(playerView)
                     playerView.fadeIn()
@@ -513,9 +513,9 @@ class MultiLambda(
                     playerView = controller.findPlayerView()!!
                 }
 
-                // A reused view may have been faded out or set GONE (8). Either case fades it back
+                // A reused view may have been faded out or set GONE. Either case fades it back
                 // in, and a view that is already showing is left alone.
-                if (playerView.getAlpha() == 0.0F || playerView.getVisibility() == 8) {
+                if (playerView.getAlpha() == 0.0F || playerView.getVisibility() == View.GONE) {
                     playerView.fadeIn()
                 }
                 playerView.setTotalSeconds(totalSeconds)

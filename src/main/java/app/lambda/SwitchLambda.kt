@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import app.filecast.ListScreen
 import app.files.FileBrowserFragment
 import app.host.FragmentHost
@@ -223,8 +224,7 @@ class SwitchLambda(
             remoteActivity.registerFragmentCallbacks()
             val bundle = Bundle()
             bundle.putSerializable("file_asset", asset)
-            // A layoutDirection of 1 is View.LAYOUT_DIRECTION_RTL.
-            val isRtl = activity.resources.configuration.layoutDirection == 1
+            val isRtl = activity.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
             // Slide directions are mirrored for right-to-left layouts.
             val exitAnim = if (isRtl) R.anim.slide_out_right else R.anim.slide_out_left
             val enterAnim = if (isRtl) R.anim.slide_in_left else R.anim.slide_in_right

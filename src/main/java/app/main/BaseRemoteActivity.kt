@@ -320,7 +320,7 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
                             val adsState = App.lastAdapter
                             if (adsState == null) {
                                 val intent = Intent(this, RemoteSelectActivity::class.java)
-                                intent.flags = 603979776
+                                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                                 startActivity(intent)
                                 finish()
                                 return
@@ -481,14 +481,14 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
                                     val topBar = binding.topBar
                                     val barBinding = topBar.binding
                                     val micBtn = barBinding.micBtn
-                                    // The mic and info buttons are shown (0, View.VISIBLE) only in
-                                    // SmartOnlineContainerActivity and removed (8, View.GONE)
+                                    // The mic and info buttons are shown only in
+                                    // SmartOnlineContainerActivity and removed (View.GONE)
                                     // otherwise. This runs only when the adapter has capabilities.
                                     val isOnline = this is SmartOnlineContainerActivity
-                                    micBtn.visibility = if (isOnline) 0 else 8
+                                    micBtn.visibility = if (isOnline) View.VISIBLE else View.GONE
 
                                     val infoBtn = barBinding.infoBtn
-                                    infoBtn.visibility = if (!isOnline) 8 else 0
+                                    infoBtn.visibility = if (!isOnline) View.GONE else View.VISIBLE
                                 }
 
                                 // A missing preference, a name valueOf rejects, or a feature the
@@ -592,7 +592,7 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
                 break
             }
         }
-        topBarView.binding.settingsRedDotIndicator.visibility = if (!showRedDot) 8 else 0
+        topBarView.binding.settingsRedDotIndicator.visibility = if (!showRedDot) View.GONE else View.VISIBLE
     }
 
     /**

@@ -230,7 +230,7 @@ class SwitchRunnable(val payload: Any?, val kind: Int) : Runnable {
                 // later runs do nothing.
                 if (!AvailabilityUtil.notificationsCancelled.getAndSet(true)) {
                     try {
-                        (context.getSystemService("notification") as NotificationManager?)?.cancel(10436)
+                        (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?)?.cancel(10436)
                     } catch (e: SecurityException) {
                         // A SecurityException from cancelling is logged and swallowed.
                         Log.d("GooglePlayServicesUtil", "Suppressing Security Exception %s in cancelAvailabilityErrorNotifications.", e)
@@ -280,7 +280,7 @@ class SwitchRunnable(val payload: Any?, val kind: Int) : Runnable {
                     val retriever = MediaMetadataRetriever()
                     rotationRetriever = retriever
                     retriever.setDataSource(fileInput.fileDescriptor as FileDescriptor)
-                    retriever.extractMetadata(24)?.toInt()
+                    retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)?.toInt()
                 } catch (e: IllegalArgumentException) {
                     Log.e("MediaMetadataRetriever", "getVideoRotation IllegalArgumentException", e)
                     0
@@ -307,8 +307,8 @@ class SwitchRunnable(val payload: Any?, val kind: Int) : Runnable {
                     val retriever = MediaMetadataRetriever()
                     resolutionRetriever = retriever
                     retriever.setDataSource(fileInput.fileDescriptor as FileDescriptor)
-                    val width = retriever.extractMetadata(18)
-                    val height = retriever.extractMetadata(19)
+                    val width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)
+                    val height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)
                     if (width == null || height == null) null else Size(width.toInt(), height.toInt())
                 } catch (e: IllegalArgumentException) {
                     Log.e("MediaMetadataRetriever", "getVideoResolution IllegalArgumentException", e)

@@ -43,23 +43,23 @@ class FragmentSmart : FeaturePage(FeatureType.TOUCH_PAD, R.string.feature_smart)
         (view as ViewGroup).addView(topStrip)
         // The item bank opens in a container over the whole remote screen, hidden until then.
         val bankContainer = ConstraintLayout(view.context).apply { visibility = View.GONE }
-        (activity as? BaseRemoteActivity)?.binding?.rootView?.addView(bankContainer, ConstraintLayout.LayoutParams(-1, -1))
+        (activity as? BaseRemoteActivity)?.binding?.rootView?.addView(bankContainer, ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         val binding = FragmentSmartBinding(view, topStrip, bankContainer)
         this.binding = binding
         topStrip.onOpenBank = { openBank() }
         // The strip's saved items load, then fill its slots (MultiLambda 5, 6 and 3).
         lifecycleScope.launch(block = ActionCoroutine(this, view.context, SavedStripItems, MultiLambda(6, this, binding)))
         val actionTV = AppCompatTextView(view.context).apply { id = R.id.actionTV; setText(R.string.touch_pad_ok) }
-        view.addView(actionTV, FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL))
+        view.addView(actionTV, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL))
         val touchAreaIV = AppCompatImageView(view.context)
-        view.addView(touchAreaIV, 0, FrameLayout.LayoutParams(-1, -1))
+        view.addView(touchAreaIV, 0, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         view.post(DispatchRunnable(7, this, MainBinding(view, touchAreaIV, view, actionTV)))
     }
 
     /** Lays the touch pad under the strip. */
     fun setupViews(main: MainBinding) {
         val pad = TouchPadSurfaceView(main.root.context).apply { id = R.id.touchPad }
-        (main.root as ViewGroup).addView(pad, 0, FrameLayout.LayoutParams(-1, -1))
+        (main.root as ViewGroup).addView(pad, 0, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         binding?.touchPad = pad
     }
 

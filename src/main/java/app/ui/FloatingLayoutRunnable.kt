@@ -1,5 +1,6 @@
 package app.ui
 
+import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.text.TextUtilsCompat
@@ -35,9 +36,8 @@ class FloatingLayoutRunnable private constructor(
                 val left = location[0]
                 val right = root.width + left
                 val measuredWidth = floatingView.measuredWidth
-                // Any non-zero direction is treated as right-to-left, since LAYOUT_DIRECTION_LTR
-                // is 0.
-                if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) != 0) {
+                // Any direction other than LAYOUT_DIRECTION_LTR is treated as right-to-left.
+                if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) != View.LAYOUT_DIRECTION_LTR) {
                     // Example: screen 1080, root x 40, view width 300 gives margin 1080 - 40 - 300
                     // = 740.
                     val margin = DeviceUtil.getScreenWidth() - location[0] - floatingView.measuredWidth

@@ -3,6 +3,7 @@ package app.remote.ui2
 import android.content.Context
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.remote.strip.SortableItem
@@ -57,6 +58,6 @@ class BankItemView(context: Context) : ConstraintLayout(context) {
     /** Slides the bank down out of its parent, then removes it. */
     fun close() {
         val parent = parent as? ConstraintLayout ?: return
-        ViewUtils.animateMargin(this, 3, 3, parent, 3, parent.measuredHeight, 200L, BankViewRunnable(parent, this), 80)
+        ViewUtils.animateMargin(this, ConstraintSet.TOP, ConstraintSet.TOP, parent, ConstraintSet.TOP, parent.measuredHeight, 200L, BankViewRunnable(parent, this), 80)
     }
 }

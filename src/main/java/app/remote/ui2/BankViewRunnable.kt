@@ -1,6 +1,8 @@
 package app.remote.ui2
 
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
 import app.choicegrid.ControllerHost
 import app.components.ComponentHolder
 import app.crashlytics.CrashlyticsComponent
@@ -48,9 +50,8 @@ class BankViewRunnable private constructor(
                         (session.host as ControllerHost?)?.let { host ->
                             (host as FragmentSmart).binding?.topStrip?.setShown(true)
                         }
-                        // 8 is View.GONE; parent is hidden only after owner is removed and the
-                        // strip shown.
-                        parent.setVisibility(8)
+                        // parent is hidden only after owner is removed and the strip shown.
+                        parent.setVisibility(View.GONE)
                         (session.host as ControllerHost?)?.let { host ->
                             val fragment = host as FragmentSmart
                             AppHelpers.activityOf(fragment)
@@ -63,22 +64,21 @@ class BankViewRunnable private constructor(
                 }
             }
             else -> {
-                // -1 is MATCH_PARENT; the height copies parent's measured height, so parent must
-                // already be measured or the height is 0.
+                // The height copies parent's measured height, so parent must already be measured
+                // or the height is 0.
                 owner.setLayoutParams(
-                    ConstraintLayout.LayoutParams(-1, parent.getMeasuredHeight())
+                    ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, parent.getMeasuredHeight())
                 )
-                ViewUtils.connect(owner, 3, parent, 3, parent.getMeasuredHeight())
-                // 0 is View.VISIBLE; owner appears only once it is positioned, just before the
-                // animation starts.
-                owner.setVisibility(0)
+                ViewUtils.connect(owner, ConstraintSet.TOP, parent, ConstraintSet.TOP, parent.getMeasuredHeight())
+                // owner appears only once it is positioned, just before the animation starts.
+                owner.setVisibility(View.VISIBLE)
                 (ComponentHolder.instance()
                     .component(CrashlyticsComponent::class.java)
                     ?: throw NullPointerException(
                         "FirebaseCrashlytics component is not present."
                     )).core.log("SBV: animateMaximize() bank view")
                 ViewUtils.animateMargin(
-                    owner, 3, 3, parent, 3, 0, 450L, owner.maximizeListener,
+                    owner, ConstraintSet.TOP, ConstraintSet.TOP, parent, ConstraintSet.TOP, 0, 450L, owner.maximizeListener,
                     80
                 )
             }

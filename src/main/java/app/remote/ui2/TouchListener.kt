@@ -4,6 +4,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.text.TextUtilsCompat
 import androidx.lifecycle.lifecycleScope
 import app.helpers.BalloonUtils
@@ -63,8 +64,8 @@ class TouchListener(
                                                 "FirebaseCrashlytics component is not present."
                                             )).core.log("SBV: onDragTouch translate bank view")
                                     ViewUtils.animateMargin(
-                                        container, 3, 3, container.getParent() as ConstraintLayout,
-                                        3, bankView.topOffset, 200L, null, 192
+                                        container, ConstraintSet.TOP, ConstraintSet.TOP, container.getParent() as ConstraintLayout,
+                                        ConstraintSet.TOP, bankView.topOffset, 200L, null, 192
                                     )
                                 }
                             else
@@ -185,7 +186,7 @@ class TouchListener(
                             if (ev.x < view.measuredWidth * 0.5) {
                                 if (TextUtilsCompat.getLayoutDirectionFromLocale(
                                         Locale.getDefault()
-                                    ) != 0
+                                    ) != View.LAYOUT_DIRECTION_LTR
                                 )
                                     Pair(volUpIv, Direction.VOLUP)
                                 else
@@ -193,7 +194,7 @@ class TouchListener(
                             } else {
                                 if (TextUtilsCompat.getLayoutDirectionFromLocale(
                                         Locale.getDefault()
-                                    ) != 0
+                                    ) != View.LAYOUT_DIRECTION_LTR
                                 )
                                     Pair(volDownIV, Direction.VOLDOWN)
                                 else
@@ -211,7 +212,7 @@ class TouchListener(
                         if (ev.x < view.measuredWidth * 0.5) {
                             if (TextUtilsCompat.getLayoutDirectionFromLocale(
                                     Locale.getDefault()
-                                ) != 0
+                                ) != View.LAYOUT_DIRECTION_LTR
                             )
                                 Pair(binding.volUpIv, Direction.VOLUP)
                             else
@@ -219,7 +220,7 @@ class TouchListener(
                         } else {
                             if (TextUtilsCompat.getLayoutDirectionFromLocale(
                                     Locale.getDefault()
-                                ) != 0
+                                ) != View.LAYOUT_DIRECTION_LTR
                             )
                                 Pair(binding.volDownIV, Direction.VOLDOWN)
                             else
@@ -235,7 +236,7 @@ class TouchListener(
                     run {
                         // Same half mapping, but the direction is passed as a string resource id.
                         if (ev.x < view.measuredWidth * 0.5)
-                            if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) != 0)
+                            if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) != View.LAYOUT_DIRECTION_LTR)
                                 fragment.onVolumeTouch(
                                     ev, binding.volUpIV,
                                     R.string.VOLUP
@@ -245,7 +246,7 @@ class TouchListener(
                                     ev, binding.volDownIV,
                                     R.string.VOLDOWN
                                 )
-                        else if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) != 0)
+                        else if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) != View.LAYOUT_DIRECTION_LTR)
                             fragment.onVolumeTouch(
                                 ev, binding.volDownIV,
                                 R.string.VOLDOWN

@@ -8,6 +8,7 @@ import T3.w_2
 import android.app.job.JobParameters
 import android.graphics.Typeface
 import android.net.Uri
+import android.text.InputType
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
@@ -65,7 +66,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
             0 -> {
                 val dialog = target as EditTextDialog
                 val action = payload as Runnable
-                dialog.binding.inputET.inputType = 524432
+                dialog.binding.inputET.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 val inputET: View = dialog.binding.inputET
                 inputET.postDelayed(com.google.firebase.storage.j_2(inputET, 15), 200L)
                 // The action runs right away, before the task posted with the 200 ms delay.
