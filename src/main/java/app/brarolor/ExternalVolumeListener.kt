@@ -138,7 +138,7 @@ class ExternalVolumeListener : DeviceListener {
                 DialogBuilder.createMessageDialog(
                     host = activity,
                     content = R.string.external_volume_verify_lg,
-                    icon = 2131231488
+                    icon = R.drawable.icon_tv_pairing
                 )
             }
             else -> null

@@ -24,6 +24,7 @@ import c9.N_2
 
 import clicks.ClickLambda
 
+import com.bravovik.SkyDERemote.R
 import com.bravovik.SkyDERemote.adapters.smart.devices.saveddevices.SavedContactableDevice
 import com.bravovik.SkyDERemote.addtomodulesssss.views.RoundImageView
 import com.bravovik.SkyDERemote.topstrip.top.TopStripView
@@ -425,12 +426,12 @@ class MultiLambda(
                     adapter.notifyItemRangeInserted(oldSize, adapter.tracks.size - oldSize)
                     val itemsRv = dialog.binding.itemsRv
                     itemsRv.fadeIn()
-                    val message = dialog.context.getString(2131886961)
-                    dialog.showMessage(false, message, 2131165427, 2131099773)
+                    val message = dialog.context.getString(R.string.music_tracks_loaded)
+                    dialog.showMessage(false, message, R.dimen.items_message_icon_size, R.color.items_message_color)
                 } else {
                     // A failure that is not an Exception is replaced by a generic Exception with a
                     // localized message, because showError takes an Exception.
-                    val exception = error as? Exception ?: Exception(dialog.context.getString(2131886457))
+                    val exception = error as? Exception ?: Exception(dialog.context.getString(R.string.music_tracks_failed))
                     dialog.showError(exception)
                 }
             }
@@ -451,23 +452,23 @@ class MultiLambda(
                     }
 
                     playerView = TrackPlayerView(container.context)
-                    val root = View.inflate(playerView.context, 2131558615, playerView)
+                    val root = View.inflate(playerView.context, R.layout.view_player, playerView)
                     // Id of the first child view that could not be found.
-                    var missingId = 2131362270
+                    var missingId = R.id.elapsedTimeTV
                     var playerBinding: ViewPlayerBinding? = null
-                    val firstLabel = ViewBindings.findChildViewById<AppCompatTextView>(root, 2131362270)
+                    val firstLabel = ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.elapsedTimeTV)
                     if (firstLabel != null) {
-                        missingId = 2131362764
-                        val actionButton = ViewBindings.findChildViewById<RoundImageView>(root, 2131362764)
+                        missingId = R.id.playerActionBtn
+                        val actionButton = ViewBindings.findChildViewById<RoundImageView>(root, R.id.playerActionBtn)
                         if (actionButton != null) {
-                            missingId = 2131362822
-                            val secondLabel = ViewBindings.findChildViewById<AppCompatTextView>(root, 2131362822)
+                            missingId = R.id.totalTimeTV
+                            val secondLabel = ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.totalTimeTV)
                             if (secondLabel != null) {
-                                missingId = 2131362823
-                                val seekBar = ViewBindings.findChildViewById<AppCompatSeekBar>(root, 2131362823)
+                                missingId = R.id.playerSeekBar
+                                val seekBar = ViewBindings.findChildViewById<AppCompatSeekBar>(root, R.id.playerSeekBar)
                                 if (seekBar != null) {
-                                    missingId = 2131362853
-                                    val titleLabel = ViewBindings.findChildViewById<AppCompatTextView>(root, 2131362853)
+                                    missingId = R.id.trackTitleTV
+                                    val titleLabel = ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.trackTitleTV)
                                     if (titleLabel != null) {
                                         playerBinding = ViewPlayerBinding(
                                             root as ConstraintLayout,
@@ -503,7 +504,7 @@ class MultiLambda(
                     // attached.
                     playerView.setAlpha(0.0F)
                     container.addView(playerView)
-                    val margin = playerView.resources.getDimensionPixelSize(2131166168)
+                    val margin = playerView.resources.getDimensionPixelSize(R.dimen.player_bar_margin_bottom)
                     connectConstraint(playerView, ConstraintSet.BOTTOM, playerView.parent as View, ConstraintSet.BOTTOM, margin)
                     constrainToParentStart(playerView)
                     constrainToParentEnd(playerView)

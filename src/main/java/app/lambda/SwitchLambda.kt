@@ -234,7 +234,7 @@ class SwitchLambda(
             val popEnterAnim = if (!isRtl) R.anim.slide_in_left else R.anim.slide_in_right
             val transaction = activity.supportFragmentManager.beginTransaction()
             transaction.setCustomAnimations(enterAnim, exitAnim, popEnterAnim, popExitAnim)
-            transaction.replace(2131362267, ListScreen::class.java, bundle, "curr_frag")
+            transaction.replace(R.id.f_place_holder, ListScreen::class.java, bundle, "curr_frag")
             // The back stack entry lets Back return to the file browser.
             transaction.addToBackStack("file_cast_fragment")
             transaction.commit()
@@ -389,7 +389,7 @@ class SwitchLambda(
         var title: String? = appInfo?.name
         // Falls back to the string resource when there is no app info or it has no name.
         if (title == null) {
-          title = context.getString(2131886130)
+          title = context.getString(R.string.settings_app_info)
         }
         (secondCapture as SettingsListItemText).binding.settingsItemTitle.setText(title)
         return Unit

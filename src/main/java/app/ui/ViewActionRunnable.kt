@@ -20,6 +20,7 @@ import app.remote.ui2.StripSetupCallback
 import app.remote.ui2.WidthCallbackRunnable
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
+import com.bravovik.SkyDERemote.R
 import com.bravovik.SkyDERemote.addtomodulesssss.views.floatingrecycleview.FloatingRecycleView
 import com.bravovik.SkyDERemote.topbar.TopBarView
 import databinding.TopBarBinding
@@ -76,7 +77,7 @@ class ViewActionRunnable(
                 ViewUtils.applyOffset(layout, bankView.parentY)
                 layout.addView(bankView)
                 val setupCallback = StripSetupCallback(bankView, bankItems, third as HashMap<*, *>, 0)
-                val dimension = bankView.resources.getDimension(2131166149)
+                val dimension = bankView.resources.getDimension(R.dimen.bank_grid_spacing)
                 val group = bankView.binding.content.parent as ViewGroup
                 // Width-dependent setup is posted so that it runs in a later message-queue pass,
                 // not inline.

@@ -178,13 +178,13 @@ class RemoteView(context: Context) : AnimatedPopupView<ViewBinding>(context), Bo
         val view = View.inflate(context, R.layout.remote_view, this)
         // id always holds the last ID looked up, so the exception names the first view that was
         // missing.
-        var id = 2131361947
-        if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131361947) != null) {
-            id = 2131362056
-            val imageView = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362056)
+        var id = R.id.remoteSheet
+        if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.remoteSheet) != null) {
+            id = R.id.list_overlay
+            val imageView = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.list_overlay)
             if (imageView != null) {
-                id = 2131362635
-                val selectView = ViewBindings.findChildViewById<View>(view, 2131362635)
+                id = R.id.remoteSelect
+                val selectView = ViewBindings.findChildViewById<View>(view, R.id.remoteSelect)
                 if (selectView != null) {
                     // The carousel, indicator and question mark accessed above all come from this
                     // nested binding.

@@ -12,6 +12,7 @@ import app.bindings.ItemBinding
 import app.choicegrid.BindingHolder
 import app.choicegrid.ChoiceGridAdapter
 import app.collections.CollectionUtils
+import com.bravovik.SkyDERemote.R
 
 class GridSectionAdapter(
     recycleView: RecyclerView,
@@ -112,11 +113,11 @@ class GridSectionAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // View type -1 is a section header row
         return if (viewType == -1) {
-            val view = LayoutInflater.from(parent.context).inflate(2131558665, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.grid_section_header, parent, false)
             // Throws with the resource name if the title view is missing from the inflated layout.
-            val titleView = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362827)
+            val titleView = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.list_title)
                 ?: throw NullPointerException(
-                    "Missing required view with ID: " + view.resources.getResourceName(2131362827)
+                    "Missing required view with ID: " + view.resources.getResourceName(R.id.list_title)
                 )
             val layout = view as ConstraintLayout
             BindingHolder(ItemBinding(layout, titleView))

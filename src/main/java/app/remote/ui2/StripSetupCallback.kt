@@ -210,17 +210,17 @@ class StripSetupCallback(
             4 -> {
                 p1 as View
                 val context = (target as View).context!!
-                val titleRes: Int? = 2131886159
+                val titleRes: Int? = R.string.confirm_popup_title
                 val handler = extra as ActionHandler
                 // Confirming runs handler.onAction, and the popup is shown inside the layout given
                 // as arg.
                 createPopup(
                     context,
                     titleRes = titleRes,
-                    messageRes = 2131886466,
+                    messageRes = R.string.confirm_popup_message,
                     onConfirm = { handler.onAction() },
-                    confirmTextRes = 2131886803,
-                    iconRes = 2131231499,
+                    confirmTextRes = R.string.confirm_popup_confirm,
+                    iconRes = R.drawable.icon_confirm,
                 ).show(arg as ConstraintLayout)
             }
             else -> {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
+import com.bravovik.SkyDERemote.R
 import databinding.ItemListDialogBinding
 import dialog.DialogViewBase
 import touch.HoldTouchListener
@@ -35,27 +36,27 @@ class ItemListDialogView(context: Context) : DialogViewBase(context), ItemListen
     val clickListener = ClickRouter(context, 1)
 
     override fun createBinding(): ViewBinding {
-        val view = View.inflate(context, 2131558487, this)
+        val view = View.inflate(context, R.layout.dialog_item_list, this)
         // Each lookup first sets missingId, so the error names the first absent view among the
         // seven checked in order.
-        var missingId = 2131362056
-        val overlay = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362056)
+        var missingId = R.id.list_overlay
+        val overlay = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.list_overlay)
         if (overlay != null) {
-            missingId = 2131362345
-            val recycler = ViewBindings.findChildViewById<RecyclerView>(view, 2131362345)
+            missingId = R.id.list_recycler
+            val recycler = ViewBindings.findChildViewById<RecyclerView>(view, R.id.list_recycler)
             if (recycler != null) {
-                missingId = 2131362423
-                val closeButton = ViewBindings.findChildViewById<LinearLayoutCompat>(view, 2131362423)
+                missingId = R.id.list_close
+                val closeButton = ViewBindings.findChildViewById<LinearLayoutCompat>(view, R.id.list_close)
                 if (closeButton != null) {
-                    missingId = 2131362607
-                    val footer = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362607)
+                    missingId = R.id.list_footer
+                    val footer = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.list_footer)
                     if (footer != null) {
-                        missingId = 2131362608
-                        if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362608) != null) {
-                            missingId = 2131362661
-                            if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362661) != null) {
-                                missingId = 2131362827
-                                if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362827) != null) {
+                        missingId = R.id.list_footer_text
+                        if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.list_footer_text) != null) {
+                            missingId = R.id.list_header
+                            if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.list_header) != null) {
+                                missingId = R.id.list_title
+                                if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.list_title) != null) {
                                     // Reached only when every required view exists. Otherwise
                                     // control falls through to the throw below.
                                     return ItemListDialogBinding(view as ConstraintLayout, overlay, recycler, closeButton, footer)

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
+import com.bravovik.SkyDERemote.R
 import databinding.ItemListPopupBinding
 import app.popup.AnimatedPopupView
 import touch.HoldTouchListener
@@ -30,17 +31,17 @@ class ItemListPopupView(context: Context) : AnimatedPopupView<ViewBinding>(conte
     val touchListener = HoldTouchListener(CallbackLambda(this, 3))
 
     override fun createBinding(): ViewBinding {
-        val view = View.inflate(context, 2131558480, this)
+        val view = View.inflate(context, R.layout.bottom_item_list_popup, this)
         // Before each lookup missingId is set to that view, so the thrown error names the first
         // view that is absent. The order is overlay, recycler, title.
-        var missingId = 2131362056
-        val overlay = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362056)
+        var missingId = R.id.list_overlay
+        val overlay = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.list_overlay)
         if (overlay != null) {
-            missingId = 2131362345
-            val recycler = ViewBindings.findChildViewById<RecyclerView>(view, 2131362345)
+            missingId = R.id.list_recycler
+            val recycler = ViewBindings.findChildViewById<RecyclerView>(view, R.id.list_recycler)
             if (recycler != null) {
-                missingId = 2131362827
-                val title = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362827)
+                missingId = R.id.list_title
+                val title = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.list_title)
                 if (title != null) {
                     return ItemListPopupBinding(view as ConstraintLayout, overlay, recycler, title)
                 }

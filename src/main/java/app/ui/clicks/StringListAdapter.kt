@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import com.bravovik.SkyDERemote.R
 import databinding.StringListItemBinding
 
 /**
@@ -22,10 +23,10 @@ class StringListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount() = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558534, parent, false)
-        val label = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362830)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_string_list, parent, false)
+        val label = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.list_row_label)
         if (label == null) {
-            val resourceName = view.resources.getResourceName(2131362830)
+            val resourceName = view.resources.getResourceName(R.id.list_row_label)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
         val binding = StringListItemBinding(view as ConstraintLayout, label, 1)

@@ -76,11 +76,11 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
                 val recycler = target as RecyclerView
                 val controller = payload as ChoiceController
                 val available = recycler.width
-                val itemSize = controller.context.resources.getDimensionPixelSize(2131165450)
+                val itemSize = controller.context.resources.getDimensionPixelSize(R.dimen.choice_grid_item_size)
                 // Example: width 1080, side margin 40 and item 200 give (1080 - 80) / 200 = 5
                 // columns. maxOf keeps one column when the list is narrower than the margins plus
                 // one item, including width 0 before layout.
-                val spanCount = maxOf(1, (available - controller.context.resources.getDimensionPixelSize(2131165451) * 2) / itemSize)
+                val spanCount = maxOf(1, (available - controller.context.resources.getDimensionPixelSize(R.dimen.choice_grid_side_margin) * 2) / itemSize)
                 recycler.layoutManager = GridLayoutManager(controller.context, spanCount)
                 // The adapter is attached only after the layout manager is set.
                 recycler.adapter = controller.adapter
