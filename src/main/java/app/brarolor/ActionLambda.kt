@@ -90,12 +90,12 @@ class ActionLambda(private val action: Any?, private val arg: Any?, private val 
             }
             2 -> {
                 // p1 is the scale factor and p2 the XML bytes. Each key becomes a View at scaled
-                // coordinates, for example x=100 with d=1.5 gives leftMargin 150. toInt truncates,
-                // so 100.7 becomes 100.
-                val d = (p1 as Number).toDouble()
+                // coordinates, for example x=100 with scale=1.5 gives leftMargin 150. toInt
+                // truncates, so 100.7 becomes 100.
+                val scale = (p1 as Number).toDouble()
                 p2 as ByteArray
                 val callback = action as RemotePadBuilder
-                val context = arg as RelativeLayout
+                val layout = arg as RelativeLayout
                 var document: Document? = null
                 try {
                     val parsedDocument = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(ByteArrayInputStream(p2))
@@ -110,19 +110,19 @@ class ActionLambda(private val action: Any?, private val arg: Any?, private val 
                     // the other keys are still added.
                     try {
                         val name = element.getAttribute("name")
-                        val x = element.getAttribute("x").toDouble() * d
-                        val y = element.getAttribute("y").toDouble() * d
-                        val width = element.getAttribute("width").toDouble() * d
-                        val height = element.getAttribute("height").toDouble() * d
+                        val x = element.getAttribute("x").toDouble() * scale
+                        val y = element.getAttribute("y").toDouble() * scale
+                        val width = element.getAttribute("width").toDouble() * scale
+                        val height = element.getAttribute("height").toDouble() * scale
                         try {
-                            val btn = View(context.context)
+                            val btn = View(layout.context)
                             btn.tag = name
                             val layoutParams = RelativeLayout.LayoutParams(width.toInt(), height.toInt())
                             layoutParams.leftMargin = x.toInt()
                             layoutParams.topMargin = y.toInt()
                             btn.layoutParams = layoutParams
                             btn.setOnClickListener(callback.clickListener as ClickRouter?)
-                            context.addView(btn)
+                            layout.addView(btn)
                         } catch (ex: Exception) {
                             println(ex)
                         }

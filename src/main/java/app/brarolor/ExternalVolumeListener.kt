@@ -79,8 +79,8 @@ class ExternalVolumeListener : DeviceListener {
         // Save webos key
         device.services.values.forEach { service ->
             if (service is WebOsService) {
-                val srv = service.sessionListener as WebOsRecord
-                val key = srv.token
+                val record = service.sessionListener as WebOsRecord
+                val key = record.token
                 // Read back in subscribeServices, so the next session reuses the paired token
                 // instead of asking again.
                 AppPreferences.getInstance().putString("last_external_volume_webos_token", key)

@@ -33,8 +33,8 @@ suspend fun loadFireTvConnection(remote: FireTvRemote, dataSource: DeviceConnect
             FireTvConnection.connectionDict = connectionDict
     }
     // -1 when nothing is stored, which forces a fetch for any other remote number.
-    val act = PrefsHelper.getInstance().getInt("FIRE_TV_LAST_VERSION", -1)
-    if (act == fireTvUpdate && connectionDict != null) {
+    val storedVersion = PrefsHelper.getInstance().getInt("FIRE_TV_LAST_VERSION", -1)
+    if (storedVersion == fireTvUpdate && connectionDict != null) {
         remote.connection.lifecycleOwner = dataSource
         onResult.invoke(true)
     } else {
@@ -67,8 +67,8 @@ suspend fun loadFireTvConnection(remote: FireTvRemote, dataSource: DeviceConnect
             onResult.invoke(true)
         }
         result.onFailure { exception ->
-            val getCDirException = exception.localizedMessage
-            println(getCDirException)
+            val message = exception.localizedMessage
+            println(message)
             // Cache and version stay unchanged, so the next call fetches again.
             onResult.invoke(false)
         }

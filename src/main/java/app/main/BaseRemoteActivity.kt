@@ -293,21 +293,22 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.main, null, false)
 
-        // i holds the ID of the child being looked up, so the exception at the end names the first
-        // required view that is missing. Each nested check moves i on before the next lookup.
-        var i = R.id.adContainer
+        // missingId holds the ID of the child being looked up, so the exception at the end names the
+        // first required view that is missing. Each nested check moves missingId on before the next
+        // lookup.
+        var missingId = R.id.adContainer
         val frameLayout = ViewBindings.findChildViewById<FrameLayout>(view, R.id.adContainer)
         if (frameLayout != null) {
-            i = R.id.f_place_holder
+            missingId = R.id.f_place_holder
             val fragmentContainerView = ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.f_place_holder)
             if (fragmentContainerView != null) {
-                i = R.id.k_parent
+                missingId = R.id.k_parent
                 val coordinatorLayout = ViewBindings.findChildViewById<CoordinatorLayout>(view, R.id.k_parent)
                 if (coordinatorLayout != null) {
-                    i = R.id.recycle_view
+                    missingId = R.id.recycle_view
                     val floatingRecycleView = ViewBindings.findChildViewById<FloatingRecycleView>(view, R.id.recycle_view)
                     if (floatingRecycleView != null) {
-                        i = R.id.topBar
+                        missingId = R.id.topBar
                         val topBarView = ViewBindings.findChildViewById<TopBarView>(view, R.id.topBar)
                         if (topBarView != null) {
                             val constraintLayout = view as ConstraintLayout
@@ -317,8 +318,8 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
                             // With no remote adapter, nothing below can be set up. The user is
                             // sent to remote selection, and the return skips key sender hooks,
                             // fragment callbacks, ads and the top bar.
-                            val adsState = App.lastAdapter
-                            if (adsState == null) {
+                            val remoteAdapter = App.lastAdapter
+                            if (remoteAdapter == null) {
                                 val intent = Intent(this, RemoteSelectActivity::class.java)
                                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                                 startActivity(intent)
@@ -355,7 +356,7 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
                                 // Dots in the package name become underscores to form a per-app
                                 // key prefix. For example, "a.b.c" gives
                                 // "a_b_c_online_inter_pop_delay_secs".
-                                val replace = packageName.replace(".", "_")
+                                val keyPrefix = packageName.replace(".", "_")
 
                                 // The shared config is created on first use
                                 if (AdConfigHolder.instance == null) {
@@ -367,20 +368,20 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
 
                                 // The per-app delay wins. A value of 0 falls back to the shared
                                 // "online_inter_pop_delay_secs" key.
-                                var l = AdConfigHolder.instance!!.getLong(replace + "_online_inter_pop_delay_secs")
-                                if (l == 0L) {
+                                var delaySecs = AdConfigHolder.instance!!.getLong(keyPrefix + "_online_inter_pop_delay_secs")
+                                if (delaySecs == 0L) {
                                     if (AdConfigHolder.instance == null) {
                                         val config = AdConfig(11)
                                         config.remoteConfig = AdConfig.remoteConfigInstance()
                                         AdConfigHolder.instance = config
                                         AdConfig.remoteConfigInstance()
                                     }
-                                    l = AdConfigHolder.instance!!.getLong("online_inter_pop_delay_secs")
+                                    delaySecs = AdConfigHolder.instance!!.getLong("online_inter_pop_delay_secs")
                                 }
 
                                 val timeToPopCallback = ::timeToPopInterReached
                                 // Seconds to milliseconds, so 45 becomes 45000.
-                                val delayMillis = l * 1000
+                                val delayMillis = delaySecs * 1000
                                 val interAdConfig = createInterAdConfig()
 
                                 val maxPower: Long
@@ -447,13 +448,13 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
                                 onDemandInterstitial = onDemand
 
                                 // The !! throws when the "ADS_inter_online" preference is missing.
-                                val s = AppPreferences.getPrefs().getString("ADS_" + "inter_online", null)!!
+                                val adUnitId = AppPreferences.getPrefs().getString("ADS_" + "inter_online", null)!!
                                 val collectionSession = adGroup!!
                                 // Each controller is linked to the group and the shared unit ID,
                                 // observes this activity's lifecycle, and starts in IDLE.
                                 for (controller in collectionSession.sessions) {
                                     controller.group = collectionSession
-                                    controller.adUnitId = s
+                                    controller.adUnitId = adUnitId
                                     // The cast holds because both controllers above were built
                                     // with this activity as host.
                                     val lifecycle = (controller.host as BaseRemoteActivity).lifecycle
@@ -464,14 +465,14 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
 
                             // The adapter must expose at least one feature. An empty list ends in
                             // the RuntimeException below.
-                            val featuresToInit = adsState.getFeatures()
+                            val featuresToInit = remoteAdapter.getFeatures()
                             if (featuresToInit.isNotEmpty()) {
                                 val collection = featuresToInit.sortedWith(KeyComparator(6))
                                 val accumulatedFeatures = ArrayList(collection)
                                 binding.topBar.setFeatures(accumulatedFeatures)
                                 binding.topBar.setCallback(this)
 
-                                val capabilitiesToInit = adsState.getTopButtons()
+                                val capabilitiesToInit = remoteAdapter.getTopButtons()
                                 if (capabilitiesToInit.isNotEmpty()) {
                                     val comparator2 = SelectorComparator(CapabilitySortKey(this, 0), 1)
                                     val sortedCaps = capabilitiesToInit.sortedWith(comparator2)
@@ -500,7 +501,7 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
                                 } else {
                                     lastFeatureType = try {
                                         val typed = FeatureType.valueOf(lastFeatureString)
-                                        if (!adsState.getFeatures().contains(typed)) {
+                                        if (!remoteAdapter.getFeatures().contains(typed)) {
                                             FeatureType.REMOTE
                                         } else {
                                             typed
@@ -526,8 +527,8 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
                                     entriesToCheck.remove(finalLastFeature)
                                 }
                                 if (entriesToCheck.isNotEmpty()) {
-                                    val ms = DispatchRunnable(2, finalLastFeature, customTopBar)
-                                    val notifyRunnable = DispatchRunnable(3, customTopBar, ms)
+                                    val redDotUpdate = DispatchRunnable(2, finalLastFeature, customTopBar)
+                                    val notifyRunnable = DispatchRunnable(3, customTopBar, redDotUpdate)
                                     // The update notice is posted to the features recycler 100 ms
                                     // later instead of running during onCreate.
                                     customTopBar.binding.featuresRecycler.postDelayed(notifyRunnable, 100L)
@@ -546,8 +547,9 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
                 }
             }
         }
-        // Reached only when one of the five required children is absent. i then names that child.
-        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(i))
+        // Reached only when one of the five required children is absent. missingId then names that
+        // child.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
     /**

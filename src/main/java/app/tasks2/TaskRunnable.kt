@@ -104,9 +104,9 @@ class TaskRunnable(
                 // The top bar height is kept as a tag on the content view and is also applied as
                 // its top margin.
                 binding.contentView.setTag(topBarHeight)
-                val tb_margin = binding.contentView.getLayoutParams() as MarginLayoutParams
-                tb_margin.topMargin = topBarView.measuredHeight
-                binding.contentView.layoutParams = tb_margin
+                val margins = binding.contentView.getLayoutParams() as MarginLayoutParams
+                margins.topMargin = topBarView.measuredHeight
+                binding.contentView.layoutParams = margins
                 (thirdArg as Runnable?)?.run()
             }
             2 -> {
@@ -160,11 +160,11 @@ class TaskRunnable(
             }
             5 -> {
                 val binding = firstArg as ActivityBinding
-                val ctx = secondArg as Context
-                val ac = thirdArg as NavigationHost
-                val v = binding.learnMoreSmartTopTV
-                val learnMoreText = ResourceUtils.getString(ctx, 2131886267)
-                TextFormatUtils.formatAsBoldSpan(v, null, learnMoreText, null, 0, 0, 0, 125)
+                val context = secondArg as Context
+                val navigationHost = thirdArg as NavigationHost
+                val topText = binding.learnMoreSmartTopTV
+                val learnMoreText = ResourceUtils.getString(context, 2131886267)
+                TextFormatUtils.formatAsBoldSpan(topText, null, learnMoreText, null, 0, 0, 0, 125)
                 val widget = binding.instructionalLinearLayout
                 val boldColor = ContextCompat.getColor(widget.context, 2131099804)
                 widget.setBoldColor(boldColor)
@@ -184,10 +184,10 @@ class TaskRunnable(
                 widget.addInstruction(ResourceUtils.getString(widget.context, 2131886518))
                 widget.addInstruction(ResourceUtils.getString(widget.context, 2131886519))
                 widget.addInstruction(ResourceUtils.getString(widget.context, 2131886520))
-                val onClickListener = CallbackLambda(ac, 23)
+                val onClickListener = CallbackLambda(navigationHost, 23)
                 val onTouchListener = HoldTouchListener(onClickListener, 0.0f, 6)
-                val cl = binding.actionLayout
-                cl.setOnTouchListener(onTouchListener)
+                val actionLayout = binding.actionLayout
+                actionLayout.setOnTouchListener(onTouchListener)
                 // The image gets a hold listener with no callback, while the action layout's
                 // listener forwards to the navigation callback.
                 val onTouchListener2 = HoldTouchListener(null, 0.75f, 5)

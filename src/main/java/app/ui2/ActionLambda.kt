@@ -268,43 +268,43 @@ class ActionLambda : Lambda<Any?>, Function1<Any?, Any?> {
             }
             13 -> {
                 val view = p1 as View
-                val c = target as RemotePickerController
+                val controller = target as RemotePickerController
                 // Without a host, or later without a container, nothing is shown.
                 // selectedRemoteName may still have been updated by then.
-                val b1 = AppHelpersStub.hostOf(c) ?: return Unit
+                val host = AppHelpersStub.hostOf(controller) ?: return Unit
                 // A remote is restored only if both the last name and the last category are stored
                 // and the category key resolves to a feature. In every other case
                 // selectedRemoteName becomes null.
-                val g = AppPreferencesStub.preferences().getString("last_used_remote_name", null)?.let {
-                    AppPreferencesStub.preferences().getString("last_used_remote_category", null)?.let { s3 ->
-                        FeatureStub.fromKey(s3)?.let { f ->
+                val lastRemote = AppPreferencesStub.preferences().getString("last_used_remote_name", null)?.let {
+                    AppPreferencesStub.preferences().getString("last_used_remote_category", null)?.let { categoryKey ->
+                        FeatureStub.fromKey(categoryKey)?.let { feature ->
                             DataRecordStub().apply {
                                 name = it
-                                category = f
+                                category = feature
                             }
                         }
                     }
                 }
-                c.selectedRemoteName = g?.name
-                val a = RemoteListDialogView(view.context).apply {
-                    callback = c
+                controller.selectedRemoteName = lastRemote?.name
+                val dialog = RemoteListDialogView(view.context).apply {
+                    callback = controller
                     dismissOnTap = true
                 }
-                val m = b1 as BaseActivityStub
-                val b2: ConstraintLayout = m.screenBinding().container ?: return Unit
+                val activity = host as BaseActivityStub
+                val container: ConstraintLayout = activity.screenBinding().container ?: return Unit
                 // The dismiss handler is set before show, so a dismissal right after showing is
                 // still handled.
-                a.dialogDidDismissed = DismissHandler(16, b1, c)
-                a.show(b2)
-                (m.screenBinding().topBar as TopBarView?)?.setMenuShown(true, c)
+                dialog.dialogDidDismissed = DismissHandler(16, host, controller)
+                dialog.show(container)
+                (activity.screenBinding().topBar as TopBarView?)?.setMenuShown(true, controller)
                 Unit
             }
             14 -> {
                 val activity = target as RemoteSelectActivity
-                val b = activity.selection
+                val selection = activity.selection
                 // Settings opens only once a selection exists and is ready. Otherwise the click is
                 // ignored.
-                if (b != null && b.isReady) {
+                if (selection != null && selection.isReady) {
                     val intent = Intent(activity, SettingsActivity::class.java)
                     intent.putExtra("sender_tag", 0)
                     activity.startActivity(intent)
@@ -385,11 +385,11 @@ class ActionLambda : Lambda<Any?>, Function1<Any?, Any?> {
             }
             21 -> {
                 val dialog = p1 as BaseDialogViewStub
-                val l = target as SlideshowMusicController
+                val controller = target as SlideshowMusicController
                 // The dismiss handler is installed before the listing starts, so dismissing
                 // mid-load still reaches the controller.
-                dialog.setDialogDidDismissed(DismissLambda(l, 13))
-                val d2 = MusicLoadCallback(13, l, dialog)
+                dialog.setDialogDidDismissed(DismissLambda(controller, 13))
+                val loadCallback = MusicLoadCallback(13, controller, dialog)
                 // Lists every entry of the music folder in storage
                 val reference = SharedHelpers.storage().c("slideshow/music")
                 val source = TaskCompletionSource<Any?>()
@@ -403,9 +403,9 @@ class ActionLambda : Lambda<Any?>, Function1<Any?, Any?> {
                 val task: Task<Any?> = source.task
                 // On success the result goes through the forwarder to d2. On failure it goes to d2
                 // directly.
-                val forwarder = ResultForwarder(2, d2)
+                val forwarder = ResultForwarder(2, loadCallback)
                 task.addOnSuccessListener(SuccessListenerAdapter(forwarder, 0))
-                    .addOnFailureListener(FailureListenerAdapter(d2, 0))
+                    .addOnFailureListener(FailureListenerAdapter(loadCallback, 0))
                 Unit
             }
             22 -> {
@@ -420,32 +420,32 @@ class ActionLambda : Lambda<Any?>, Function1<Any?, Any?> {
                 val view = p1 as View
                 // A tag that is not an Int, or that maps to no action, does nothing.
                 val intValue = view.tag as? Int ?: return Unit
-                val c = DownloadActionStub.fromTag(intValue) ?: return Unit
+                val action = DownloadActionStub.fromTag(intValue) ?: return Unit
                 // Ordinal 1 plays and ordinal 2 pauses. Any other ordinal does nothing.
-                when (c.ordinal) {
+                when (action.ordinal) {
                     1 -> (target as PreviewViewStub).callback?.let { callback ->
-                        val l = callback as SlideshowMusicController
-                        l.play()
-                        l.previewView()?.refresh()
-                        val b1 = l.dialogView()
+                        val controller = callback as SlideshowMusicController
+                        controller.play()
+                        controller.previewView()?.refresh()
+                        val dialog = controller.dialogView()
                         // If the dialog, its binding or its recycler is missing, playback still
                         // changes but the list animation is not touched.
-                        val binding = b1?.binding as ListBindingStub? ?: return Unit
-                        val e1: RecyclerView = binding.recycler ?: return Unit
-                        (l.listener as DialogListenerStub).animator.resume(e1)
+                        val binding = dialog?.binding as ListBindingStub? ?: return Unit
+                        val recycler: RecyclerView = binding.recycler ?: return Unit
+                        (controller.listener as DialogListenerStub).animator.resume(recycler)
                     }
                     2 -> (target as PreviewViewStub).callback?.let { callback ->
-                        val l = callback as SlideshowMusicController
+                        val controller = callback as SlideshowMusicController
                         // Marks the controller as stopped, then removes every pending handler
                         // callback and message so none fire after the pause.
-                        l.isPlaying = false
-                        (l.handler as Handler).removeCallbacksAndMessages(null)
-                        (l.player as MediaPlayer?)?.pause()
-                        l.refreshControls()
-                        val b1 = l.dialogView()
-                        val binding = b1?.binding as ListBindingStub? ?: return Unit
-                        val e1: RecyclerView = binding.recycler ?: return Unit
-                        (l.listener as DialogListenerStub).animator.pause(e1)
+                        controller.isPlaying = false
+                        (controller.handler as Handler).removeCallbacksAndMessages(null)
+                        (controller.player as MediaPlayer?)?.pause()
+                        controller.refreshControls()
+                        val dialog = controller.dialogView()
+                        val binding = dialog?.binding as ListBindingStub? ?: return Unit
+                        val recycler: RecyclerView = binding.recycler ?: return Unit
+                        (controller.listener as DialogListenerStub).animator.pause(recycler)
                     }
                 }
                 Unit
@@ -655,14 +655,14 @@ class ActionLambda : Lambda<Any?>, Function1<Any?, Any?> {
             }
             else -> {
                 val intValue = (p1 as Number).toInt()
-                val l = target as ConnectionViewModelStub
+                val viewModel = target as ConnectionViewModelStub
                 // Status is posted only while the connection is pending. The text is the string
                 // plus the number in brackets, for example "… (3)" for 3.
-                if (l.state == ConnectionStateStub.PENDING) {
-                    val s2 = l.appContext().getString(2131887004) + " (" + intValue + ")"
-                    val f1: Float = 0.1f
+                if (viewModel.state == ConnectionStateStub.PENDING) {
+                    val message = viewModel.appContext().getString(2131887004) + " (" + intValue + ")"
+                    val progress: Float = 0.1f
                     // postValue is used so the update can come from a non-main thread.
-                    l.status.postValue(UpdateMessageStatusStub(s2, f1))
+                    viewModel.status.postValue(UpdateMessageStatusStub(message, progress))
                 }
                 Unit
             }

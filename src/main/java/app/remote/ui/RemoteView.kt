@@ -120,8 +120,8 @@ class RemoteView(context: Context) : AnimatedPopupView<ViewBinding>(context), Bo
 
 
     override fun onAddRemoteClicked() {
-        (callback as FragmentApps?)?.activity?.let { a ->
-            a.startActivity(Intent(a, FormActivity::class.java))
+        (callback as FragmentApps?)?.activity?.let { hostActivity ->
+            hostActivity.startActivity(Intent(hostActivity, FormActivity::class.java))
         }
         dismissOnTapIfEnabled()
     }
@@ -138,10 +138,10 @@ class RemoteView(context: Context) : AnimatedPopupView<ViewBinding>(context), Bo
         val deviceRecord = if (lastName != null) {
             val lastCategoryName = AppPreferences.getInstance().getString("last_used_remote_category", null)
             if (lastCategoryName != null) {
-                RemoteCategory.fromName(lastCategoryName)?.let { dr ->
+                RemoteCategory.fromName(lastCategoryName)?.let { lastCategory ->
                     DataRecord().apply {
                         name = lastName
-                        category = dr
+                        category = lastCategory
                     }
                 }
             } else {
@@ -203,10 +203,10 @@ class RemoteView(context: Context) : AnimatedPopupView<ViewBinding>(context), Bo
     override fun prepareForAnimation() {
         FirebaseCrashlytics.getInstance().log("brsdv: initial layout")
         super.prepareForAnimation()
-        val l = (binding as RemoteViewBinding).rootLayout.layoutParams
+        val params = (binding as RemoteViewBinding).rootLayout.layoutParams
         // The height is 70% of the screen, so 2000 px gives 1400 px.
-        l.height = (DeviceUtil.screenHeight() * 0.7).toInt()
-        (binding as RemoteViewBinding).rootLayout.layoutParams = l
+        params.height = (DeviceUtil.screenHeight() * 0.7).toInt()
+        (binding as RemoteViewBinding).rootLayout.layoutParams = params
     }
 
 }

@@ -56,22 +56,22 @@ class StripSetupCallback(
 
                 // This map is built before deleted ids are dropped, so it still maps those ids to
                 // their groups.
-                val idtoGroupMap: HashMap<String, StripGroup> = HashMap()
+                val idToGroupMap: HashMap<String, StripGroup> = HashMap()
                 val itemsByGroup = arg as HashMap<StripGroup, ArrayList<SortableItem>>
 
                 for ((group, items) in itemsByGroup) {
                     for (item in items) {
-                        idtoGroupMap[item.id] = group
+                        idToGroupMap[item.id] = group
                     }
                 }
-                host.idToGroupMap = idtoGroupMap
+                host.idToGroupMap = idToGroupMap
 
-                val list: HashMap<StripGroup, ArrayList<SortableItem>> = HashMap()
+                val sortedGroups: HashMap<StripGroup, ArrayList<SortableItem>> = HashMap()
                 for ((group, items) in itemsByGroup) {
 
                     if (items.isEmpty()) continue
 
-                    list[group] = ArrayList(
+                    sortedGroups[group] = ArrayList(
                         items.sortedWith(KeyComparator(0))
                     )
                 }
@@ -82,11 +82,11 @@ class StripSetupCallback(
                 if (deletedItems != null) {
                     // Only the map's values are read, as item ids, and each is removed from
                     // whichever group holds it.
-                    for ((item2, group) in deletedItems) {
-                        for ((currGopu, currList) in list) {
-                            currList.find { it.id == group }
+                    for ((_, itemId) in deletedItems) {
+                        for ((currGroup, currList) in sortedGroups) {
+                            currList.find { it.id == itemId }
                                 ?.let { currList.remove(it) }
-                            list[currGopu] = currList
+                            sortedGroups[currGroup] = currList
                         }
                     }
                 }
@@ -113,7 +113,7 @@ class StripSetupCallback(
                 // Groups are ordered by their localized title, each with its items sorted and
                 // empty groups left out. firstPosition counts the items before the group, not
                 // counting headers.
-                for (group in list.keys.sortedWith(ItemComparator(host, 0))) {
+                for (group in sortedGroups.keys.sortedWith(ItemComparator(host, 0))) {
                     val groupLabel = host.context.getString(group.titleRes)
                     val item = SectionHeader().apply {
                         firstPosition = index
@@ -121,10 +121,10 @@ class StripSetupCallback(
                     }
                     headers.add(item)
 
-                    val items = list[group]!!
-                    for (shuffledItem in items) {
+                    val items = sortedGroups[group]!!
+                    for (groupItem in items) {
                         index++
-                        allItems.add(shuffledItem)
+                        allItems.add(groupItem)
                     }
                 }
 

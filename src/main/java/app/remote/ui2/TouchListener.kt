@@ -93,27 +93,27 @@ class TouchListener(
                 return false
             }
             2 -> {
-                val ian = target as InstructionsActivityNew
+                val instructions = target as InstructionsActivityNew
                 if (ev.action == MotionEvent.ACTION_UP)
                     run {
-                        (ian.pressedView)?.let {
+                        (instructions.pressedView)?.let {
                             val tag = it.getTag()
-                            ian.pressedTags.remove(tag)
+                            instructions.pressedTags.remove(tag)
                             // Tags must be numeric strings; 1–4 send a direction, other numbers
                             // only animate, and a missing or non-numeric tag throws
                             // NumberFormatException.
                             when (tag.toString().toInt()) {
                                 1 -> {
-                                    ian.sendDirection(Direction.LEFT)
+                                    instructions.sendDirection(Direction.LEFT)
                                 }
                                 2 -> {
-                                    ian.sendDirection(Direction.UP)
+                                    instructions.sendDirection(Direction.UP)
                                 }
                                 3 -> {
-                                    ian.sendDirection(Direction.RIGHT)
+                                    instructions.sendDirection(Direction.RIGHT)
                                 }
                                 4 -> {
-                                    ian.sendDirection(Direction.DOWN)
+                                    instructions.sendDirection(Direction.DOWN)
                                 }
                             }
                             BalloonUtils.animate(it, 300L, null, 0, 6)
@@ -122,41 +122,41 @@ class TouchListener(
                 else
                 if (ev.action == MotionEvent.ACTION_DOWN) {
                     // ev.x and ev.y are relative to the view, not the screen.
-                    val rawX = ev.x
-                    val rawY = ev.y
+                    val touchX = ev.x
+                    val touchY = ev.y
                     // Each quadrant is split by its diagonal, and the nearer edge wins. In a
                     // 100×100 view centred at 50, (10, 30) picks left and (30, 10) picks up.
                     val pressedIcon =
-                        if (rawX < ian.centerX) {
-                            if (rawY < ian.centerY) {
-                                if (rawX < rawY) {
-                                    ian.binding.leftIV
+                        if (touchX < instructions.centerX) {
+                            if (touchY < instructions.centerY) {
+                                if (touchX < touchY) {
+                                    instructions.binding.leftIV
                                 } else {
-                                    ian.binding.upIV
+                                    instructions.binding.upIV
                                 }
                             } else {
-                                if (rawX < view.measuredHeight - rawY) {
-                                    ian.binding.leftIV
+                                if (touchX < view.measuredHeight - touchY) {
+                                    instructions.binding.leftIV
                                 } else {
-                                    ian.binding.downIV
+                                    instructions.binding.downIV
                                 }
                             }
                         } else {
-                            if (rawY < ian.centerY) {
-                                if (view.measuredWidth - rawX < rawY) {
-                                    ian.binding.rightIV
+                            if (touchY < instructions.centerY) {
+                                if (view.measuredWidth - touchX < touchY) {
+                                    instructions.binding.rightIV
                                 } else {
-                                    ian.binding.upIV
+                                    instructions.binding.upIV
                                 }
                             } else {
-                                if (view.measuredWidth - rawX < view.measuredHeight - rawY) {
-                                    ian.binding.rightIV
+                                if (view.measuredWidth - touchX < view.measuredHeight - touchY) {
+                                    instructions.binding.rightIV
                                 } else {
-                                    ian.binding.downIV
+                                    instructions.binding.downIV
                                 }
                             }
                         }
-                    ian.pressView(pressedIcon)
+                    instructions.pressView(pressedIcon)
                 }
                 return true
             }
@@ -165,10 +165,10 @@ class TouchListener(
                 // Taps are ignored while the presenter is running or after it has finished.
                 if (ev.action == MotionEvent.ACTION_UP && !presenter.isRunning && !presenter.isFinished) {
                     presenter.onTapped()
-                    val co =
+                    val scope =
                         presenter.lifecycleScope
                     CoroutineLauncher.launch(
-                        co, null,
+                        scope, null,
                         PresenterAction(presenter, null), 3
                     )
                 }

@@ -124,15 +124,15 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
                 val coords = IntArray(2)
                 val binding = topBarView.binding
                 binding.titleView.getLocationOnScreen(coords)
-                val tv: View = binding.titleView
-                val paddingStart = tv.getPaddingStart()
-                val paddingEnd = tv.getPaddingEnd()
+                val titleView: View = binding.titleView
+                val paddingStart = titleView.getPaddingStart()
+                val paddingEnd = titleView.getPaddingEnd()
                 // Margin start counts from the right edge in RTL. Example with screen 1080, title
                 // at x = 300 and width 400: LTR gives 300 + 400 = 700, RTL gives 1080 - 300 = 780.
-                val textLeft = if (tv.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
+                val textLeft = if (titleView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
                     ScreenUtils.getScreenWidth() - coords[0]
                 } else {
-                    coords[0] + tv.getWidth()
+                    coords[0] + titleView.getWidth()
                 }
                 val pill: View = binding.titlesRedDotIndicator
                 val lp = pill.getLayoutParams() as ConstraintLayout.LayoutParams
