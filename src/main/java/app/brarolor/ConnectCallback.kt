@@ -33,8 +33,8 @@ class ConnectCallback private constructor(
                     val entry =
                         if (deviceName != null && deviceAddress != null) ContactableDevice(deviceName, deviceAddress)
                         else null
-                    // RestoreState needs both a saved name and a saved address. Otherwise, or when
-                    // inactive, DisconnectState is set.
+                    // ReconnectState needs both a saved name and a saved address. Otherwise, or when
+                    // inactive, DisconnectedState is set.
                     if (entry != null) {
                         deviceConnectionController.updateState(ReconnectState)
                         return

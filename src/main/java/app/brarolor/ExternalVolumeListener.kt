@@ -186,8 +186,7 @@ class ExternalVolumeListener : DeviceListener {
                     // The device id is replaced only when a unique id is known.
                     if (deviceId != null) {
                         service.service.id = deviceId
-                        val fireTvStoredDevice = device
-                        fireTvStoredDevice.id = deviceId
+                        device.id = deviceId
                     }
                 }
 

@@ -1,4 +1,4 @@
 package app.main
 
-/** The remote screen's own listener, kept by it and given nothing to hear yet. */
+/** The remote screen's own listener, kept by it and given nothing to hear. */
 class ActivityListener(private val activity: BaseRemoteActivity)

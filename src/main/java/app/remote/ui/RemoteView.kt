@@ -76,11 +76,8 @@ class RemoteView(context: Context) : AnimatedPopupView<ViewBinding>(context), Bo
         }
     override val crashUniqueIdentifier: String
         get() {
-            // The two parts join to "brsdv", the same prefix used in the log line in
-            // prepareForAnimation.
-            val uniqueId = "brsd"
-            val title = "v"
-            return "$uniqueId$title"
+            // The same prefix as the log line in prepareForAnimation.
+            return "brsdv"
         }
 
 

@@ -89,8 +89,7 @@ class GridSectionAdapter(
         } else {
             // Data rows use their own data index as the view type, and that index is passed on to
             // dataSource.onCreateViewHolder.
-            val convertPosition = convertPosition(position)
-            convertPosition
+            convertPosition(position)
         }
     }
 
