@@ -68,7 +68,7 @@ class GridSectionAdapter(
             // positions must rise in key order. Headers at 0 and 4 with adapter position 2: one
             // header counted, data index 1.
             for (i in headers) {
-                if (checkNotNull(itemsByPosition[i]).position <= position) {
+                if (checkNotNull(itemsByPosition[i]).sectionedPosition <= position) {
                     off--
                 } else {
                     break

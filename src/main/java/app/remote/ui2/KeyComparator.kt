@@ -34,7 +34,7 @@ class KeyComparator<T>(val kind: Int) : Comparator<T> {
             1 -> run {
                 val a = o1 as SectionHeader
                 val b = o2 as SectionHeader
-                a.order.compareTo(b.order)
+                a.firstPosition.compareTo(b.firstPosition)
             }
 
             2 -> run {

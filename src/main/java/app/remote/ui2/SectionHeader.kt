@@ -4,9 +4,7 @@ package app.remote.ui2
 class SectionHeader {
     var title: String = ""
     var sectionedPosition = 0
-    val position: Int get() = sectionedPosition
 
     /** How many items come before this group's first item; headers are sorted by it. */
     var firstPosition = 0
-    val order: Int get() = firstPosition
 }
