@@ -3,6 +3,7 @@ package app.brarolor
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.res.Configuration
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -14,7 +15,7 @@ import app.language.LanguageManager
 import app.list.DeviceListItem
 import ui.dialog.BaseDialogView
 import com.bravovik.SkyDERemote.App
-import app.remote.DeviceFilter
+import services.DeviceFilter
 import app.remote.RemotePadBuilder
 import session2.SessionState
 import app.xml.XmlHelper
@@ -43,12 +44,12 @@ class ActionLambda(private val action: Any?, private val arg: Any?, private val 
     override fun invoke(p1: Any?, p2: Any?): Any {
         when (this.id) {
             0 -> {
-                // p1 is unused here. ItemInfo runs on the IO dispatcher in the scope passed as
+                // p1 is unused here. SendPinBlock runs on the IO dispatcher in the scope passed as
                 // action.
                 p2 as String
                 (action as CoroutineScope).launch(
                     Dispatchers.IO,
-                    block = ItemInfo(p2, arg as DeviceFilter, arg2 as DeviceEntry)
+                    block = SendPinBlock(p2, arg as DeviceFilter, arg2 as DeviceEntry)
                 )
                 return Unit
             }
@@ -66,11 +67,11 @@ class ActionLambda(private val action: Any?, private val arg: Any?, private val 
                 var uIMode: Int = App.prefs().getInt("current_ui_mode", -1)
                 // With no saved mode, the system night-mode bits decide.
                 if (uIMode == -1) {
-                    // 48 is the night mask (0x30). 16 means not night and gives 1 (light), 32
-                    // means night and gives 2 (dark), and undefined falls back to 1.
-                    uIMode = if (resources.configuration.uiMode and 48 == 16) {
+                    // Not night gives 1 (light), night gives 2 (dark), and undefined falls back
+                    // to 1.
+                    uIMode = if (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_NO) {
                         1
-                    } else if (resources.configuration.uiMode and 48 == 32) {
+                    } else if (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES) {
                         2
                     } else {
                         1
@@ -89,12 +90,12 @@ class ActionLambda(private val action: Any?, private val arg: Any?, private val 
             }
             2 -> {
                 // p1 is the scale factor and p2 the XML bytes. Each key becomes a View at scaled
-                // coordinates, for example x=100 with d=1.5 gives leftMargin 150. toInt truncates,
-                // so 100.7 becomes 100.
-                val d = (p1 as Number).toDouble()
+                // coordinates, for example x=100 with scale=1.5 gives leftMargin 150. toInt
+                // truncates, so 100.7 becomes 100.
+                val scale = (p1 as Number).toDouble()
                 p2 as ByteArray
                 val callback = action as RemotePadBuilder
-                val context = arg as RelativeLayout
+                val layout = arg as RelativeLayout
                 var document: Document? = null
                 try {
                     val parsedDocument = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(ByteArrayInputStream(p2))
@@ -109,19 +110,19 @@ class ActionLambda(private val action: Any?, private val arg: Any?, private val 
                     // the other keys are still added.
                     try {
                         val name = element.getAttribute("name")
-                        val x = element.getAttribute("x").toDouble() * d
-                        val y = element.getAttribute("y").toDouble() * d
-                        val width = element.getAttribute("width").toDouble() * d
-                        val height = element.getAttribute("height").toDouble() * d
+                        val x = element.getAttribute("x").toDouble() * scale
+                        val y = element.getAttribute("y").toDouble() * scale
+                        val width = element.getAttribute("width").toDouble() * scale
+                        val height = element.getAttribute("height").toDouble() * scale
                         try {
-                            val btn = View(context.context)
+                            val btn = View(layout.context)
                             btn.tag = name
                             val layoutParams = RelativeLayout.LayoutParams(width.toInt(), height.toInt())
                             layoutParams.leftMargin = x.toInt()
                             layoutParams.topMargin = y.toInt()
                             btn.layoutParams = layoutParams
                             btn.setOnClickListener(callback.clickListener as ClickRouter?)
-                            context.addView(btn)
+                            layout.addView(btn)
                         } catch (ex: Exception) {
                             println(ex)
                         }

@@ -17,7 +17,6 @@ import kotlinx.coroutines.launch
 
 import activities.BindingActivity
 import adapters.PreviewViewHolder
-import bindings.ChoiceListBinding
 import buttonstate.PreviewButtonState
 import callbacks.ControllerCallback
 import dialogs.ChoiceListDialogView
@@ -92,8 +91,8 @@ class DeviceConnectionController : PreviewCallbackListener {
             }
 
             else -> {
-                container = DeviceConnector(this)
-                session = VolumeListener().apply { controller = this@DeviceConnectionController }
+                container = ConnectionManager(this)
+                session = ExternalVolumeListener().apply { presenter = this@DeviceConnectionController }
                 state = IdleState
             }
         }
@@ -123,7 +122,7 @@ class DeviceConnectionController : PreviewCallbackListener {
         (host as MediaPlayer?)?.stop()
 
         val dialog = findDialog()
-        val rv = (dialog?.binding as ChoiceListBinding?)?.recyclerView
+        val rv = dialog?.binding?.recyclerView
 
         // The slideshow role has no preview list: an empty one then.
         val previewSession = session as PreviewSession? ?: PreviewSession()
@@ -199,7 +198,7 @@ class DeviceConnectionController : PreviewCallbackListener {
             val layout = (activity as BindingActivity).getMainBinding().rootLayout
             if (layout != null) {
                 val cb = LayoutReadyCallback(this)
-                val connector = container as DeviceConnector
+                val connector = container as ConnectionManager
                 // Runs on the main thread in the connector controller's scope. Nothing is launched
                 // when that controller or its scope is null.
                 connector.controller?.getScope()?.launch(Dispatchers.Main, block = ObserveLayoutBlock(layout, connector, cb))
@@ -270,8 +269,8 @@ class DeviceConnectionController : PreviewCallbackListener {
 
     fun dispatchState(state: VolumeConnectionState) {
         this.state = state
-        val connector = container as DeviceConnector
-        val listener = session as VolumeListener
+        val connector = container as ConnectionManager
+        val listener = session as ExternalVolumeListener
         when (state) {
             is IdleState -> {
                 listener.reset()
@@ -313,13 +312,13 @@ class DeviceConnectionController : PreviewCallbackListener {
                     if (!listeners.contains(listener)) {
                         listeners.add(listener)
                     }
-                    listener.volumeKnown = false
+                    listener.subscribed = false
                     // The first RemoteService connects in an IO coroutine. A device with none is
                     // connected on a plain thread instead.
                     val service = device.services.values.filterIsInstance<RemoteService>().firstOrNull()
                     if (service != null) {
                         val cb = VolumeConnectCallback(1, device, listener)
-                        val owner = listener.controller
+                        val owner = listener.presenter
                         owner?.getScope()?.launch(Dispatchers.IO, block = ServiceConnectBlock(service, owner, cb))
                     } else {
                         Thread(DeviceConnectTask(device, 0)).start()
@@ -413,7 +412,6 @@ class DeviceConnectionController : PreviewCallbackListener {
 
     /** The screen that owns the controller in the slideshow role (a SlideshowFragment). */
     @JvmField var dialogHost: Any? = null
-    val viewOwner: Any? get() = dialogHost
     /** The preview and slideshow roles keep their Handler in [task]. */
     var handler: Handler
         get() = task as Handler

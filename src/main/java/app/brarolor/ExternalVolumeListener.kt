@@ -31,7 +31,6 @@ import command.StatusMessage
 import servicedata.WebOsRecord
 import app.main.BaseRemoteActivity
 import ui.dialog.BaseDialogView
-import app.databinding.InputDialogBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -80,8 +79,8 @@ class ExternalVolumeListener : DeviceListener {
         // Save webos key
         device.services.values.forEach { service ->
             if (service is WebOsService) {
-                val srv = service.sessionListener as WebOsRecord
-                val key = srv.token
+                val record = service.sessionListener as WebOsRecord
+                val key = record.token
                 // Read back in subscribeServices, so the next session reuses the paired token
                 // instead of asking again.
                 App.prefs().putString("last_external_volume_webos_token", key)
@@ -123,9 +122,9 @@ class ExternalVolumeListener : DeviceListener {
             // The user types the code shown on the TV
             3 -> {
                 val action = ActionLambda(scope, service, device, 0)
-                val cancelAction = BottomChoiceDialog(0, scope, service)
+                val cancelAction = PairingCancelCallback(0, scope, service)
                 val inputDialog = InputDialog(activity)
-                val binding = inputDialog.binding as InputDialogBinding
+                val binding = inputDialog.binding
                 TextFormatUtils.setFormattedText(binding.titleTV, R.string.external_volume_samsung)
                 binding.subtitleTV.setText(R.string.samsung_tv_touch_pair)
                 binding.inputET.hint = activity.getString(R.string.samsung_tv_pairing_pin)
@@ -139,7 +138,7 @@ class ExternalVolumeListener : DeviceListener {
                 DialogBuilder.create(
                     context = activity,
                     message = R.string.external_volume_verify_lg,
-                    iconId = 2131231488
+                    iconId = R.drawable.icon_tv_pairing
                 )
             }
             else -> null
@@ -171,7 +170,7 @@ class ExternalVolumeListener : DeviceListener {
                     // the loop moves to the next service.
                     if (device.services.values.size != 1) return@forEach
                     // Ask the device for its info before reporting it
-                    val container = ClientListener(0, callback, device)
+                    val container = DeviceCheck(0, callback, device)
                     val responseHandler = AdConfig(container, 28)
                     val url = service.buildRequestUrl("query", "device-info")
                     val request = HttpRequest(service, url, null, responseHandler)
@@ -187,8 +186,7 @@ class ExternalVolumeListener : DeviceListener {
                     // The device id is replaced only when a unique id is known.
                     if (deviceId != null) {
                         service.service.id = deviceId
-                        val fireTvStoredDevice = device
-                        fireTvStoredDevice.id = deviceId
+                        device.id = deviceId
                     }
                 }
 
@@ -292,16 +290,6 @@ class ExternalVolumeListener : DeviceListener {
             AppExecutor.runInBackground(SwitchRunnable(manager, 10))
         }
     }
-
-    // The names the volume controller (DeviceConnectionController) uses for this listener.
-    var controller: DeviceConnectionController?
-        get() = presenter
-        set(value) { presenter = value }
-
-    /** False until the connected TV has been reported (and its webOS key saved) once. */
-    var volumeKnown: Boolean
-        get() = subscribed
-        set(value) { subscribed = value }
 
     fun reset() {
         subscribed = false

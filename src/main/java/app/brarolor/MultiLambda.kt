@@ -13,6 +13,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 
@@ -24,13 +25,13 @@ import c9.N_2
 
 import clicks.ClickLambda
 
+import com.bravovik.SkyDERemote.R
 import com.bravovik.SkyDERemote.adapters.smart.devices.saveddevices.SavedContactableDevice
 import com.bravovik.SkyDERemote.addtomodulesssss.views.RoundImageView
 import com.bravovik.SkyDERemote.topstrip.top.TopStripView
 
 import controllers.TouchPadController
 
-import databinding.DialogItemsBinding
 import databinding.FragmentSmartBinding
 import databinding.ViewPlayerBinding
 
@@ -138,11 +139,11 @@ class MultiLambda(
                         bankView.setCollectionDelegate(controller)
                         val savedItems = App.prefs().getMap("touch_pad_top_strip_items")
                         bankView.closeAction = ControllerCallback(controller, 2)
-                        bankView.setVisibility(4)
-                        container.setVisibility(0)
+                        bankView.setVisibility(View.INVISIBLE)
+                        container.setVisibility(View.VISIBLE)
                         container.bringToFront()
-                        // The bank view is created INVISIBLE (4) while the container is made
-                        // VISIBLE (0) and raised, and the reveal is posted to run on a later
+                        // The bank view is created INVISIBLE while the container is made
+                        // VISIBLE and raised, and the reveal is posted to run on a later
                         // main-thread pass rather than inline.
                         container.post(ViewActionRunnable(bankView, container, bankItems, savedItems, 1))
                     }
@@ -424,14 +425,14 @@ class MultiLambda(
                     // The rows already shown now hold the list's first tracks; the rest are new rows.
                     adapter.notifyItemRangeChanged(0, oldSize)
                     adapter.notifyItemRangeInserted(oldSize, adapter.tracks.size - oldSize)
-                    val itemsRv = (dialog.binding as DialogItemsBinding).itemsRv
+                    val itemsRv = dialog.binding.itemsRv
                     itemsRv.fadeIn()
-                    val message = dialog.context.getString(2131886961)
-                    dialog.showMessage(false, message, 2131165427, 2131099773)
+                    val message = dialog.context.getString(R.string.music_tracks_loaded)
+                    dialog.showMessage(false, message, R.dimen.items_message_icon_size, R.color.items_message_color)
                 } else {
                     // A failure that is not an Exception is replaced by a generic Exception with a
                     // localized message, because showError takes an Exception.
-                    val exception = error as? Exception ?: Exception(dialog.context.getString(2131886457))
+                    val exception = error as? Exception ?: Exception(dialog.context.getString(R.string.music_tracks_failed))
                     dialog.showError(exception)
                 }
             }
@@ -452,23 +453,23 @@ class MultiLambda(
                     }
 
                     playerView = TrackPlayerView(container.context)
-                    val root = View.inflate(playerView.context, 2131558615, playerView)
+                    val root = View.inflate(playerView.context, R.layout.view_player, playerView)
                     // Id of the first child view that could not be found.
-                    var missingId = 2131362270
+                    var missingId = R.id.elapsedTimeTV
                     var playerBinding: ViewPlayerBinding? = null
-                    val firstLabel = ViewBindings.findChildViewById<AppCompatTextView>(root, 2131362270)
+                    val firstLabel = ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.elapsedTimeTV)
                     if (firstLabel != null) {
-                        missingId = 2131362764
-                        val actionButton = ViewBindings.findChildViewById<RoundImageView>(root, 2131362764)
+                        missingId = R.id.playerActionBtn
+                        val actionButton = ViewBindings.findChildViewById<RoundImageView>(root, R.id.playerActionBtn)
                         if (actionButton != null) {
-                            missingId = 2131362822
-                            val secondLabel = ViewBindings.findChildViewById<AppCompatTextView>(root, 2131362822)
+                            missingId = R.id.totalTimeTV
+                            val secondLabel = ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.totalTimeTV)
                             if (secondLabel != null) {
-                                missingId = 2131362823
-                                val seekBar = ViewBindings.findChildViewById<AppCompatSeekBar>(root, 2131362823)
+                                missingId = R.id.playerSeekBar
+                                val seekBar = ViewBindings.findChildViewById<AppCompatSeekBar>(root, R.id.playerSeekBar)
                                 if (seekBar != null) {
-                                    missingId = 2131362853
-                                    val titleLabel = ViewBindings.findChildViewById<AppCompatTextView>(root, 2131362853)
+                                    missingId = R.id.trackTitleTV
+                                    val titleLabel = ViewBindings.findChildViewById<AppCompatTextView>(root, R.id.trackTitleTV)
                                     if (titleLabel != null) {
                                         playerBinding = ViewPlayerBinding(
                                             root as ConstraintLayout,
@@ -495,9 +496,8 @@ class MultiLambda(
                     val clickAction = ClickLambda(playerView, 23)
                     val pressListener = PressTouchListener(clickAction)
                     playerView.setTag(99123)
-                    // -1 is LayoutParams.MATCH_PARENT for the width, and the height is a fixed 250
-                    // pixels.
-                    playerView.setLayoutParams(ConstraintLayout.LayoutParams(-1, 250))
+                    // The height is a fixed 250 pixels.
+                    playerView.setLayoutParams(ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, 250))
                     playerView.binding.seekBar.setOnSeekBarChangeListener(SeekListener(playerView, 1))
                     playerView.binding.actionButton.setOnTouchListener(pressListener)
                     playerView.setCallback(controller)
@@ -505,8 +505,8 @@ class MultiLambda(
                     // attached.
                     playerView.setAlpha(0.0F)
                     container.addView(playerView)
-                    val margin = playerView.resources.getDimensionPixelSize(2131166168)
-                    connectConstraint(playerView, 4, playerView.parent as View, 4, margin)
+                    val margin = playerView.resources.getDimensionPixelSize(R.dimen.player_bar_margin_bottom)
+                    connectConstraint(playerView, ConstraintSet.BOTTOM, playerView.parent as View, ConstraintSet.BOTTOM, margin)
                     constrainToParentStart(playerView)
                     constrainToParentEnd(playerView)
                     playerView.fadeIn()
@@ -515,9 +515,9 @@ class MultiLambda(
                     playerView = controller.findPlayerView()!!
                 }
 
-                // A reused view may have been faded out or set GONE (8). Either case fades it back
+                // A reused view may have been faded out or set GONE. Either case fades it back
                 // in, and a view that is already showing is left alone.
-                if (playerView.getAlpha() == 0.0F || playerView.getVisibility() == 8) {
+                if (playerView.getAlpha() == 0.0F || playerView.getVisibility() == View.GONE) {
                     playerView.fadeIn()
                 }
                 playerView.setTotalSeconds(totalSeconds)

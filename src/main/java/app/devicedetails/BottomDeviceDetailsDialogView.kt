@@ -27,7 +27,6 @@ import app.popup.AnimatedPopupView
 import com.bravovik.SkyDERemote.R
 import util.DeviceUtil
 import app.touch.HoldTouchListener
-import app.ui.clicks.DismissOnTapRunnable
 import app.ui3.DeviceChangeListener
 import app.views.ViewUtils
 import com.bravovik.SkyDERemote.adapters.smart.devices.ContactableDevice
@@ -293,7 +292,7 @@ class BottomDeviceDetailsDialogView(context: Context) : AnimatedPopupView<ViewBi
             }
         }
         val duration = dismissDuration
-        val endAction = DismissOnTapRunnable(onComplete as DialogRunnable, 1)
+        val endAction = onComplete as DialogRunnable
         // Slide-in reuses dismissDuration, 300 ms by default.
         ViewUtils.slideIn(NORMAL_HEIGHT, duration, this, endAction)
     }

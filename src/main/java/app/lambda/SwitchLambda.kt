@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import app.filecast.ListScreen
 import app.files.FileBrowserFragment
 import app.host.FragmentHost
@@ -217,14 +218,13 @@ class SwitchLambda(
           val host = fragment.activity as? FragmentHost
           if (host != null) {
             val remoteActivity = host as BaseRemoteActivity
-            // The flag is cleared before prepareFragmentSwap(). When the fragment is detached or
-            // its activity is not a FragmentHost, nothing happens.
+            // The flag is cleared before registerFragmentCallbacks(). When the fragment is detached
+            // or its activity is not a FragmentHost, nothing happens.
             remoteActivity.fragmentSwapAllowed = false
-            remoteActivity.prepareFragmentSwap()
+            remoteActivity.registerFragmentCallbacks()
             val bundle = Bundle()
             bundle.putSerializable("file_asset", asset)
-            // A layoutDirection of 1 is View.LAYOUT_DIRECTION_RTL.
-            val isRtl = activity.resources.configuration.layoutDirection == 1
+            val isRtl = activity.resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL
             // Slide directions are mirrored for right-to-left layouts.
             val exitAnim = if (isRtl) R.anim.slide_out_right else R.anim.slide_out_left
             val enterAnim = if (isRtl) R.anim.slide_in_left else R.anim.slide_in_right
@@ -234,7 +234,7 @@ class SwitchLambda(
             val popEnterAnim = if (!isRtl) R.anim.slide_in_left else R.anim.slide_in_right
             val transaction = activity.supportFragmentManager.beginTransaction()
             transaction.setCustomAnimations(enterAnim, exitAnim, popEnterAnim, popExitAnim)
-            transaction.replace(2131362267, ListScreen::class.java, bundle, "curr_frag")
+            transaction.replace(R.id.f_place_holder, ListScreen::class.java, bundle, "curr_frag")
             // The back stack entry lets Back return to the file browser.
             transaction.addToBackStack("file_cast_fragment")
             transaction.commit()
@@ -335,7 +335,7 @@ class SwitchLambda(
         return Unit
       }
       16 -> {
-        val topBar = ((firstCapture as FragmentHost) as BaseRemoteActivity).requireBinding().topBar as TopBarView?
+        val topBar = (firstCapture as BaseRemoteActivity).binding.topBar as TopBarView?
         if (topBar != null) {
           // The update only runs when the binding holds a top bar.
           topBar.update(false, secondCapture as TopBarMode)
@@ -389,7 +389,7 @@ class SwitchLambda(
         var title: String? = appInfo?.name
         // Falls back to the string resource when there is no app info or it has no name.
         if (title == null) {
-          title = context.getString(2131886130)
+          title = context.getString(R.string.settings_app_info)
         }
         (secondCapture as SettingsListItemText).binding.settingsItemTitle.setText(title)
         return Unit

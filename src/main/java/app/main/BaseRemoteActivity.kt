@@ -89,7 +89,8 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
 
     private var fragmentCallbacksRegistered = false
     private var timedInterstitial: InterstitialAdTimed? = null
-    private var onDemandInterstitial: InterstitialAdOnDemand? = null
+    /** The interstitial that parts of the screen pop on demand (e.g. after a track download). */
+    var onDemandInterstitial: InterstitialAdOnDemand? = null
     private var adGroup: SessionGroup? = null
     lateinit var binding: MainBinding
     var bannerAd: BannerHolder? = null
@@ -291,21 +292,22 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.main, null, false)
 
-        // i holds the ID of the child being looked up, so the exception at the end names the first
-        // required view that is missing. Each nested check moves i on before the next lookup.
-        var i = R.id.adContainer
+        // missingId holds the ID of the child being looked up, so the exception at the end names the
+        // first required view that is missing. Each nested check moves missingId on before the next
+        // lookup.
+        var missingId = R.id.adContainer
         val frameLayout = ViewBindings.findChildViewById<FrameLayout>(view, R.id.adContainer)
         if (frameLayout != null) {
-            i = R.id.f_place_holder
+            missingId = R.id.f_place_holder
             val fragmentContainerView = ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.f_place_holder)
             if (fragmentContainerView != null) {
-                i = R.id.k_parent
+                missingId = R.id.k_parent
                 val coordinatorLayout = ViewBindings.findChildViewById<CoordinatorLayout>(view, R.id.k_parent)
                 if (coordinatorLayout != null) {
-                    i = R.id.recycle_view
+                    missingId = R.id.recycle_view
                     val floatingRecycleView = ViewBindings.findChildViewById<FloatingRecycleView>(view, R.id.recycle_view)
                     if (floatingRecycleView != null) {
-                        i = R.id.topBar
+                        missingId = R.id.topBar
                         val topBarView = ViewBindings.findChildViewById<TopBarView>(view, R.id.topBar)
                         if (topBarView != null) {
                             val constraintLayout = view as ConstraintLayout
@@ -315,10 +317,10 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
                             // With no remote adapter, nothing below can be set up. The user is
                             // sent to remote selection, and the return skips key sender hooks,
                             // fragment callbacks, ads and the top bar.
-                            val adsState = App.lastAdapter
-                            if (adsState == null) {
+                            val remoteAdapter = App.lastAdapter
+                            if (remoteAdapter == null) {
                                 val intent = Intent(this, RemoteSelectActivity::class.java)
-                                intent.flags = 603979776
+                                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                                 startActivity(intent)
                                 finish()
                                 return
@@ -347,13 +349,13 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
                                     // missing. The banner is created only once per activity, and
                                     // the work is posted to the ad container rather than run now.
                                     val bannerUnitId = App.prefs().getString("ADS_" + "banner_online", null)!!
-                                    (binding.adContainer as FrameLayout).post(ControlsOrBannerRunnable(14, this, bannerUnitId))
+                                    binding.adContainer.post(ControlsOrBannerRunnable(14, this, bannerUnitId))
                                 }
 
                                 // Dots in the package name become underscores to form a per-app
                                 // key prefix. For example, "a.b.c" gives
                                 // "a_b_c_online_inter_pop_delay_secs".
-                                val replace = packageName.replace(".", "_")
+                                val keyPrefix = packageName.replace(".", "_")
 
                                 // The shared config is created on first use
                                 if (AdConfigHolder.instance == null) {
@@ -365,20 +367,20 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
 
                                 // The per-app delay wins. A value of 0 falls back to the shared
                                 // "online_inter_pop_delay_secs" key.
-                                var l = AdConfigHolder.instance!!.getLong(replace + "_online_inter_pop_delay_secs")
-                                if (l == 0L) {
+                                var delaySecs = AdConfigHolder.instance!!.getLong(keyPrefix + "_online_inter_pop_delay_secs")
+                                if (delaySecs == 0L) {
                                     if (AdConfigHolder.instance == null) {
                                         val config = AdConfig(11)
                                         config.remoteConfig = AdConfig.remoteConfigInstance()
                                         AdConfigHolder.instance = config
                                         AdConfig.remoteConfigInstance()
                                     }
-                                    l = AdConfigHolder.instance!!.getLong("online_inter_pop_delay_secs")
+                                    delaySecs = AdConfigHolder.instance!!.getLong("online_inter_pop_delay_secs")
                                 }
 
                                 val timeToPopCallback = ::timeToPopInterReached
                                 // Seconds to milliseconds, so 45 becomes 45000.
-                                val delayMillis = l * 1000
+                                val delayMillis = delaySecs * 1000
                                 val interAdConfig = createInterAdConfig()
 
                                 val maxPower: Long
@@ -445,13 +447,13 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
                                 onDemandInterstitial = onDemand
 
                                 // The !! throws when the "ADS_inter_online" preference is missing.
-                                val s = App.prefs().getString("ADS_" + "inter_online", null)!!
+                                val adUnitId = App.prefs().getString("ADS_" + "inter_online", null)!!
                                 val collectionSession = adGroup!!
                                 // Each controller is linked to the group and the shared unit ID,
                                 // observes this activity's lifecycle, and starts in IDLE.
                                 for (controller in collectionSession.sessions) {
                                     controller.group = collectionSession
-                                    controller.adUnitId = s
+                                    controller.adUnitId = adUnitId
                                     // The cast holds because both controllers above were built
                                     // with this activity as host.
                                     val lifecycle = (controller.host as BaseRemoteActivity).lifecycle
@@ -462,31 +464,31 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
 
                             // The adapter must expose at least one feature. An empty list ends in
                             // the RuntimeException below.
-                            val featuresToInit = adsState.getFeatures()
+                            val featuresToInit = remoteAdapter.getFeatures()
                             if (featuresToInit.isNotEmpty()) {
                                 val collection = featuresToInit.sortedWith(KeyComparator(6))
                                 val accumulatedFeatures = ArrayList(collection)
-                                (binding.topBar as TopBarView).setFeatures(accumulatedFeatures)
-                                (binding.topBar as TopBarView).setCallback(this)
+                                binding.topBar.setFeatures(accumulatedFeatures)
+                                binding.topBar.setCallback(this)
 
-                                val capabilitiesToInit = adsState.getTopButtons()
+                                val capabilitiesToInit = remoteAdapter.getTopButtons()
                                 if (capabilitiesToInit.isNotEmpty()) {
                                     val comparator2 = SelectorComparator(CapabilitySortKey(this, 0), 1)
                                     val sortedCaps = capabilitiesToInit.sortedWith(comparator2)
                                     val sortedCapsList = ArrayList(sortedCaps)
-                                    (binding.topBar as TopBarView).setCapabilities(sortedCapsList)
+                                    binding.topBar.setCapabilities(sortedCapsList)
 
-                                    val topBar = binding.topBar as TopBarView
+                                    val topBar = binding.topBar
                                     val barBinding = topBar.binding
                                     val micBtn = barBinding.micBtn
-                                    // The mic and info buttons are shown (0, View.VISIBLE) only in
-                                    // SmartOnlineContainerActivity and removed (8, View.GONE)
+                                    // The mic and info buttons are shown only in
+                                    // SmartOnlineContainerActivity and removed (View.GONE)
                                     // otherwise. This runs only when the adapter has capabilities.
                                     val isOnline = this is SmartOnlineContainerActivity
-                                    micBtn.visibility = if (isOnline) 0 else 8
+                                    micBtn.visibility = if (isOnline) View.VISIBLE else View.GONE
 
                                     val infoBtn = barBinding.infoBtn
-                                    infoBtn.visibility = if (!isOnline) 8 else 0
+                                    infoBtn.visibility = if (!isOnline) View.GONE else View.VISIBLE
                                 }
 
                                 // A missing preference, a name valueOf rejects, or a feature the
@@ -498,7 +500,7 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
                                 } else {
                                     lastFeatureType = try {
                                         val typed = FeatureType.valueOf(lastFeatureString)
-                                        if (!adsState.getFeatures().contains(typed)) {
+                                        if (!remoteAdapter.getFeatures().contains(typed)) {
                                             FeatureType.REMOTE
                                         } else {
                                             typed
@@ -510,9 +512,9 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
 
                                 // APPS is never restored at startup. REMOTE opens in its place.
                                 val finalLastFeature = if (lastFeatureType === FeatureType.APPS) FeatureType.REMOTE else lastFeatureType
-                                (binding.topBar as TopBarView).setFeature(finalLastFeature.id)
+                                binding.topBar.setFeature(finalLastFeature.id)
 
-                                val customTopBar = binding.topBar as TopBarView
+                                val customTopBar = binding.topBar
                                 // The restored feature counts as seen. Its current update count is
                                 // stored under "<NAME>_last_updates_count", and it is removed so
                                 // only the other features are flagged.
@@ -524,8 +526,8 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
                                     entriesToCheck.remove(finalLastFeature)
                                 }
                                 if (entriesToCheck.isNotEmpty()) {
-                                    val ms = DispatchRunnable(2, finalLastFeature, customTopBar)
-                                    val notifyRunnable = DispatchRunnable(3, customTopBar, ms)
+                                    val redDotUpdate = DispatchRunnable(2, finalLastFeature, customTopBar)
+                                    val notifyRunnable = DispatchRunnable(3, customTopBar, redDotUpdate)
                                     // The update notice is posted to the features recycler 100 ms
                                     // later instead of running during onCreate.
                                     customTopBar.binding.featuresRecycler.postDelayed(notifyRunnable, 100L)
@@ -544,8 +546,9 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
                 }
             }
         }
-        // Reached only when one of the five required children is absent. i then names that child.
-        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(i))
+        // Reached only when one of the five required children is absent. missingId then names that
+        // child.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
     /**
@@ -577,7 +580,7 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
             RecommendDialog.show(this, RecommendCallback)
         }
 
-        val topBarView = binding.topBar as TopBarView
+        val topBarView = binding.topBar
         val redDotKeys = listOf(CapabilityRegistry.redDotKeyPrimary, CapabilityRegistry.redDotKeySecondary)
 
         // Keys default to true, so a key never written still shows the dot. One true key is
@@ -590,7 +593,7 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
                 break
             }
         }
-        topBarView.binding.settingsRedDotIndicator.visibility = if (!showRedDot) 8 else 0
+        topBarView.binding.settingsRedDotIndicator.visibility = if (!showRedDot) View.GONE else View.VISIBLE
     }
 
     /**
@@ -604,18 +607,4 @@ abstract class BaseRemoteActivity : BaseActivity(), AdHost, TopBarCallback, Remo
     }
 
     override fun remoteActivityDidLoaded(btnsContainer: View) {}
-
-    /** The interstitial that parts of the screen pop on demand (e.g. after a track download). */
-    val interstitialAd: InterstitialAdOnDemand? get() = onDemandInterstitial
-
-    /** The screen's views; only valid once onCreate has inflated them. */
-    fun requireBinding(): MainBinding = binding
-
-    /**
-     * Called before a screen that is not a feature replaces the content: the fragment callbacks
-     * give swapping back once a feature fragment is shown again.
-     */
-    fun prepareFragmentSwap() {
-        registerFragmentCallbacks()
-    }
 }

@@ -8,8 +8,6 @@ import android.view.View
 import android.view.ViewGroup.MarginLayoutParams
 import android.webkit.WebView
 import android.widget.ImageView
-import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
@@ -61,7 +59,6 @@ import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.firestore.FirebaseFirestoreException
-import com.bravovik.SkyDERemote.addtomodulesssss.views.InstructionalLinearLayout
 import com.bravovik.SkyDERemote.topbar.TopBarView
 import com.skydoves.balloon.radius.RadiusLayout
 import kotlin.jvm.internal.Ref
@@ -97,7 +94,7 @@ class TaskRunnable(
                 // The binding is updated with the colour before the touch area fades in, so the
                 // fade shows the updated state.
                 fragment.updateBinding(binding, paletteColor.element)
-                val button = binding.touchAreaIV as AppCompatImageView
+                val button = binding.touchAreaIV
                 BalloonUtils.fadeIn(14, 200L, button, null)
             }
             1 -> {
@@ -107,9 +104,9 @@ class TaskRunnable(
                 // The top bar height is kept as a tag on the content view and is also applied as
                 // its top margin.
                 binding.contentView.setTag(topBarHeight)
-                val tb_margin = binding.contentView.getLayoutParams() as MarginLayoutParams
-                tb_margin.topMargin = topBarView.measuredHeight
-                binding.contentView.layoutParams = tb_margin
+                val margins = binding.contentView.getLayoutParams() as MarginLayoutParams
+                margins.topMargin = topBarView.measuredHeight
+                binding.contentView.layoutParams = margins
                 (thirdArg as Runnable?)?.run()
             }
             2 -> {
@@ -163,12 +160,12 @@ class TaskRunnable(
             }
             5 -> {
                 val binding = firstArg as FragmentLearnMoreSmartBinding
-                val ctx = secondArg as Context
-                val ac = thirdArg as NavigationHost
-                val v = binding.learnMoreSmartTopTV as AppCompatTextView
-                val learnMoreText = ctx.getString(2131886267)
-                TextFormatUtils.apply(v, null, learnMoreText, null, 0, 0, 0, 125)
-                val widget = binding.instructionalLinearLayout as InstructionalLinearLayout
+                val context = secondArg as Context
+                val navigationHost = thirdArg as NavigationHost
+                val topText = binding.learnMoreSmartTopTV
+                val learnMoreText = context.getString(2131886267)
+                TextFormatUtils.apply(topText, null, learnMoreText, null, 0, 0, 0, 125)
+                val widget = binding.instructionalLinearLayout
                 val boldColor = ContextCompat.getColor(widget.context, 2131099804)
                 widget.setBoldColor(boldColor)
                 val regularColor = ContextCompat.getColor(widget.context, 2131099732)
@@ -187,14 +184,14 @@ class TaskRunnable(
                 widget.addInstruction(widget.context.getString(2131886518))
                 widget.addInstruction(widget.context.getString(2131886519))
                 widget.addInstruction(widget.context.getString(2131886520))
-                val onClickListener = CallbackLambda(ac, 23)
+                val onClickListener = CallbackLambda(navigationHost, 23)
                 val onTouchListener = HoldTouchListener(onClickListener, 0.0f, 6)
-                val cl = binding.actionLayout as ConstraintLayout
-                cl.setOnTouchListener(onTouchListener)
+                val actionLayout = binding.actionLayout
+                actionLayout.setOnTouchListener(onTouchListener)
                 // The image gets a hold listener with no callback, while the action layout's
                 // listener forwards to the navigation callback.
                 val onTouchListener2 = HoldTouchListener(null, 0.75f, 5)
-                val tvImage = binding.actionImage as AppCompatImageView
+                val tvImage = binding.actionImage
                 tvImage.setOnTouchListener(onTouchListener2)
             }
             6 -> {
@@ -207,7 +204,7 @@ class TaskRunnable(
                 val requestBuilder = Glide.with(contextRef.element as Context).`as`(Drawable::class.java)
                     .load(imageDrawable)
                     .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
-                val imageView = binding.nextIV as AppCompatImageView
+                val imageView = binding.nextIV
                 requestBuilder.into(imageView)
                 BalloonUtils.fadeIn(14, 200L, imageView, null)
             }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
@@ -45,15 +44,15 @@ class RemoteView(context: Context) : AnimatedPopupView<ViewBinding>(context), Bo
     val touchListener: HoldTouchListener = HoldTouchListener(CallbackLambda(this, 3))
     override val remotesRV: DiscreteScrollView?
         get() {
-            return (binding as RemoteViewBinding).remoteSelect.remotesRV as DiscreteScrollView
+            return (binding as RemoteViewBinding).remoteSelect.remotesRV
         }
     override val tVQuestionMark: View?
         get() {
-            return (binding as RemoteViewBinding).remoteSelect.tvQuestionMark as AppCompatTextView
+            return (binding as RemoteViewBinding).remoteSelect.tvQuestionMark
         }
     override val scrollIndicator: CircleIndicator2?
         get() {
-            return (binding as RemoteViewBinding).remoteSelect.scrollIndicator as CircleIndicator2
+            return (binding as RemoteViewBinding).remoteSelect.scrollIndicator
         }
     /**
      * Null when there is no callback or no host activity. A callback that is not a FragmentApps
@@ -77,11 +76,8 @@ class RemoteView(context: Context) : AnimatedPopupView<ViewBinding>(context), Bo
         }
     override val crashUniqueIdentifier: String
         get() {
-            // The two parts join to "brsdv", the same prefix used in the log line in
-            // prepareForAnimation.
-            val uniqueId = "brsd"
-            val title = "v"
-            return "$uniqueId$title"
+            // The same prefix as the log line in prepareForAnimation.
+            return "brsdv"
         }
 
 
@@ -111,7 +107,7 @@ class RemoteView(context: Context) : AnimatedPopupView<ViewBinding>(context), Bo
     override fun prepareLayout() {
         (binding as RemoteViewBinding).imageView.setOnTouchListener(touchListener)
 
-        val rv = (binding as RemoteViewBinding).remoteSelect.remotesRV as DiscreteScrollView
+        val rv = (binding as RemoteViewBinding).remoteSelect.remotesRV
         // the carousel stays hidden until animateIn reveals it
         rv.visibility = View.GONE
         // init runs before updateLayout.
@@ -121,8 +117,8 @@ class RemoteView(context: Context) : AnimatedPopupView<ViewBinding>(context), Bo
 
 
     override fun onAddRemoteClicked() {
-        (callback as FragmentApps?)?.activity?.let { a ->
-            a.startActivity(Intent(a, FormActivity::class.java))
+        (callback as FragmentApps?)?.activity?.let { hostActivity ->
+            hostActivity.startActivity(Intent(hostActivity, FormActivity::class.java))
         }
         dismissOnTapIfEnabled()
     }
@@ -139,10 +135,10 @@ class RemoteView(context: Context) : AnimatedPopupView<ViewBinding>(context), Bo
         val deviceRecord = if (lastName != null) {
             val lastCategoryName = App.prefs().getString("last_used_remote_category", null)
             if (lastCategoryName != null) {
-                RemoteCategory.fromName(lastCategoryName)?.let { dr ->
+                RemoteCategory.fromName(lastCategoryName)?.let { lastCategory ->
                     RemoteWrapper().apply {
                         name = lastName
-                        category = dr
+                        category = lastCategory
                     }
                 }
             } else {
@@ -171,7 +167,7 @@ class RemoteView(context: Context) : AnimatedPopupView<ViewBinding>(context), Bo
                 remotesRV?.scrollToPosition(position)
             }
         }
-        val rv = (binding as RemoteViewBinding).remoteSelect.remotesRV as DiscreteScrollView
+        val rv = (binding as RemoteViewBinding).remoteSelect.remotesRV
         BalloonUtils.fadeIn(15, 0L, rv, null)
     }
 
@@ -179,13 +175,13 @@ class RemoteView(context: Context) : AnimatedPopupView<ViewBinding>(context), Bo
         val view = View.inflate(context, R.layout.remote_view, this)
         // id always holds the last ID looked up, so the exception names the first view that was
         // missing.
-        var id = 2131361947
-        if (ViewBindings.findChildViewById<AppCompatImageView>(view, 2131361947) != null) {
-            id = 2131362056
-            val imageView = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362056)
+        var id = R.id.remoteSheet
+        if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.remoteSheet) != null) {
+            id = R.id.list_overlay
+            val imageView = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.list_overlay)
             if (imageView != null) {
-                id = 2131362635
-                val selectView = ViewBindings.findChildViewById<View>(view, 2131362635)
+                id = R.id.remoteSelect
+                val selectView = ViewBindings.findChildViewById<View>(view, R.id.remoteSelect)
                 if (selectView != null) {
                     // The carousel, indicator and question mark accessed above all come from this
                     // nested binding.
@@ -204,10 +200,10 @@ class RemoteView(context: Context) : AnimatedPopupView<ViewBinding>(context), Bo
     override fun prepareForAnimation() {
         FirebaseCrashlytics.getInstance().log("brsdv: initial layout")
         super.prepareForAnimation()
-        val l = (binding as RemoteViewBinding).rootLayout.layoutParams
+        val params = (binding as RemoteViewBinding).rootLayout.layoutParams
         // The height is 70% of the screen, so 2000 px gives 1400 px.
-        l.height = (DeviceUtil.getScreenHeight() * 0.7).toInt()
-        (binding as RemoteViewBinding).rootLayout.layoutParams = l
+        params.height = (DeviceUtil.getScreenHeight() * 0.7).toInt()
+        (binding as RemoteViewBinding).rootLayout.layoutParams = params
     }
 
 }

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings
 import app.bindings.ItemBinding
 import app.choicegrid.BindingHolder
 import app.remote.strip.ChoiceGridAdapter
+import com.bravovik.SkyDERemote.R
 
 class GridSectionAdapter(
     recycleView: RecyclerView,
@@ -66,7 +67,7 @@ class GridSectionAdapter(
             // positions must rise in key order. Headers at 0 and 4 with adapter position 2: one
             // header counted, data index 1.
             for (i in headers) {
-                if (checkNotNull(itemsByPosition[i]).position <= position) {
+                if (checkNotNull(itemsByPosition[i]).sectionedPosition <= position) {
                     off--
                 } else {
                     break
@@ -87,8 +88,7 @@ class GridSectionAdapter(
         } else {
             // Data rows use their own data index as the view type, and that index is passed on to
             // dataSource.onCreateViewHolder.
-            val convertPosition = convertPosition(position)
-            convertPosition
+            convertPosition(position)
         }
     }
 
@@ -111,11 +111,11 @@ class GridSectionAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // View type -1 is a section header row
         return if (viewType == -1) {
-            val view = LayoutInflater.from(parent.context).inflate(2131558665, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.grid_section_header, parent, false)
             // Throws with the resource name if the title view is missing from the inflated layout.
-            val titleView = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362827)
+            val titleView = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.list_title)
                 ?: throw NullPointerException(
-                    "Missing required view with ID: " + view.resources.getResourceName(2131362827)
+                    "Missing required view with ID: " + view.resources.getResourceName(R.id.list_title)
                 )
             val layout = view as ConstraintLayout
             BindingHolder(ItemBinding(layout, titleView))

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bravovik.SkyDERemote.R
 import app.remote.actions.ActionHandler
 import app.main.BaseRemoteActivity
-import app.remote.cast.CastAsset
+import app.media.Asset
 import app.brarolor.DeviceConnectionController
 import feature.ActivityHost
 import player.ViewOwner
@@ -56,23 +56,23 @@ class StripSetupCallback(
 
                 // This map is built before deleted ids are dropped, so it still maps those ids to
                 // their groups.
-                val idtoGroupMap: HashMap<String, StripGroup> = HashMap()
+                val idToGroupMap: HashMap<String, StripGroup> = HashMap()
                 val itemsByGroup = arg as HashMap<StripGroup, ArrayList<SortableItem>>
 
                 for ((group, items) in itemsByGroup) {
                     for (item in items) {
-                        idtoGroupMap[item.id] = group
+                        idToGroupMap[item.id] = group
                     }
                 }
-                host.idToGroupMap = idtoGroupMap
+                host.idToGroupMap = idToGroupMap
 
-                val list: HashMap<StripGroup, ArrayList<SortableItem>> = HashMap()
+                val sortedGroups: HashMap<StripGroup, ArrayList<SortableItem>> = HashMap()
                 for ((group, items) in itemsByGroup) {
 
                     if (items.isEmpty()) continue
 
-                    list[group] = ArrayList(
-                        items.sortedWith(StripOrderComparator(0))
+                    sortedGroups[group] = ArrayList(
+                        items.sortedWith(KeyComparator(0))
                     )
                 }
 
@@ -82,11 +82,11 @@ class StripSetupCallback(
                 if (deletedItems != null) {
                     // Only the map's values are read, as item ids, and each is removed from
                     // whichever group holds it.
-                    for ((item2, group) in deletedItems) {
-                        for ((currGopu, currList) in list) {
-                            currList.find { it.id == group }
+                    for ((_, itemId) in deletedItems) {
+                        for ((currGroup, currList) in sortedGroups) {
+                            currList.find { it.id == itemId }
                                 ?.let { currList.remove(it) }
-                            list[currGopu] = currList
+                            sortedGroups[currGroup] = currList
                         }
                     }
                 }
@@ -113,7 +113,7 @@ class StripSetupCallback(
                 // Groups are ordered by their localized title, each with its items sorted and
                 // empty groups left out. firstPosition counts the items before the group, not
                 // counting headers.
-                for (group in list.keys.sortedWith(ItemComparator(host, 0))) {
+                for (group in sortedGroups.keys.sortedWith(ItemComparator(host, 0))) {
                     val groupLabel = host.context.getString(group.titleRes)
                     val item = SectionHeader().apply {
                         firstPosition = index
@@ -121,10 +121,10 @@ class StripSetupCallback(
                     }
                     headers.add(item)
 
-                    val items = list[group]!!
-                    for (shuffledItem in items) {
+                    val items = sortedGroups[group]!!
+                    for (groupItem in items) {
                         index++
-                        allItems.add(shuffledItem)
+                        allItems.add(groupItem)
                     }
                 }
 
@@ -136,7 +136,7 @@ class StripSetupCallback(
                 val sections = headers.toTypedArray()
                 val itemsByPosition = host.listAdapter.itemsByPosition
                 itemsByPosition.clear()
-                Arrays.sort(sections, StripOrderComparator(1))
+                Arrays.sort(sections, KeyComparator(1))
                 var offset = 0
                 // offset counts the headers already placed, so this expects sections in ascending
                 // order. Groups of 2 and 3 items put headers at 0 and 3, with items at 1-2 and
@@ -165,7 +165,7 @@ class StripSetupCallback(
                 listFragment.context?.let {
                     val bytes = result.getOrNull()
                     if (bytes != null) {
-                        val item = arg as CastAsset
+                        val item = arg as Asset
                         val file = File("cast/files/" + item.fileName + ".pdf")
                         try {
                             // Saved under filesDir/cast/files/<fileName>.pdf, with parent folders
@@ -184,7 +184,7 @@ class StripSetupCallback(
                     } else {
                         // Both a failed result and a successful null result take this branch.
                         val cachedBytes = extra as ByteArray?
-                        val item = arg as CastAsset
+                        val item = arg as Asset
                         listFragment.lifecycleScope.launch(Dispatchers.Main) {
                             // nothing downloaded: show the bytes handed in, if any
                             if (cachedBytes != null) {
@@ -210,17 +210,17 @@ class StripSetupCallback(
             4 -> {
                 p1 as View
                 val context = (target as View).context!!
-                val titleRes: Int? = 2131886159
+                val titleRes: Int? = R.string.confirm_popup_title
                 val handler = extra as ActionHandler
                 // Confirming runs handler.onAction, and the popup is shown inside the layout given
                 // as arg.
                 createPopup(
                     context,
                     titleRes = titleRes,
-                    messageRes = 2131886466,
+                    messageRes = R.string.confirm_popup_message,
                     onConfirm = { handler.onAction() },
-                    confirmTextRes = 2131886803,
-                    iconRes = 2131231499,
+                    confirmTextRes = R.string.confirm_popup_confirm,
+                    iconRes = R.drawable.icon_confirm,
                 ).show(arg as ConstraintLayout)
             }
             else -> {
@@ -230,14 +230,14 @@ class StripSetupCallback(
                 // On success the completion gets null, after the interstitial ad is shown when the
                 // owner's activity is a host.
                 if (error == null) {
-                    val owner = (target as DeviceConnectionController).viewOwner as ViewOwner?
+                    val owner = (target as DeviceConnectionController).dialogHost as ViewOwner?
                     if (owner != null) {
                         val fragment = owner as SlideshowFragment
                         arg as DownloadItem
                         val activityHost = fragment.activity as? ActivityHost
                         if (activityHost != null) {
                             val style = ButtonStyle.CAST_TRACK_DOWNLOAD
-                            (activityHost as BaseRemoteActivity).interstitialAd?.show(style.key())
+                            (activityHost as BaseRemoteActivity).onDemandInterstitial?.show(style.key())
                         }
                     }
                     completion(null)

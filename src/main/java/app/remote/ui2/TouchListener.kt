@@ -4,6 +4,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.text.TextUtilsCompat
 import androidx.lifecycle.lifecycleScope
 import app.helpers.BalloonUtils
@@ -63,8 +64,8 @@ class TouchListener(
                                                 "FirebaseCrashlytics component is not present."
                                             )).core.log("SBV: onDragTouch translate bank view")
                                     ViewUtils.animateMargin(
-                                        container, 3, 3, container.getParent() as ConstraintLayout,
-                                        3, bankView.topOffset, 200L, null, 192
+                                        container, ConstraintSet.TOP, ConstraintSet.TOP, container.getParent() as ConstraintLayout,
+                                        ConstraintSet.TOP, bankView.topOffset, 200L, null, 192
                                     )
                                 }
                             else
@@ -92,27 +93,27 @@ class TouchListener(
                 return false
             }
             2 -> {
-                val ian = target as InstructionsActivityNew
+                val instructions = target as InstructionsActivityNew
                 if (ev.action == MotionEvent.ACTION_UP)
                     run {
-                        (ian.pressedView)?.let {
+                        (instructions.pressedView)?.let {
                             val tag = it.getTag()
-                            ian.pressedTags.remove(tag)
+                            instructions.pressedTags.remove(tag)
                             // Tags must be numeric strings; 1–4 send a direction, other numbers
                             // only animate, and a missing or non-numeric tag throws
                             // NumberFormatException.
                             when (tag.toString().toInt()) {
                                 1 -> {
-                                    ian.sendDirection(Direction.LEFT)
+                                    instructions.sendDirection(Direction.LEFT)
                                 }
                                 2 -> {
-                                    ian.sendDirection(Direction.UP)
+                                    instructions.sendDirection(Direction.UP)
                                 }
                                 3 -> {
-                                    ian.sendDirection(Direction.RIGHT)
+                                    instructions.sendDirection(Direction.RIGHT)
                                 }
                                 4 -> {
-                                    ian.sendDirection(Direction.DOWN)
+                                    instructions.sendDirection(Direction.DOWN)
                                 }
                             }
                             BalloonUtils.animate(it, 300L, null, 0, 6)
@@ -121,41 +122,41 @@ class TouchListener(
                 else
                 if (ev.action == MotionEvent.ACTION_DOWN) {
                     // ev.x and ev.y are relative to the view, not the screen.
-                    val rawX = ev.x
-                    val rawY = ev.y
+                    val touchX = ev.x
+                    val touchY = ev.y
                     // Each quadrant is split by its diagonal, and the nearer edge wins. In a
                     // 100×100 view centred at 50, (10, 30) picks left and (30, 10) picks up.
                     val pressedIcon =
-                        if (rawX < ian.centerX) {
-                            if (rawY < ian.centerY) {
-                                if (rawX < rawY) {
-                                    ian.binding.leftIV
+                        if (touchX < instructions.centerX) {
+                            if (touchY < instructions.centerY) {
+                                if (touchX < touchY) {
+                                    instructions.binding.leftIV
                                 } else {
-                                    ian.binding.upIV
+                                    instructions.binding.upIV
                                 }
                             } else {
-                                if (rawX < view.measuredHeight - rawY) {
-                                    ian.binding.leftIV
+                                if (touchX < view.measuredHeight - touchY) {
+                                    instructions.binding.leftIV
                                 } else {
-                                    ian.binding.downIV
+                                    instructions.binding.downIV
                                 }
                             }
                         } else {
-                            if (rawY < ian.centerY) {
-                                if (view.measuredWidth - rawX < rawY) {
-                                    ian.binding.rightIV
+                            if (touchY < instructions.centerY) {
+                                if (view.measuredWidth - touchX < touchY) {
+                                    instructions.binding.rightIV
                                 } else {
-                                    ian.binding.upIV
+                                    instructions.binding.upIV
                                 }
                             } else {
-                                if (view.measuredWidth - rawX < view.measuredHeight - rawY) {
-                                    ian.binding.rightIV
+                                if (view.measuredWidth - touchX < view.measuredHeight - touchY) {
+                                    instructions.binding.rightIV
                                 } else {
-                                    ian.binding.downIV
+                                    instructions.binding.downIV
                                 }
                             }
                         }
-                    ian.pressView(pressedIcon)
+                    instructions.pressView(pressedIcon)
                 }
                 return true
             }
@@ -164,9 +165,9 @@ class TouchListener(
                 // Taps are ignored while the presenter is running or after it has finished.
                 if (ev.action == MotionEvent.ACTION_UP && !presenter.isRunning && !presenter.isFinished) {
                     presenter.onTapped()
-                    val co =
+                    val scope =
                         presenter.lifecycleScope
-                    co.launch(
+                    scope.launch(
                         block = PresenterAction(presenter, null)
                     )
                 }
@@ -184,7 +185,7 @@ class TouchListener(
                             if (ev.x < view.measuredWidth * 0.5) {
                                 if (TextUtilsCompat.getLayoutDirectionFromLocale(
                                         Locale.getDefault()
-                                    ) != 0
+                                    ) != View.LAYOUT_DIRECTION_LTR
                                 )
                                     Pair(volUpIv, Direction.VOLUP)
                                 else
@@ -192,7 +193,7 @@ class TouchListener(
                             } else {
                                 if (TextUtilsCompat.getLayoutDirectionFromLocale(
                                         Locale.getDefault()
-                                    ) != 0
+                                    ) != View.LAYOUT_DIRECTION_LTR
                                 )
                                     Pair(volDownIV, Direction.VOLDOWN)
                                 else
@@ -210,7 +211,7 @@ class TouchListener(
                         if (ev.x < view.measuredWidth * 0.5) {
                             if (TextUtilsCompat.getLayoutDirectionFromLocale(
                                     Locale.getDefault()
-                                ) != 0
+                                ) != View.LAYOUT_DIRECTION_LTR
                             )
                                 Pair(binding.volUpIv, Direction.VOLUP)
                             else
@@ -218,7 +219,7 @@ class TouchListener(
                         } else {
                             if (TextUtilsCompat.getLayoutDirectionFromLocale(
                                     Locale.getDefault()
-                                ) != 0
+                                ) != View.LAYOUT_DIRECTION_LTR
                             )
                                 Pair(binding.volDownIV, Direction.VOLDOWN)
                             else
@@ -234,7 +235,7 @@ class TouchListener(
                     run {
                         // Same half mapping, but the direction is passed as a string resource id.
                         if (ev.x < view.measuredWidth * 0.5)
-                            if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) != 0)
+                            if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) != View.LAYOUT_DIRECTION_LTR)
                                 fragment.onVolumeTouch(
                                     ev, binding.volUpIV,
                                     R.string.VOLUP
@@ -244,7 +245,7 @@ class TouchListener(
                                     ev, binding.volDownIV,
                                     R.string.VOLDOWN
                                 )
-                        else if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) != 0)
+                        else if (TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) != View.LAYOUT_DIRECTION_LTR)
                             fragment.onVolumeTouch(
                                 ev, binding.volDownIV,
                                 R.string.VOLDOWN

@@ -8,7 +8,7 @@ class WidthCallbackRunnable(
     val parent: ViewGroup,
     val owner: BankItemView,
     val spacing: Float,
-    completion: SpanCountCallback
+    completion: (Int) -> Any?
 ) : Runnable {
 
     val completion: (Int) -> Any? = completion

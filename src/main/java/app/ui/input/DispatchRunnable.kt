@@ -8,6 +8,7 @@ import T3.w_2
 import android.app.job.JobParameters
 import android.graphics.Typeface
 import android.net.Uri
+import android.text.InputType
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
@@ -21,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView
 import banners.BannerHolder
 import holders.AdConfigHolder
 import app.connection.ui.CallbackLambda
-import app.databinding.PopupEditTextBinding
 import app.databinding.TouchPadBinding
 import app.databinding.FragmentSlideshowBinding
 import app.databinding.SettingsPivotBinding
@@ -65,8 +65,8 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
             0 -> {
                 val dialog = target as EditTextDialog
                 val action = payload as Runnable
-                (dialog.binding as PopupEditTextBinding).inputET.inputType = 524432
-                val inputET: View = (dialog.binding as PopupEditTextBinding).inputET
+                dialog.binding.inputET.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                val inputET: View = dialog.binding.inputET
                 inputET.postDelayed(ShowKeyboardRunnable(inputET, 15), 200L)
                 // The action runs right away, before the task posted with the 200 ms delay.
                 action.run()
@@ -75,11 +75,11 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
                 val recycler = target as RecyclerView
                 val controller = payload as ChoiceController
                 val available = recycler.width
-                val itemSize = controller.context.resources.getDimensionPixelSize(2131165450)
+                val itemSize = controller.context.resources.getDimensionPixelSize(R.dimen.choice_grid_item_size)
                 // Example: width 1080, side margin 40 and item 200 give (1080 - 80) / 200 = 5
                 // columns. maxOf keeps one column when the list is narrower than the margins plus
                 // one item, including width 0 before layout.
-                val spanCount = maxOf(1, (available - controller.context.resources.getDimensionPixelSize(2131165451) * 2) / itemSize)
+                val spanCount = maxOf(1, (available - controller.context.resources.getDimensionPixelSize(R.dimen.choice_grid_side_margin) * 2) / itemSize)
                 recycler.layoutManager = GridLayoutManager(controller.context, spanCount)
                 // The adapter is attached only after the layout manager is set.
                 recycler.adapter = controller.adapter
@@ -123,15 +123,15 @@ class DispatchRunnable(val kind: Int, val target: Any?, val payload: Any?) : Run
                 val coords = IntArray(2)
                 val binding = topBarView.binding
                 binding.titleView.getLocationOnScreen(coords)
-                val tv: View = binding.titleView
-                val paddingStart = tv.getPaddingStart()
-                val paddingEnd = tv.getPaddingEnd()
+                val titleView: View = binding.titleView
+                val paddingStart = titleView.getPaddingStart()
+                val paddingEnd = titleView.getPaddingEnd()
                 // Margin start counts from the right edge in RTL. Example with screen 1080, title
                 // at x = 300 and width 400: LTR gives 300 + 400 = 700, RTL gives 1080 - 300 = 780.
-                val textLeft = if (tv.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
+                val textLeft = if (titleView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
                     ScreenUtils.getScreenWidth() - coords[0]
                 } else {
-                    coords[0] + tv.getWidth()
+                    coords[0] + titleView.getWidth()
                 }
                 val pill: View = binding.titlesRedDotIndicator
                 val lp = pill.getLayoutParams() as ConstraintLayout.LayoutParams
