@@ -9,6 +9,3 @@ interface DetailsItem {
     fun kind(): DetailsKind
     fun getItemTitle(): String?
 }
-
-/** The device details' list (its adapter holds the groups). */
-typealias DetailsList = app.components.ItemAdapter

@@ -1,12 +1,12 @@
 package app.brarolor
 
-import smartdevices.SmartDevice
+import devices.DeviceEntry
 import states.VolumeConnectionState
 
 /**
  * Two values are equal when their devices are equal, and hashCode follows the device to match.
  */
-class ConnectingState(val device: SmartDevice) : VolumeConnectionState() {
+class ConnectingState(val device: DeviceEntry) : VolumeConnectionState() {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

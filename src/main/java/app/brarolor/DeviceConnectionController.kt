@@ -36,7 +36,7 @@ import runnables.ReconnectTask
 import services.RemoteService
 import com.bravovik.SkyDERemote.App
 import smartdevices.DeviceConnectTask
-import smartdevices.SmartDevice
+import devices.DeviceEntry
 import okhttp3.WebSocket
 import states.VolumeConnectionState
 import threading.MainThreadExecutor
@@ -61,7 +61,7 @@ class DeviceConnectionController : PreviewCallbackListener {
      */
     @JvmField var state: Any? = null
     /**
-     * handleState records the latest status here. In the volume role it holds the SmartDevice
+     * handleState records the latest status here. In the volume role it holds the DeviceEntry
      * being connected, and it is cleared on IdleState and DisconnectedState.
      */
     @JvmField var pendingState: Any? = null
@@ -274,7 +274,7 @@ class DeviceConnectionController : PreviewCallbackListener {
         when (state) {
             is IdleState -> {
                 listener.reset()
-                (pendingState as SmartDevice?)?.let { listener.detach(it) }
+                (pendingState as DeviceEntry?)?.let { listener.detach(it) }
                 pendingState = null
                 connector.controller?.getScope()?.launch(Dispatchers.Main, block = ShowStatusBlock(connector, null))
             }
@@ -358,14 +358,14 @@ class DeviceConnectionController : PreviewCallbackListener {
                     discovery.receiverRegistered = false
                     discovery.context.unregisterReceiver(discovery.receiver)
                 }
-                (pendingState as SmartDevice?)?.let { listener.detach(it) }
+                (pendingState as DeviceEntry?)?.let { listener.detach(it) }
                 pendingState = null
                 startPolling(0L)
             }
 
             is FailedState -> {
                 listener.reset()
-                (pendingState as SmartDevice?)?.let { listener.detach(it) }
+                (pendingState as DeviceEntry?)?.let { listener.detach(it) }
                 connector.controller?.getScope()?.launch(Dispatchers.Main, block = ShowStatusBlock(connector, state.error))
             }
         }

@@ -36,7 +36,7 @@ import databinding.FragmentSmartBinding
 import databinding.ViewPlayerBinding
 
 import app.devicedetails.BottomDeviceDetailsDialogView
-import devices.ShowDeviceOptionsLambda
+import app.devicedetails.ShowDeviceOptionsLambda
 
 import dialogs.ControllerCallback
 import dialogs.ItemsDialog

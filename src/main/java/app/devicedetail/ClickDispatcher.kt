@@ -27,7 +27,7 @@ import com.bravovik.SkyDERemote.R
 import holders.AdConfigHolder
 import detailslist.DetailsItem
 import detailslist.DetailsKind
-import detailslist.DetailsList
+import app.components.ItemAdapter
 import links.DirectLink
 import app.list.DeviceListItem
 import features.FeatureAdapter
@@ -41,7 +41,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
  * One listener serves several click targets. kind selects the branch and fixes the type of owner:
- * 0 ItemListAdapter, 1 BottomDeviceDetailsDialogView, 2 DetailsList, and any other value
+ * 0 ItemListAdapter, 1 BottomDeviceDetailsDialogView, 2 ItemAdapter (the device details list), and any other value
  * FragmentRemote. A mismatched pair throws ClassCastException.
  */
 class ClickDispatcher(
@@ -66,7 +66,7 @@ class ClickDispatcher(
             }
 
             2 -> {
-                val list = owner as DetailsList
+                val list = owner as ItemAdapter
                 // A missing or malformed tag is logged and the click is ignored.
                 val (groupId, itemId) = list.findItemIds(view) ?: run {
                     println("Tag is missing or malformed.")

@@ -27,7 +27,7 @@ import ads.AdHost
 import app.ads.AdState
 import apps.FragmentApps
 import back.BackPressCallback
-import banner.BannerHolder
+import banners.BannerHolder
 import base.BaseActivity
 import buttons.ButtonStyle
 import app.remote.ui2.KeyComparator

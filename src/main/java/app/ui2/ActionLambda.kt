@@ -85,7 +85,7 @@ import reflectjava.ReflectDescriptors
 import reflectjava.ReflectMethod
 import reflectjava.ReflectTypeParameter
 import reflectjava.ReflectValueParameter
-import remotedialogs.RemoteListDialogView
+import app.remote.ui.RemoteView
 import apps.FragmentApps
 import remotes.RemoteWrapper
 import remotes.RemoteCategory
@@ -281,7 +281,7 @@ class ActionLambda : Lambda<Any?>, Function1<Any?, Any?> {
                     }
                 }
                 controller.selectedRemoteName = lastRemote?.name
-                val dialog = RemoteListDialogView(view.context).apply {
+                val dialog = RemoteView(view.context).apply {
                     callback = controller
                     dismissOnTap = true
                 }

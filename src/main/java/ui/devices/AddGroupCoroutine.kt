@@ -3,7 +3,7 @@ package ui.devices
 import android.view.View
 import app.devicedetails.BottomDeviceDetailsDialogView
 import components.GroupItem
-import databinding.BottomDeviceDetailsDialogBinding
+import app.databinding.BottomDeviceDetailsDialogBinding
 import expandable.ComponentGroup
 import app.holder.ScopedHolder
 

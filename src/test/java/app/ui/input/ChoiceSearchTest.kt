@@ -4,7 +4,7 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.devicedetails.BottomDeviceDetailsDialogView
-import app.devicedetails.ConnectDeviceSuspendLambda
+import app.devicedetails.ShowDeviceOptionsLambda
 import app.devicedetails.ScopeCallback
 import com.bravovik.SkyDERemote.R
 import com.bravovik.SkyDERemote.adapters.smart.devices.saveddevices.SavedContactableDevice
@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The device details' avatar chooser (MultiLambda 17 opens it through ConnectDeviceSuspendLambda, which the test runs). */
+/** The device details' avatar chooser (MultiLambda 17 opens it through ShowDeviceOptionsLambda, which the test runs). */
 @RunWith(RobolectricTestRunner::class)
 class ChoiceSearchTest {
 
@@ -38,7 +38,7 @@ class ChoiceSearchTest {
         val scope = MainScope()
         val details = BottomDeviceDetailsDialogView(activity).apply { callback = ScopeCallback(scope) }
         val device = SavedContactableDevice(name = "Box", ip = "127.0.0.1").apply { avatarName = "kitchen" }
-        scope.launch { ConnectDeviceSuspendLambda(root, device, details, activity).invoke(this) }
+        scope.launch { ShowDeviceOptionsLambda(root, device, details, activity).invoke(this) }
         val chooser = await { (0 until root.childCount).map { root.getChildAt(it) }.filterIsInstance<ChoiceController>().firstOrNull() }
         val names = { chooser.adapter.items.map { it.name } }
         chooser.binding.searchET.setText("KIT")

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ui.devices.LoadAvatarsCoroutine
 
-class ConnectDeviceSuspendLambda(
+class ShowDeviceOptionsLambda(
     private val layout: ConstraintLayout,
     private val device: SavedContactableDevice,
     private val view: BottomDeviceDetailsDialogView,

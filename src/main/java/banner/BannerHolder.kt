@@ -1,3 +1,0 @@
-package banner
-
-typealias BannerHolder = banners.BannerHolder

@@ -1,3 +1,0 @@
-package databinding
-
-typealias BottomDeviceDetailsDialogBinding = app.databinding.BottomDeviceDetailsDialogBinding
