@@ -270,8 +270,8 @@ class ActionLambda : Lambda<Any?>, Function1<Any?, Any?> {
                 // A remote is restored only if both the last name and the last category are stored
                 // and the category key resolves to a feature. In every other case
                 // selectedRemoteName becomes null.
-                val lastRemote = AppPreferencesStub.preferences().getString("last_used_remote_name", null)?.let {
-                    AppPreferencesStub.preferences().getString("last_used_remote_category", null)?.let { categoryKey ->
+                val lastRemote = App.prefs().preferences.getString("last_used_remote_name", null)?.let {
+                    App.prefs().preferences.getString("last_used_remote_category", null)?.let { categoryKey ->
                         RemoteCategory.fromKey(categoryKey)?.let { feature ->
                             RemoteWrapper().apply {
                                 name = it
