@@ -5,9 +5,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
+import com.bravovik.SkyDERemote.R
 import com.bravovik.SkyDERemote.viewsused.AppToolbarView
 
-/** Binding of the feedback form FormActivity (layout 0x7f0d001d); the send button is optional. */
+/** Binding of the feedback form FormActivity (layout R.layout.activity_form); the send button is optional. */
 class FormBinding(
     private val rootView: ConstraintLayout,
     val sendBtn: ConstraintLayout?,

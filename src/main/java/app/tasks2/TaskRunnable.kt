@@ -34,6 +34,7 @@ import app.controller.ControllerPresenter
 import app.databinding.FragmentLearnMoreSmartBinding
 import app.databinding.TouchPadBinding
 import app.databinding.NextStepBinding
+import com.bravovik.SkyDERemote.R
 import ui.dialog.BaseDialogView
 import app.enums.EnumOrdinals
 import app.helpers.BalloonUtils
@@ -163,27 +164,27 @@ class TaskRunnable(
                 val context = secondArg as Context
                 val navigationHost = thirdArg as NavigationHost
                 val topText = binding.learnMoreSmartTopTV
-                val learnMoreText = context.getString(2131886267)
+                val learnMoreText = context.getString(R.string.learn_more_smart_top)
                 TextFormatUtils.apply(topText, null, learnMoreText, null, 0, 0, 0, 125)
                 val widget = binding.instructionalLinearLayout
-                val boldColor = ContextCompat.getColor(widget.context, 2131099804)
+                val boldColor = ContextCompat.getColor(widget.context, R.color.instructionBold)
                 widget.setBoldColor(boldColor)
-                val regularColor = ContextCompat.getColor(widget.context, 2131099732)
+                val regularColor = ContextCompat.getColor(widget.context, R.color.instructionRegular)
                 widget.setRegularColor(regularColor)
                 // A font that cannot be loaded makes this throw instead of falling back.
-                val regularTypeface = ResourcesCompat.getFont(widget.context, 2131296259)!!
+                val regularTypeface = ResourcesCompat.getFont(widget.context, R.font.instruction_regular)!!
                 widget.setRegularTypeface(regularTypeface)
-                val boldTypeface = ResourcesCompat.getFont(widget.context, 2131296258)!!
+                val boldTypeface = ResourcesCompat.getFont(widget.context, R.font.instruction_bold)!!
                 widget.setBoldTypeface(boldTypeface)
-                val textSize = widget.resources.getDimension(2131165448)
+                val textSize = widget.resources.getDimension(R.dimen.instruction_text_size)
                 widget.setTextSize(textSize)
                 // Instructions appear in the order they are added.
-                widget.addInstruction(widget.context.getString(2131886523))
-                widget.addInstruction(widget.context.getString(2131886516))
-                widget.addInstruction(widget.context.getString(2131886517))
-                widget.addInstruction(widget.context.getString(2131886518))
-                widget.addInstruction(widget.context.getString(2131886519))
-                widget.addInstruction(widget.context.getString(2131886520))
+                widget.addInstruction(widget.context.getString(R.string.smart_step_wifi))
+                widget.addInstruction(widget.context.getString(R.string.smart_step_power))
+                widget.addInstruction(widget.context.getString(R.string.smart_step_search))
+                widget.addInstruction(widget.context.getString(R.string.smart_step_pick))
+                widget.addInstruction(widget.context.getString(R.string.smart_step_wait))
+                widget.addInstruction(widget.context.getString(R.string.smart_step_use))
                 val onClickListener = CallbackLambda(navigationHost, 23)
                 val onTouchListener = HoldTouchListener(onClickListener, 0.0f, 6)
                 val actionLayout = binding.actionLayout

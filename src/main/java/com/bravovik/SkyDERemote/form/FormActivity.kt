@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import base.BaseActivity
 import bindings.FormBinding
+import com.bravovik.SkyDERemote.R
 import com.bravovik.SkyDERemote.viewsused.AppButtonView
 import com.bravovik.SkyDERemote.viewsused.AppToolbarView
 import app.connection.ui.CallbackLambda
@@ -23,29 +24,29 @@ class FormActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Inflated with no parent and not attached; the root is attached later by setContentView.
-        val view = layoutInflater.inflate(2131558429, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_form, null, false)
         // This lookup has no throwing fallback, so the send layout may be null and the binding
         // takes it as found.
-        val sendLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131361870)
+        val sendLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.sendBtn)
         // looked up, but not kept in the binding
-        ViewBindings.findChildViewById<AppCompatTextView>(view, 2131361871)
+        ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.sendTV)
         // Required views throw a NullPointerException naming the resource, so a layout without
         // them fails right here.
-        val contentLayout = ViewBindings.findChildViewById<LinearLayoutCompat>(view, 2131362078)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362078))
-        val emailField = ViewBindings.findChildViewById<AppCompatEditText>(view, 2131362171)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362171))
-        val descriptionField = ViewBindings.findChildViewById<AppCompatEditText>(view, 2131362341)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362341))
-        val nameField = ViewBindings.findChildViewById<AppCompatEditText>(view, 2131362521)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362521))
+        val contentLayout = ViewBindings.findChildViewById<LinearLayoutCompat>(view, R.id.scanItemContainer)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.scanItemContainer))
+        val emailField = ViewBindings.findChildViewById<AppCompatEditText>(view, R.id.emailET)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.emailET))
+        val descriptionField = ViewBindings.findChildViewById<AppCompatEditText>(view, R.id.messageET)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.messageET))
+        val nameField = ViewBindings.findChildViewById<AppCompatEditText>(view, R.id.nameET)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.nameET))
         ViewBindings.findChildViewById<AppButtonView>(view, 2131362773)
-        val titleText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362820)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362820))
-        ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362827)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362827))
-        val toolbar = ViewBindings.findChildViewById<AppToolbarView>(view, 2131362836)
-        ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362837)
+        val titleText = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.thankYouTV)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.thankYouTV))
+        ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.list_title)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.list_title))
+        val toolbar = ViewBindings.findChildViewById<AppToolbarView>(view, R.id.toolbar)
+        ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.scanDescriptionText)
         // Throws ClassCastException if the layout's root is not a ConstraintLayout.
         val root = view as ConstraintLayout
         binding = FormBinding(root, sendLayout, contentLayout, emailField, descriptionField, nameField, titleText, toolbar)

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import bindings.ActivityBinding
 import callbacks.HelpActivityCallback
+import com.bravovik.SkyDERemote.R
 import com.github.ybq.android.spinkit.SpinKitView
 import com.bravovik.SkyDERemote.App
 import com.bravovik.SkyDERemote.adapters.smart.devices.ContactableDevice
@@ -36,21 +37,21 @@ class HelpSelectionActivity : AppCompatActivity(), HelpActivityCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131558430, null, false)
-        ViewBindings.findChildViewById<AppCompatImageView>(view, 2131361969)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131361969))
-        val contentParentView = ViewBindings.findChildViewById<LinearLayoutCompat>(view, 2131362083)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362083))
-        val loadingProgress = ViewBindings.findChildViewById<SpinKitView>(view, 2131362385)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362385))
-        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362660)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362660))
-        ViewBindings.findChildViewById<SettingsHeader>(view, 2131362830)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362830))
-        val toolbar = ViewBindings.findChildViewById<AppToolbarView>(view, 2131362836)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362836))
-        ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362837)
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362837))
+        val view = layoutInflater.inflate(R.layout.activity_help, null, false)
+        ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.helpImage)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.helpImage))
+        val contentParentView = ViewBindings.findChildViewById<LinearLayoutCompat>(view, R.id.contentParentView)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.contentParentView))
+        val loadingProgress = ViewBindings.findChildViewById<SpinKitView>(view, R.id.loadingProgress)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.loadingProgress))
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.recycler))
+        ViewBindings.findChildViewById<SettingsHeader>(view, R.id.list_row_label)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.list_row_label))
+        val toolbar = ViewBindings.findChildViewById<AppToolbarView>(view, R.id.toolbar)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.toolbar))
+        ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.scanDescriptionText)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.scanDescriptionText))
         val root = view as ConstraintLayout
         binding = ActivityBinding(root, contentParentView, loadingProgress, recyclerView, toolbar, 0)
         setContentView(root)
@@ -94,7 +95,7 @@ class HelpSelectionActivity : AppCompatActivity(), HelpActivityCallback {
                 // action string and icon 0.
                 items = listOf(ExpandedHelpItem(
                     list_item_description,
-                    getString(2131886783),
+                    getString(R.string.help_item_action),
                     0
                 ))
             }
@@ -102,7 +103,7 @@ class HelpSelectionActivity : AppCompatActivity(), HelpActivityCallback {
         }
 
         // 2. get the external-volume help item
-        var externalVolumeItemDescription = getString(2131886429)
+        var externalVolumeItemDescription = getString(R.string.external_volume_help_desc)
         val lastDvcName = App.prefs().getString("last_external_volume_device_name", null)
         val lastDvcAddress = App.prefs().getString("last_external_volume_device_address", null)
         // A device is built only when both the name and the address were stored; if either is
@@ -115,14 +116,14 @@ class HelpSelectionActivity : AppCompatActivity(), HelpActivityCallback {
         // With a stored name "Box", the description becomes the base text, then the last-device
         // part, then " Box".
         if (externalDvc != null && externalDvc.name != null) {
-            val lastDeviceTxtPart = getString(2131886430)
+            val lastDeviceTxtPart = getString(R.string.external_volume_help_last_device)
             externalVolumeItemDescription += lastDeviceTxtPart + " " + externalDvc.name
         }
         val exVolumeHelpItem = ExternalVolumeHelpItem(
-            getString(2131886431),
+            getString(R.string.external_volume_help_title),
             externalVolumeItemDescription,
             defaultIndex,
-            getString(2131886804)
+            getString(R.string.external_volume_help_action)
         )
         // Title and expanded entry come from the item's own fields, so it takes the same form as
         // the stored items.

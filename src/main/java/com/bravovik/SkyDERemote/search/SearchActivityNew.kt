@@ -4,6 +4,7 @@ import ads.AdsManager
 import adslots.AdSlotOwner
 import adslots.AdSlotType
 import alert.AlertDialogView
+import com.bravovik.SkyDERemote.R
 import dialogs.DialogBuilder
 import anim.ViewAnimations
 import banners.BannerHolder
@@ -128,46 +129,46 @@ class SearchActivityNew() :
         super.onCreate(savedInstanceState)
 
         // inflate
-        val view = layoutInflater.inflate(2131558439, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_search, null, false)
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val bannerContainer =
-            ViewBindings.findChildViewById<FrameLayout>(view, 2131361911) ?: missingView(2131361911)
+            ViewBindings.findChildViewById<FrameLayout>(view, R.id.bannerContainer) ?: missingView(R.id.bannerContainer)
         val availableRV =
-            ViewBindings.findChildViewById<RecyclerView>(view, 2131361940) ?: missingView(2131361940)
+            ViewBindings.findChildViewById<RecyclerView>(view, R.id.availableRV) ?: missingView(R.id.availableRV)
         val emptyText =
-            ViewBindings.findChildViewById<AppCompatTextView>(view, 2131361941) ?: missingView(2131361941)
+            ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.emptyText) ?: missingView(R.id.emptyText)
         val helpBtn =
-            ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362295) ?: missingView(2131362295)
+            ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.helpBtn) ?: missingView(R.id.helpBtn)
         // These views are looked up only to confirm they exist in the layout. A missing view
         // throws with its resource name.
-        ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362366) ?: missingView(2131362366)
+        ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.availableTitleTV) ?: missingView(R.id.availableTitleTV)
         val loadingIndicator =
-            ViewBindings.findChildViewById<ProgressBar>(view, 2131362381) ?: missingView(2131362381)
+            ViewBindings.findChildViewById<ProgressBar>(view, R.id.loadingIndicator) ?: missingView(R.id.loadingIndicator)
         val manualDeviceContainerView =
-            ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362391) ?: missingView(2131362391)
+            ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.manualDeviceContainerView) ?: missingView(R.id.manualDeviceContainerView)
         val myDevicesRV =
-            ViewBindings.findChildViewById<RecyclerView>(view, 2131362519) ?: missingView(2131362519)
+            ViewBindings.findChildViewById<RecyclerView>(view, R.id.myDevicesRV) ?: missingView(R.id.myDevicesRV)
         val myDevicesTv =
-            ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362520) ?: missingView(2131362520)
+            ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.myDevicesTv) ?: missingView(R.id.myDevicesTv)
         val noDevicesContainer =
-            ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362543) ?: missingView(2131362543)
-        ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362540) ?: missingView(2131362540)
-        ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362544) ?: missingView(2131362544)
+            ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.noDevicesContainer) ?: missingView(R.id.noDevicesContainer)
+        ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.noDevicesTitleTV) ?: missingView(R.id.noDevicesTitleTV)
+        ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.noDevicesIcon) ?: missingView(R.id.noDevicesIcon)
         val noDevicesTouchView =
-            ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362545) ?: missingView(2131362545)
+            ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.noDevicesTouchView) ?: missingView(R.id.noDevicesTouchView)
         val scroll =
-            ViewBindings.findChildViewById<ScrollView>(view, 2131362671) ?: missingView(2131362671)
+            ViewBindings.findChildViewById<ScrollView>(view, R.id.scroll) ?: missingView(R.id.scroll)
         val scrollTouchView =
-            ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362706) ?: missingView(2131362706)
-        ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362827) ?: missingView(2131362827)
+            ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.scrollTouchView) ?: missingView(R.id.scrollTouchView)
+        ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.list_title) ?: missingView(R.id.list_title)
         val toolbar =
-            ViewBindings.findChildViewById<AppToolbarView>(view, 2131362836) ?: missingView(2131362836)
+            ViewBindings.findChildViewById<AppToolbarView>(view, R.id.toolbar) ?: missingView(R.id.toolbar)
         val scanDescriptionText =
-            ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362837) ?: missingView(2131362837)
+            ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.scanDescriptionText) ?: missingView(R.id.scanDescriptionText)
         val topTitleTV =
-            ViewBindings.findChildViewById<AppCompatTextView>(view, 2131362847) ?: missingView(2131362847)
+            ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.topTitleTV) ?: missingView(R.id.topTitleTV)
         binding = ActivityBinding(
             view as ConstraintLayout, bannerContainer, availableRV, emptyText, helpBtn,
             loadingIndicator, manualDeviceContainerView, myDevicesRV, myDevicesTv, noDevicesContainer,
@@ -211,9 +212,9 @@ class SearchActivityNew() :
         // set the appropriate description based on the last selected item
         lastSelectedItemInfo?.let { itemInfo ->
             when (itemInfo.category?.ordinal) {
-                0 -> binding.scanDescriptionText.setText(2131886865)
-                1 -> binding.scanDescriptionText.setText(2131886864)
-                2 -> binding.scanDescriptionText.setText(2131886862)
+                0 -> binding.scanDescriptionText.setText(R.string.search_scan_description_0)
+                1 -> binding.scanDescriptionText.setText(R.string.search_scan_description_1)
+                2 -> binding.scanDescriptionText.setText(R.string.search_scan_description_2)
                 else -> {}
             }
         }
@@ -227,9 +228,9 @@ class SearchActivityNew() :
         binding.myDevicesRV.adapter = myDevicesListAdapter
         binding.myDevicesRV.layoutManager = LinearLayoutManager(this)
 
-        val afterGroupSpacing = resources.getDimensionPixelSize(2131166142)
-        val smallMargin = resources.getDimensionPixelSize(2131166143)
-        val midMargin = resources.getDimensionPixelSize(2131166144)
+        val afterGroupSpacing = resources.getDimensionPixelSize(R.dimen.search_after_group_spacing)
+        val smallMargin = resources.getDimensionPixelSize(R.dimen.search_small_margin)
+        val midMargin = resources.getDimensionPixelSize(R.dimen.search_mid_margin)
         binding.myDevicesRV.addItemDecoration(
             SpacingDecoration(smallMargin, midMargin, afterGroupSpacing)
         )
@@ -243,7 +244,7 @@ class SearchActivityNew() :
         // it back and forth.
         binding.loadingIndicator.alpha = 0f
 
-        val formattedTopTitle = StringResources.string(this, 2131886846)
+        val formattedTopTitle = StringResources.string(this, R.string.search_top_title)
         TextFormatUtils.apply(binding.topTitleTV, null, formattedTopTitle, null, 0, 0, 2, 61)
 
         RemoteConfig.init(this)
@@ -352,9 +353,9 @@ class SearchActivityNew() :
             if (findNoWifiDialog() == null) {
                 val noWifiDialog = DialogBuilder.build(
                     this,
-                    2131886742,
-                    2131231503,
-                    2131886763,
+                    R.string.search_no_wifi_title,
+                    R.drawable.icon_no_wifi,
+                    R.string.search_no_wifi_message,
                     {}
                 )
                 // The dialog cannot be tapped away. It is removed only when Wi-Fi is back.
@@ -478,7 +479,7 @@ class SearchActivityNew() :
     override fun showError() {
         Toast.makeText(
             this,
-            getString(2131886724),
+            getString(R.string.search_error),
             Toast.LENGTH_LONG
         ).show()
     }
@@ -602,7 +603,7 @@ class SearchActivityNew() :
         binding.myDevicesRV.visibility = if (hasSavedDevices) View.VISIBLE else View.GONE
         binding.myDevicesTv.visibility = if (hasSavedDevices) View.VISIBLE else View.GONE
         val hasDevices = myDevicesListAdapter.itemCount != 0
-        val emptyTextRes = if (hasDevices) 2131886767 else 2131886131
+        val emptyTextRes = if (hasDevices) R.string.search_empty_saved else R.string.search_empty_none
         binding.emptyText.setText(emptyTextRes)
     }
 }
